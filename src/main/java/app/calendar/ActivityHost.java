@@ -1,0 +1,7 @@
+package app.calendar;
+
+/**
+ * Marker type for adapter hosts, which are cast to the concrete activity.
+ */
+public interface ActivityHost {
+}

@@ -1,0 +1,36 @@
+package app.calendar;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import de.privano.muellkalender.R;
+
+import java.util.List;
+
+/**
+ * Keeps a reminder's district list in step with a checkbox; the box carries its item and reminder
+ * as view tags.
+ */
+public final class DistrictCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+   @Override
+   public final void onCheckedChanged (final CompoundButton buttonView,
+                                       final boolean isChecked ) {
+      final ListItem item = (ListItem)buttonView.getTag(R.id.districtItem);
+      final Reminder2 reminder = (Reminder2)buttonView.getTag(R.id.remindersEntry);
+      if (item != null && reminder != null) {
+         final List<ListItem> items = reminder.districts;
+         int idx = 0;
+         // Linear search by key; idx equals size when the district is not in the list.
+         for (; idx < items.size ( ) && items.get (idx).key.compareTo (item.key) != 0; idx++ );
+         if (isChecked) {
+            // Checking adds only missing districts, so the list never holds a key twice.
+            if (idx < 0 || idx >= items.size ( )) items.add (item);
+            else Log.e (DistrictCheckListener.class.getName ( ), "internal error");
+         } else {
+            if (idx >= 0 && idx < items.size ( )) items.remove(idx);
+            else Log.e (DistrictCheckListener.class.getName ( ), "internal error");
+         }
+      }
+   }
+}

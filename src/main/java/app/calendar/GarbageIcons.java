@@ -1,0 +1,111 @@
+package app.calendar;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.Pair;
+import android.widget.TextView;
+
+import java.util.Hashtable;
+
+/**
+ * Icons are cached per name and line height, since each drawable's bounds are sized to one text
+ * line.
+ */
+public abstract class GarbageIcons {
+
+    public static final Hashtable<Pair<String, Integer>, Drawable> garbageIconCache = new Hashtable<Pair<String, Integer>, Drawable>();
+    public static final Hashtable<Pair<String, Integer>, Drawable> umweltIconCache = new Hashtable<Pair<String, Integer>, Drawable>();
+
+    public static Drawable getUmweltIcon(WasteAppointment umweltinfo, TextView tv) {
+        // Checks categoryKey for null but reads categoryName, so a null categoryName with a set
+        // key throws here.
+        if (umweltinfo != null && tv != null && umweltinfo.categoryKey != null) {
+            Pair<String, Integer> pair = new Pair<String, Integer>(umweltinfo.categoryName, tv.getLineHeight());
+            Drawable icon = umweltIconCache.get(pair);
+            if (icon != null) {
+                return icon;
+            }
+
+            int resid = -1;
+            // Only "umweltmobil", in any letter case, has an icon; other categories return null
+            // and are not cached.
+            String typ = umweltinfo.categoryName.toLowerCase();
+            if (typ.equals("umweltmobil")) {
+                resid = 2131165412;
+            }
+            if (resid != -1) {
+                Resources res = tv.getResources();
+                ThreadLocal typedValueCache = F.p_2.a;
+                icon = F.j_2.a(res, resid, null);
+            }
+            if (icon != null) {
+                // Drawable skalieren
+                int targetHeight = tv.getLineHeight();
+                // Scales width to keep the aspect ratio; e.g. a 48x24 icon at line height 36 gets
+                // 72x36.
+                int targetWidth = icon.getIntrinsicWidth() * targetHeight / icon.getIntrinsicHeight();
+                int left = 0;
+                int top = 0;
+                icon.setBounds(left, top, left + targetWidth, top + targetHeight);
+
+                Pair<String, Integer> key = new Pair<String, Integer>(umweltinfo.categoryName, tv.getLineHeight());
+                umweltIconCache.put(key, icon);
+
+                return icon;
+            }
+        }
+
+        return null;
+    }
+
+    public static Drawable getGarbageIcon(ListItem item, TextView tv) {
+        if (item != null && tv != null && item.name != null) {
+            Pair<String, Integer> pair = new Pair<String, Integer>(item.name, tv.getLineHeight());
+            Drawable icon = garbageIconCache.get(pair);
+            if (icon != null) {
+                return icon;
+            }
+
+            int resid = -1;
+            // Matching is case insensitive; unknown names return null and are looked up again on
+            // each call.
+            switch (item.name.toLowerCase()) {
+                case "biomuell":
+                    resid = 2131165394;
+                    break;
+
+                case "papier":
+                    resid = 2131165396;
+                    break;
+                case "gelbersack":
+                    resid = 2131165395;
+                    break;
+                case "restmuell":
+                    resid = 2131165397;
+                    break;
+                default:
+                    break;
+            }
+            if (resid != -1) {
+                Resources res = tv.getResources();
+                ThreadLocal typedValueCache = F.p_2.a;
+                icon = F.j_2.a(res, resid, null);
+            }
+            if (icon != null) {
+                // Drawable skalieren
+                int targetHeight = tv.getLineHeight();
+                int targetWidth = icon.getIntrinsicWidth() * targetHeight / icon.getIntrinsicHeight();
+                int left = 0;
+                int top = 0;
+                icon.setBounds(left, top, left + targetWidth, top + targetHeight);
+
+                Pair<String, Integer> key = new Pair<String, Integer>(item.name, tv.getLineHeight());
+                garbageIconCache.put(key, icon);
+
+                return icon;
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.calendar;
+
+/**
+ * Marker type with no members.
+ */
+public interface ModelMarker {
+}

@@ -1,0 +1,161 @@
+package app.calendar;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import util.Appearance;
+
+import java.util.List;
+
+/**
+ * List adapter whose layout is chosen by a fixed viewType: 0 shows a two-line name row, any other
+ * value shows an icon row.
+ */
+public final class MultiTypeListAdapter extends NameListAdapter {
+    public final int viewType;
+
+    public MultiTypeListAdapter(Context context, int resource, List<?> list, int viewType) {
+        super(context, resource, list);
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        switch (this.viewType) {
+            case 0:
+                if (convertView == null) {
+                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService("layout_inflater");
+                    convertView = layoutInflater2.inflate(2131427437, parent, false);
+                    ViewHolder viewHolder = new ViewHolder();
+                    viewHolder.titleView = (TextView) convertView.findViewById(2131231144);
+                    viewHolder.subtitleView = (TextView) convertView.findViewById(2131231139);
+                    // The row's item is rebound on every call, including recycled views, so the
+                    // tag never points at a stale position.
+                    viewHolder.actionHandler = (BaseState) this.items.get(position);
+                    convertView.setTag(viewHolder);
+                } else {
+                    ((ViewHolder) convertView.getTag()).actionHandler = (BaseState) this.items.get(position);
+                }
+                ViewHolder viewHolder2 = (ViewHolder) convertView.getTag();
+                TextView textView = viewHolder2.titleView;
+                if (textView != null) {
+                    BaseState baseStateContainer = (BaseState) viewHolder2.actionHandler;
+                    LocalizedName localizedName = null;
+                    if (baseStateContainer != null) {
+                        localizedName = baseStateContainer.primaryName;
+                    }
+                    if (localizedName != null) {
+                        textView.setText(localizedName.getLocalizedName());
+                    } else {
+                        // Empty text is set explicitly so a recycled row does not keep the
+                        // previous item's name.
+                        textView.setText("");
+                    }
+                }
+                TextView textView2 = viewHolder2.subtitleView;
+                if (textView2 != null) {
+                    BaseState baseStateContainer2 = (BaseState) viewHolder2.actionHandler;
+                    LocalizedName secondaryName = null;
+                    if (baseStateContainer2 != null) {
+                        secondaryName = baseStateContainer2.secondaryName;
+                    }
+                    if (secondaryName != null) {
+                        textView2.setText(secondaryName.getLocalizedName());
+                    } else {
+                        textView2.setText("");
+                    }
+                }
+                return convertView;
+            default:
+                // -1 means no icon; any value left negative hides the image.
+                int iconRes = -1;
+                if (convertView == null) {
+                    LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+                    if (layoutInflater == null) {
+                        // Without an inflater no row can be built, so the list gets null for this
+                        // position.
+                        return null;
+                    }
+                    convertView = layoutInflater.inflate(2131427442, parent, false);
+                    IconHolder iconHolder = new IconHolder();
+                    iconHolder.iconView = (ImageView) convertView.findViewById(2131231274);
+                    iconHolder.labelView = (TextView) convertView.findViewById(2131231275);
+                    iconHolder.item = (ParcelableItem) this.items.get(position);
+                    convertView.setTag(iconHolder);
+                } else {
+                    ((IconHolder) convertView.getTag()).item = (ParcelableItem) this.items.get(position);
+                }
+                IconHolder iconHolder2 = (IconHolder) convertView.getTag();
+                ImageView imageView2 = iconHolder2.iconView;
+                if (imageView2 != null) {
+                    ParcelableItem parcelableItem = iconHolder2.item;
+                    if (parcelableItem != null) {
+                        if (parcelableItem instanceof SimpleInfoEntry) {
+                            String category = ((SimpleInfoEntry) parcelableItem).category;
+                            int kind = 1;
+                            if (category != null) {
+                                // The category is compared case-insensitively; unknown or null
+                                // categories keep kind 1.
+                                if (category.compareToIgnoreCase("sperrmuell") == 0) {
+                                    kind = 2;
+                                } else if (category.compareToIgnoreCase("elektroschrott") == 0) {
+                                    kind = 3;
+                                }
+                            }
+                            int resolved = Appearance.resolve(kind);
+                            // Only resolved values 1 and 2 pick an icon; anything else leaves the
+                            // row without one.
+                            if (resolved != 1) {
+                                if (resolved == 2) {
+                                    iconRes = 2131165370;
+                                }
+                            } else {
+                                iconRes = 2131165409;
+                            }
+                        } else if (parcelableItem instanceof AbstractBaseItem) {
+                            // Items of this type get no icon.
+                            AbstractBaseItem baseItem = (AbstractBaseItem) parcelableItem;
+                        } else if (parcelableItem instanceof DisposalItem) {
+                            iconRes = 2131165393;
+                        } else if (parcelableItem instanceof OrderInfo) {
+                            String orderCategory = ((OrderInfo) parcelableItem).category;
+                            int orderKind = 1;
+                            // Only this one category changes the kind; every other order uses kind
+                            // 1.
+                            if (orderCategory != null && orderCategory.compareToIgnoreCase("gelbersack") == 0) {
+                                orderKind = 2;
+                            }
+                            if (Appearance.resolve(orderKind) == 1) {
+                                iconRes = 2131165352;
+                            }
+                        }
+                    }
+                    if (iconRes >= 0) {
+                        imageView2.setVisibility(0);
+                        imageView2.setImageResource(iconRes);
+                    } else {
+                        // INVISIBLE rather than GONE keeps the icon slot so labels stay aligned
+                        // across rows.
+                        imageView2.setVisibility(4);
+                    }
+                }
+                TextView textView3 = iconHolder2.labelView;
+                if (textView3 != null) {
+                    ParcelableItem parcelableItem2 = iconHolder2.item;
+                    String label = "";
+                    if (parcelableItem2 != null) {
+                        LocalizedName itemName = parcelableItem2.name;
+                        if (itemName != null) {
+                            label = itemName.getLocalizedName();
+                        }
+                    }
+                    textView3.setText(label);
+                }
+                return convertView;
+        }
+    }
+}

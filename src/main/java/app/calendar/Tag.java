@@ -1,0 +1,6 @@
+package app.calendar;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {}

@@ -1,0 +1,19 @@
+package app.widget;
+
+import push.AgendaItem;
+
+import com.google.android.gms.internal.measurement.f1_2;
+
+import java.util.Date;
+
+/**
+ * Holds either a date group or an agenda event; the widget checks group first.
+ */
+public final class ScheduleEntry {
+    public Date date;
+    public f1_2 group;
+    public AgendaItem event;
+
+    public ScheduleEntry() {
+    }
+}
