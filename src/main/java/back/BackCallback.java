@@ -2,7 +2,7 @@ package back;
 
 import android.window.OnBackInvokedCallback;
 
-import compat.WindowDelegate;
+import e.C_2;
 import functions.Action;
 
 /**
@@ -22,7 +22,7 @@ public final class BackCallback implements OnBackInvokedCallback {
                 action.invoke();
                 return;
             case 2:
-                ((WindowDelegate) this.target).handleBackPressed();
+                ((C_2) this.target).handleBackPressed();
                 return;
             default:
                 ((Runnable) this.target).run();

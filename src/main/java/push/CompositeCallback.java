@@ -27,9 +27,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import compat.BaseActivity;
-import compat.ToolbarBar;
-import compat.WindowDelegate;
+import e.BaseActivity;
+import appbar.ToolbarActionHost;
+import e.C_2;
 
 import fcm.TopicRequest;
 
@@ -47,7 +47,7 @@ import measure.MeasureLogger;
 import measure.MeasureService;
 
 import menu.MenuCallback;
-import menu.MenuImpl;
+import menu.MenuBuilder;
 import menu.PresenterCallback;
 
 import pm.PackageLookup;
@@ -75,8 +75,8 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
     public final Object target;
 
     @Override
-    public void onCloseMenu(MenuImpl menu, boolean z) {
-        ((WindowDelegate) this.target).closeMenu(menu);
+    public void onCloseMenu(MenuBuilder menu, boolean z) {
+        ((C_2) this.target).closeMenu(menu);
     }
 
     @Override
@@ -181,9 +181,9 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuImpl subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         // Always returns true, even without a window callback, so the submenu counts as handled.
-        Window.Callback callback = ((WindowDelegate) this.target).window.getCallback();
+        Window.Callback callback = ((C_2) this.target).q.getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, subMenu);
         }
@@ -196,7 +196,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
      * item click listener.
      */
     @Override
-    public boolean onMenuItemSelected(MenuImpl subMenu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder subMenu, MenuItem item) {
         ActionMenuView actionMenuView = (ActionMenuView)this.target;
         ItemClickListener menuPresenter = actionMenuView.F;
         // With no item click listener, the selection is left unhandled.
@@ -226,7 +226,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
            // Used only when no handler took the item. A null guard gives false.
            ConnectionGuard guard = toolbar.N;
             selected = (guard != null) &&
-                    ((ToolbarBar) ((InfoLoader) guard).payload).windowCallback.onMenuItemSelected(
+                    ((ToolbarActionHost) ((InfoLoader) guard).payload).windowCallback.onMenuItemSelected(
                             0,
                             item
                     );
@@ -275,7 +275,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
     }
 
     @Override
-    public void onMenuModeChange(MenuImpl subMenu) {
+    public void onMenuModeChange(MenuBuilder subMenu) {
         ActionMenuView actionMenuView = (ActionMenuView)this.target;
         MenuCallback menuPresenter = actionMenuView.A;
         // Mode changes are forwarded only when A is set.

@@ -15,7 +15,7 @@ import app.calendar.AlarmDiagnostics;
 import app.calendar.NotificationHelper;
 import app.calendar.FilterMatcher;
 import app.calendar.ScheduleCallbacks;
-import app.calendar.SettingsStore;
+import app.calendar.Prefs;
 import app.calendar.WebService;
 
 import callback.ResultCallback;
@@ -63,10 +63,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p1.j_2;
-import p1.l_2;
 import p1.n_2;
-import p1.o;
 
 /**
  * One class serves several roles chosen by kind: 2 filters AreaInfo items, other values filter
@@ -101,7 +98,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
             if (isSubscribed(context) && context != null) {
                 String gruppe = context.getString(R.string.push_topic);
                 Date jetzt = new Date();
-                Date subscibeTime = SettingsStore.getTopicSubscribeTime(context, gruppe);
+                Date subscibeTime = Prefs.getTopicSubscribeTime(context, gruppe);
                 // 1000*3600*24*21 = 1,814,400,000 ms, which fits in an int, so the product cannot
                 // overflow before it is compared with the long difference.
                 if (subscibeTime == null || jetzt.getTime() - subscibeTime.getTime() > 1000*3600*24*21) {
@@ -122,7 +119,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
      * Renews only when a topic is already recorded; an unsubscribed user gets true at once and no
      * network call is made.
      */
-    public void renewSubscription(Context context, NewsSubscriptionCallback onCompleted) {
+    public void renewSubscription(Context context, ResultListener onCompleted) {
         if (isSubscribed(context))
             subscribeToNews(true, context, onCompleted);
         else if (onCompleted != null)
@@ -130,7 +127,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
     }
 
     // subscribe == true meldet die Neuigkeiten-Gruppe an, sonst wird sie abgemeldet
-    public void subscribeToNews(final boolean subscribe, final Context context, final NewsSubscriptionCallback onCompleted) {
+    public void subscribeToNews(final boolean subscribe, final Context context, final ResultListener onCompleted) {
         // An empty topic resource means push is off for this build, so the callback gets false and
         // no Firebase call is made.
         String gruppe = context.getString(R.string.push_topic);
@@ -155,7 +152,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
             // language shows up as a suffix mismatch.
             final String suffix = AppUtils.isGermanUi() ? ".de": ".en";
             final String subscribeGruppe = gruppe.concat(suffix);
-            String aktuelleGruppe = SettingsStore.getString(context, gruppe, null);
+            String aktuelleGruppe = Prefs.getString(context, gruppe, null);
 
             // Die An-/Abmeldung läuft über die Task-Kette von FirebaseMessaging (1 = abmelden, 0 = anmelden)
             if (subscribe) {
@@ -164,55 +161,55 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
                 if (aktuelleGruppe != null && aktuelleGruppe.compareTo(suffix) != 0) {
                     // Zuerst die Gruppe der bisherigen Sprache abmelden
                     FirebaseMessaging messaging = FirebaseMessaging.c();
-                    u2.m_2 continuation = new u2.m_2(gruppe.concat(aktuelleGruppe), 1);
-                    o topicsTask = messaging.h;
-                    n_2 executor = j_2.a;
-                    o resultTask = new o();
-                    l_2 listener = new l_2(executor, continuation, resultTask);
+                    fcm.TopicOperation continuation = new fcm.TopicOperation(gruppe.concat(aktuelleGruppe), 1);
+                    tasks.PendingTask topicsTask = messaging.h;
+                    tasks.MainExecutor executor = tasks.ExecutorHolder.main;
+                    tasks.PendingTask resultTask = new tasks.PendingTask();
+                    tasks.ListenerEntry listener = new tasks.ListenerEntry(executor, continuation, resultTask);
                     // The continuation is queued on the Firebase topics task and then run;
                     // resultTask finishes once that step is done, and the listener attached below
                     // reacts to it.
-                    topicsTask.b.f(listener);
-                    topicsTask.o();
-                    resultTask.b(new ResubscribeListener(this, gruppe, context, subscribeGruppe, suffix, onCompleted));
+                    topicsTask.listenerQueue.add(listener);
+                    topicsTask.flushIfComplete();
+                    resultTask.addCompleteListener(new TopicSubscribeCallback(this, gruppe, context, subscribeGruppe, suffix, onCompleted));
                 } else {
                     FirebaseMessaging messaging = FirebaseMessaging.c();
-                    u2.m_2 continuation = new u2.m_2(subscribeGruppe, 0);
-                    o topicsTask = messaging.h;
-                    n_2 executor = j_2.a;
-                    o resultTask = new o();
-                    l_2 listener = new l_2(executor, continuation, resultTask);
-                    topicsTask.b.f(listener);
-                    topicsTask.o();
-                    resultTask.b(new TopicSubscribedListener(this, gruppe, suffix, context, onCompleted));
+                    fcm.TopicOperation continuation = new fcm.TopicOperation(subscribeGruppe, 0);
+                    tasks.PendingTask topicsTask = messaging.h;
+                    tasks.MainExecutor executor = tasks.ExecutorHolder.main;
+                    tasks.PendingTask resultTask = new tasks.PendingTask();
+                    tasks.ListenerEntry listener = new tasks.ListenerEntry(executor, continuation, resultTask);
+                    topicsTask.listenerQueue.add(listener);
+                    topicsTask.flushIfComplete();
+                    resultTask.addCompleteListener(new SubscriptionRecordCallback(this, gruppe, suffix, context, onCompleted));
                 }
             } else {
-                o resultTask;
-                p1.d_2 onDone;
+                tasks.PendingTask resultTask;
+                tasks.CompleteListener onDone;
                 // When unsubscribing with a stale language suffix, the old topic is dropped first
                 // and UnsubscribeRemainingListener then deals with the current-language topic.
                 if (aktuelleGruppe != null && aktuelleGruppe.compareTo(suffix) != 0) {
                     FirebaseMessaging messaging = FirebaseMessaging.c();
-                    u2.m_2 continuation = new u2.m_2(gruppe.concat(aktuelleGruppe), 1);
-                    o topicsTask = messaging.h;
-                    n_2 executor = j_2.a;
-                    resultTask = new o();
-                    l_2 listener = new l_2(executor, continuation, resultTask);
-                    topicsTask.b.f(listener);
-                    topicsTask.o();
+                    fcm.TopicOperation continuation = new fcm.TopicOperation(gruppe.concat(aktuelleGruppe), 1);
+                    tasks.PendingTask topicsTask = messaging.h;
+                    tasks.MainExecutor executor = tasks.ExecutorHolder.main;
+                    resultTask = new tasks.PendingTask();
+                    tasks.ListenerEntry listener = new tasks.ListenerEntry(executor, continuation, resultTask);
+                    topicsTask.listenerQueue.add(listener);
+                    topicsTask.flushIfComplete();
                     onDone = new UnsubscribeRemainingListener(subscribeGruppe, gruppe, context, onCompleted);
                 } else {
                     FirebaseMessaging messaging = FirebaseMessaging.c();
-                    u2.m_2 continuation = new u2.m_2(subscribeGruppe, 1);
-                    o topicsTask = messaging.h;
-                    n_2 executor = j_2.a;
-                    resultTask = new o();
-                    l_2 listener = new l_2(executor, continuation, resultTask);
-                    topicsTask.b.f(listener);
-                    topicsTask.o();
-                    onDone = new TopicUnsubscribedListener(this, gruppe, context, onCompleted);
+                    fcm.TopicOperation continuation = new fcm.TopicOperation(subscribeGruppe, 1);
+                    tasks.PendingTask topicsTask = messaging.h;
+                    tasks.MainExecutor executor = tasks.ExecutorHolder.main;
+                    resultTask = new tasks.PendingTask();
+                    tasks.ListenerEntry listener = new tasks.ListenerEntry(executor, continuation, resultTask);
+                    topicsTask.listenerQueue.add(listener);
+                    topicsTask.flushIfComplete();
+                    onDone = new TopicUpdateCallback(this, gruppe, context, onCompleted);
                 }
-                resultTask.b(onDone);
+                resultTask.addCompleteListener(onDone);
             }
         }
     }
@@ -228,9 +225,9 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
             resultCallback.onResult(false, false);
             return;
         }
-        final String fcmToken = SettingsStore.getFcmToken(context);
+        final String fcmToken = Prefs.getFcmToken(context);
         boolean tokenGewechselt = !tokenAktuell.equals(fcmToken);
-        SettingsStore.setLastFcmTokenRefreshTime(new Date(), context);
+        Prefs.setLastFcmTokenRefreshTime(new Date(), context);
         if (tokenGewechselt) {
             FcmManager.this.onTokenChanged(context, tokenAktuell, resultCallback, force);
         } else {
@@ -243,8 +240,8 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
      * remote notification. The stored token is used, so an empty one just clears the flag.
      */
     public synchronized void registerAlarmsIfNeeded(Context context, boolean force) {
-        if (!SettingsStore.getBoolean(context, "FCMAlarmRegisterd", false) || SettingsStore.getBoolean(context, "WrongRemoteNotification", false))
-            updateAlarme(force, context, null, SettingsStore.getFcmToken(context), null);
+        if (!Prefs.getBoolean(context, "FCMAlarmRegisterd", false) || Prefs.getBoolean(context, "WrongRemoteNotification", false))
+            updateAlarme(force, context, null, Prefs.getFcmToken(context), null);
     }
 
     /**
@@ -252,17 +249,17 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
      * always saves the wall-clock minus uptime offset, whatever the outcome.
      */
     public synchronized void checkOsChanged(Context context) {
-        String os = SettingsStore.getString(context, "Betriebssystem", "");
+        String os = Prefs.getString(context, "Betriebssystem", "");
         String osAktuell = "Android " + Build.VERSION.RELEASE;
         if (os == null || osAktuell.compareTo(os) != 0)
             recordDiagnostic(context, "OS changed");
         long currentTime = System.currentTimeMillis();
         long elapsedRealtime = android.os.SystemClock.elapsedRealtime();
-        SettingsStore.setTimeDifference(currentTime - elapsedRealtime, context);
+        Prefs.setTimeDifference(currentTime - elapsedRealtime, context);
     }
 
     public synchronized void onTimeZoneChanged(Context context) {
-        String timeZoneID = SettingsStore.getString(context, "Zeitzone", "");
+        String timeZoneID = Prefs.getString(context, "Zeitzone", "");
         String timeZoneIDAktuell = TimeZone.getDefault().getID();
         // A missing stored zone also counts as changed, so the first check after install forces
         // registration.
@@ -276,10 +273,10 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
      */
     public synchronized void onTokenChanged(final Context context, final String tokenAktuell, final ResultCallback resultCallback, final boolean force) {
         Log.d(FcmManager.class.getName(), "FCM Token: " + tokenAktuell);
-        String token = SettingsStore.getFcmToken(context);
-        SettingsStore.putString(context, "FCMTokenAlt", token);
-        SettingsStore.putString(context, "FCMToken", tokenAktuell);
-        SettingsStore.setLastFcmTokenRefreshTime(new Date(), context);
+        String token = Prefs.getFcmToken(context);
+        Prefs.putString(context, "FCMTokenAlt", token);
+        Prefs.putString(context, "FCMToken", tokenAktuell);
+        Prefs.setLastFcmTokenRefreshTime(new Date(), context);
         recordDiagnostic(context, "Token changed");
         updateAlarme(force, context, token, tokenAktuell, new PushCallback(this, context, resultCallback, 0));
     }
@@ -287,7 +284,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
     //OnCalendarChanged
     public synchronized void onCalendarChanged(Context context, AlarmUpdateCallback onDone) {
         recordDiagnostic(context, "Kalender changed");
-        updateAlarme(true, context, null, SettingsStore.getFcmToken(context), onDone);
+        updateAlarme(true, context, null, Prefs.getFcmToken(context), onDone);
     }
 
 
@@ -298,7 +295,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
     public static boolean isSubscribed(Context context) {
         if(context == null)
             return false;
-        String subscribedInfo = SettingsStore.getString(context, context.getString(R.string.push_topic), null);
+        String subscribedInfo = Prefs.getString(context, context.getString(R.string.push_topic), null);
         return subscribedInfo != null;
     }
 
@@ -311,10 +308,10 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
 
         if (tokenAktuell == null || tokenAktuell.isEmpty()) {
             Log.e("FCMManager", "sendAlarmUpdate - invalid parameter");
-            SettingsStore.putBoolean(context, "FCMAlarmRegisterd", false);
+            Prefs.putBoolean(context, "FCMAlarmRegisterd", false);
             if(onComplete != null) {
-                M0.f availability = M0.e_2.d;
-                if (context != null && availability.b(context, M0.f.a) == 0) {
+                playservices.AvailabilityCheck availability = playservices.AvailabilityCheck.instance;
+                if (context != null && availability.checkAvailability(context, playservices.AvailabilityCheck.REQUIRED_VERSION) == 0) {
                     recordDiagnostic(context, "tokenAktuell null oder leer");
                 }
                 onComplete.onComplete();
@@ -324,7 +321,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
         // Falls back to the persisted old token so a token change can still be linked even if the
         // caller did not pass it.
         if(tokenAlt == null || tokenAlt.isEmpty())
-            tokenAlt = SettingsStore.getString(context, "FCMTokenAlt", "");
+            tokenAlt = Prefs.getString(context, "FCMTokenAlt", "");
 
         try {
             Date now = new Date();
@@ -339,11 +336,11 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
 
             // These values are the baseline that checkOsChanged and onTimeZoneChanged compare
             // against later.
-            SettingsStore.putString(context, "Betriebssystem", betriebssystem);
-            SettingsStore.putString(context, "Zeitzone", zeitzone);
+            Prefs.putString(context, "Betriebssystem", betriebssystem);
+            Prefs.putString(context, "Zeitzone", zeitzone);
             long currentTime = System.currentTimeMillis();
             long elapsedRealtime = android.os.SystemClock.elapsedRealtime();
-            SettingsStore.setTimeDifference(currentTime - elapsedRealtime, context);
+            Prefs.setTimeDifference(currentTime - elapsedRealtime, context);
 
             JSONObject json = new JSONObject();
             json.put("kreis", context.getResources().getString(R.string.kreis));
@@ -356,10 +353,10 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
             if (tokenAlt != null && !tokenAlt.isEmpty() && tokenAlt.compareTo(tokenAktuell) != 0)
                 json.put("token_alt", tokenAlt);
 
-            boolean notificationFalsch = SettingsStore.getBoolean(context, "WrongRemoteNotification", false);
+            boolean notificationFalsch = Prefs.getBoolean(context, "WrongRemoteNotification", false);
             if (notificationFalsch) {
                 json.put("fehlerhafte_benachrichtigung", true);
-                json.put("fehlerhafte_benachrichtigung_info", SettingsStore.getString(context, "WrongRemoteNotificationInfo", ""));
+                json.put("fehlerhafte_benachrichtigung_info", Prefs.getString(context, "WrongRemoteNotificationInfo", ""));
             }
 
             boolean news = FcmManager.getInstance().isSubscribed(context);
@@ -411,7 +408,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
             }
 
         }
-        SettingsStore.putBoolean(context, "FCMAlarmRegisterd", false);
+        Prefs.putBoolean(context, "FCMAlarmRegisterd", false);
         AlarmRegistrationScheduler.schedule(context);
     }
 
@@ -475,7 +472,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
         builder.h(style);
         builder.c(true);
         builder.g(soundUri);
-        builder.p = E.f.e(context, R.color.notification_accent);
+        builder.p = compat.ColorResources.getColor(context, R.color.notification_accent);
         builder.n = "recommendation";
         try {
             builder.f(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large_icon));
@@ -521,7 +518,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
         channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), audioAttributes);
-        channel.setLightColor(E.f.e(context, R.color.teal_200));
+        channel.setLightColor(compat.ColorResources.getColor(context, R.color.teal_200));
         NotificationHelper.enableVibrationOn(channel);
         NotificationHelper.setLockscreenPublic(channel);
         notificationManager.createNotificationChannel(channel);

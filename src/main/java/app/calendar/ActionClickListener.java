@@ -8,7 +8,7 @@ import de.privano.muellkalender.R;
 import de.privano.muellkalender.widget.MuellabfuhrtermineAppWidgetProvider;
 
 import push.FcmManager;
-import snackbar.SnackbarHandle;
+import notice.NoticeBar;
 import sync.SyncCallback;
 
 /**
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activityHost != null) {
                     muellInfoTerminKalenderVerwaltungActivity = (MuellInfoTerminKalenderVerwaltungActivity) activityHost;
                 }
-                AppState appState = AppState.getInstance();
+                AppRegistry appState = AppRegistry.getInstance();
                 if (appState != null) {
                     appState.restoreState(pickupRecord, muellInfoTerminKalenderVerwaltungActivity.terminInfo, muellInfoTerminKalenderVerwaltungActivity);
                     return;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activityHost2 != null) {
                     muellInfoTerminKalenderVerwaltungActivity = (MuellInfoTerminKalenderVerwaltungActivity) activityHost2;
                 }
-                AppState appState2 = AppState.getInstance();
+                AppRegistry appState2 = AppRegistry.getInstance();
                 if (appState2 != null) {
                     appState2.restoreState(pickupRecord2, muellInfoTerminKalenderVerwaltungActivity.terminInfo, muellInfoTerminKalenderVerwaltungActivity);
                     return;
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 muellInfoTerminKalenderVerwaltungActivity2.terminAdapter.remove(pickupRecord3);
                 View view2 = muellInfoTerminKalenderVerwaltungActivity2.emptyView;
                 if (view2 != null) {
-                    SnackbarHandle makeSnackbar = AppUtils.makeSnackbar(view2, R.string.entfernt);
+                    NoticeBar makeSnackbar = AppUtils.makeSnackbar(view2, R.string.entfernt);
                     makeSnackbar.setAction(R.string.wiederherstellen, new ListItemClickListener(muellInfoTerminKalenderVerwaltungActivity2, pickupRecord3));
                     makeSnackbar.show();
                 }

@@ -136,8 +136,8 @@ public class ActivityBridge implements WebCallback, N2.a_2,
     public void onSuccess(Object firstItem) {
         // A single result is treated as a list with one item so both paths fill the list the same
         // way.
-        ListItem item = (ListItem) firstItem;
-        ArrayList<ListItem> list = new ArrayList<ListItem>();
+        CategoryEntry item = (CategoryEntry) firstItem;
+        ArrayList<CategoryEntry> list = new ArrayList<CategoryEntry>();
         list.add(item);
         onListLoaded(list);
     }
@@ -222,14 +222,14 @@ public class ActivityBridge implements WebCallback, N2.a_2,
         ListView listView = a.findViewById(2131231066);
         if (listView != null) {
             // fill ListView
-            a.adapter = new ArrayAdapter<ListItem>(a, android.R.layout.simple_list_item_multiple_choice, list);
+            a.adapter = new ArrayAdapter<CategoryEntry>(a, android.R.layout.simple_list_item_multiple_choice, list);
             listView.setAdapter(a.adapter);
 
-            List<SelectedEntry> selectedEntries = Tracker.getInstance().getEntries();
+            List<SelectionState> selectedEntries = CalendarController.getInstance().getEntries();
 
             // select the items based on previous selections
             for (int index = 0; index < a.adapter.getCount(); index++) {
-                ListItem choice = (ListItem) list.get(index);
+                CategoryEntry choice = (CategoryEntry) list.get(index);
                 // without previous selections the item's default applies
                 boolean state = ((selectedEntries == null) || selectedEntries.isEmpty()) && choice.checkedByDefault;
                 // whether a previous selection matched the item's id
@@ -237,9 +237,9 @@ public class ActivityBridge implements WebCallback, N2.a_2,
 
                 if (selectedEntries != null) {
                     for (int other = 0; other < selectedEntries.size(); other++) {
-                        SelectedEntry checkedItem = selectedEntries.get(other);
+                        SelectionState checkedItem = selectedEntries.get(other);
                         if (checkedItem != null && checkedItem.muellart != null && choice != null) {
-                            if (checkedItem.muellart.id.compareTo(choice.id) == 0) {
+                            if (checkedItem.muellart.name.compareTo(choice.name) == 0) {
                                 state = checkedItem.enabled;
                                 comparable = true;
                                 break;
@@ -248,11 +248,11 @@ public class ActivityBridge implements WebCallback, N2.a_2,
                     }
                 }
                 // otherwise compare with the item's alternative id
-                if (!comparable && (selectedEntries != null && (choice != null && choice.alternativeId != null))) {
+                if (!comparable && (selectedEntries != null && (choice != null && choice.parentName != null))) {
                     for (int other = 0; other < selectedEntries.size(); ++other) {
-                        SelectedEntry checkedItem = selectedEntries.get(other);
+                        SelectionState checkedItem = selectedEntries.get(other);
                         if (checkedItem != null && checkedItem.muellart != null) {
-                            if (checkedItem.muellart.id.compareTo(choice.alternativeId) == 0) {
+                            if (checkedItem.muellart.name.compareTo(choice.parentName) == 0) {
                                 state = checkedItem.enabled;
                                 break;
                             }

@@ -28,9 +28,9 @@ import androidx.emoji2.text.A_2;
 import androidx.emoji2.text.q_2;
 import androidx.emoji2.text.x_2;
 import androidx.emoji2.text.y_2;
-import androidx.fragment.app.J;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -41,13 +41,13 @@ import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.MuellAblagerungMeldungActivity;
 
 import analytics.EventBuilder;
-import broadcast.BroadcastFilter;
-import broadcast.BroadcastHub;
+import broadcast.ReceiverEntry;
+import broadcast.BroadcastManager;
 import callbacks.ResultCallback;
 import common.Preconditions;
 import core.Checks;
 import core.Insets;
-import dynamic.CameraCallbackData;
+import wrapper.IWrappedObject;
 import installations.InstallationStore;
 import ipc.RemoteDelegate;
 import listeners.InfoWindowAdapter;
@@ -72,7 +72,7 @@ import prefs.PrefsDefaults;
 import push.AlarmUpdateCallback;
 import push.FcmManager;
 import recycler.BoundFlags;
-import recycler.BoundsCallback;
+import l0.f0_2;
 import sheet.SheetHolder;
 import shared.MatrixData;
 import shared.RegistrationStatus;
@@ -157,7 +157,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     public static void broadcastStatusChanged(Appointment2 message, Context context) {
         Intent intent = new Intent("ActionNachrichtStatusChanged");
         intent.putExtra("ExtraNachrichtID", message.id);
-        BroadcastHub hub = BroadcastHub.getInstance(context);
+        BroadcastManager hub = BroadcastManager.getInstance(context);
         synchronized (hub.receivers) {
             String action = intent.getAction();
             String resolvedType = intent.resolveTypeIfNeeded(hub.appContext.getContentResolver());
@@ -180,7 +180,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
 
                 ArrayList receivers = null;
                 for (int index = 0; index < filters.size(); index++) {
-                    BroadcastFilter filter = (BroadcastFilter) filters.get(index);
+                    ReceiverEntry filter = (ReceiverEntry) filters.get(index);
                     if (debug) {
                         Log.v("LocalBroadcastManager", "Matching against filter " + filter.filter);
                     }
@@ -227,7 +227,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
                 // every filter again.
                 if (receivers != null) {
                     for (int index = 0; index < receivers.size(); index++) {
-                        ((BroadcastFilter) receivers.get(index)).broadcasting = false;
+                        ((ReceiverEntry) receivers.get(index)).broadcasting = false;
                     }
 
                     // The record keeps the intent as state and the matched filters as store, under
@@ -297,7 +297,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * and then walks the registered listener list.
      */
     public final void dispatchActivityCreated(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchActivityCreated(true);
         }
@@ -310,9 +310,9 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchAttached(boolean viewCreated) {
-        J fragmentManager = (J) this.state;
+        FragmentManager fragmentManager = (FragmentManager) this.state;
         Context context = fragmentManager.u.g;
-        u_2 fragment = fragmentManager.w;
+        Fragment fragment = fragmentManager.w;
         if (fragment != null) {
             fragment.o().m.dispatchAttached(true);
         }
@@ -325,7 +325,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchCreated(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchCreated(true);
         }
@@ -338,7 +338,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchDestroyed(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchDestroyed(true);
         }
@@ -351,7 +351,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchDetached(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchDetached(true);
         }
@@ -364,7 +364,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchPaused(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchPaused(true);
         }
@@ -377,9 +377,9 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchPreAttached(boolean viewCreated) {
-        J fragmentManager = (J) this.state;
+        FragmentManager fragmentManager = (FragmentManager) this.state;
         Context context = fragmentManager.u.g;
-        u_2 fragment = fragmentManager.w;
+        Fragment fragment = fragmentManager.w;
         if (fragment != null) {
             fragment.o().m.dispatchPreAttached(true);
         }
@@ -392,7 +392,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchPreCreated(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchPreCreated(true);
         }
@@ -405,7 +405,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchResumed(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchResumed(true);
         }
@@ -418,7 +418,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchSaveInstanceState(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchSaveInstanceState(true);
         }
@@ -431,7 +431,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchStarted(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchStarted(true);
         }
@@ -444,7 +444,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchStopped(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchStopped(true);
         }
@@ -457,7 +457,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchViewCreated(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchViewCreated(true);
         }
@@ -470,7 +470,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     public final void dispatchViewDestroyed(boolean viewCreated) {
-        u_2 fragment = ((J) this.state).w;
+        Fragment fragment = ((FragmentManager) this.state).w;
         if (fragment != null) {
             fragment.o().m.dispatchViewDestroyed(true);
         }
@@ -488,15 +488,15 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * null.
      */
     public final View findViewInRange(int min, int max, int flag1, int flag2) {
-        int start = ((BoundsCallback) this.store).getParentStart();
-        int end = ((BoundsCallback) this.store).getParentEnd();
+        int start = ((f0_2) this.store).getParentStart();
+        int end = ((f0_2) this.store).getParentEnd();
         View view = null;
         int step = max > min ? 1 : -1;
 
         while (min != max) {
-            View child = ((BoundsCallback) this.store).getChildAt(min);
-            int childStart = ((BoundsCallback) this.store).getChildStart(child);
-            int childEnd = ((BoundsCallback) this.store).getChildEnd(child);
+            View child = ((f0_2) this.store).getChildAt(min);
+            int childStart = ((f0_2) this.store).getChildStart(child);
+            int childEnd = ((f0_2) this.store).getChildEnd(child);
             ((BoundFlags) this.state).rvStart = start;
             ((BoundFlags) this.state).rvEnd = end;
             ((BoundFlags) this.state).childStart = childStart;
@@ -658,7 +658,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
             DatabaseAccess db = null;
             try {
                 db = new DatabaseAccess(ctx, 0);
-                db.openDatabase(false);
+                db.open(false);
                 this.store = db.getNachrichten(false);
             } catch (Exception error) {
                 Log.e(AlarmRegistry.class.getName(), "getNachrichten failed", error);
@@ -686,7 +686,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         DatabaseAccess db = null;
         try {
             db = new DatabaseAccess(ctx, 0);
-            db.openDatabase(false);
+            db.open(false);
             ArrayList list = db.getNachrichten(true);
             if (list == null || list.isEmpty()) {
                 return list;
@@ -778,10 +778,10 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Fills the same scratch BoundFlags as findViewInRange with a fixed flag set.
      */
     public final boolean isViewInRange(View child) {
-        int start = ((BoundsCallback) this.store).getParentStart();
-        int end = ((BoundsCallback) this.store).getParentEnd();
-        int childStart = ((BoundsCallback) this.store).getChildStart(child);
-        int childEnd = ((BoundsCallback) this.store).getChildEnd(child);
+        int start = ((f0_2) this.store).getParentStart();
+        int end = ((f0_2) this.store).getParentEnd();
+        int childStart = ((f0_2) this.store).getChildStart(child);
+        int childEnd = ((f0_2) this.store).getChildEnd(child);
         ((BoundFlags) this.state).rvStart = start;
         ((BoundFlags) this.state).rvEnd = end;
         ((BoundFlags) this.state).childStart = childStart;
@@ -896,12 +896,12 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
 
     @Override
     public final void openCalendar() {
-        AppState appState = (AppState) this.state;
+        AppRegistry appState = (AppRegistry) this.state;
         // Without a pickup record nothing is opened.
-        if ((PickupRecord) appState.pickupRecord != null) {
+        if ((PickupRecord) appState.tertiary != null) {
             Context context = (Context) this.store;
             Intent intent = new Intent(context, MainActivity.class);
-            intent.putExtra("muellinfoterminkalender_id", ((PickupRecord) appState.pickupRecord).id);
+            intent.putExtra("muellinfoterminkalender_id", ((PickupRecord) appState.tertiary).recordId);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and
             // the activities above it are closed.
             intent.addFlags(67108864);
@@ -985,7 +985,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
 
             try {
                 boolean isNew = true;
-                db.openDatabase(true);
+                db.open(true);
                 if (message.id >= 0L) {
                     isNew = false;
                 }
@@ -1462,10 +1462,10 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         broadcastStatusChanged(message, context);
     }
 
-    public final void sendCallback(ResultCallback4 argument) {
+    public final void sendCallback(ConnectionGuard argument) {
         try {
             RemoteDelegate mapDelegate = (MapDelegate) this.store;
-            CameraCallbackData callbackData = (CameraCallbackData) argument.delegate;
+            IWrappedObject callbackData = (IWrappedObject) argument.delegate;
             Parcel data = mapDelegate.obtainParcel();
             ParcelUtils.writeInterface(data, callbackData);
             mapDelegate.transact(data, 5);
@@ -1500,7 +1500,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         this.store = ctx;
     }
 
-    public AlarmRegistry(J fragmentManager) {
+    public AlarmRegistry(FragmentManager fragmentManager) {
         this.kind = 11;
         this.store = new CopyOnWriteArrayList();
         this.state = fragmentManager;
@@ -1533,7 +1533,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Kind 17 starts with cleared flags; the scan methods set the bounds and flags before every
      * match.
      */
-    public AlarmRegistry(BoundsCallback callback) {
+    public AlarmRegistry(f0_2 callback) {
         this.kind = 17;
         this.store = callback;
         BoundFlags flags = new BoundFlags();

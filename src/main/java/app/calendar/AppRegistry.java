@@ -52,7 +52,7 @@ import sync.SyncGuard;
 
 import util.pool.BoundedPool;
 
-import verify.Checks;
+import core.Checks;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public final class AppRegistry implements InstanceProvider, WebCallback, ModeCal
   @Override
   public void onError(int code, String message) {
     RefreshTask registry = (RefreshTask) tertiary;
-    registry.addError(message);
+    registry.onStepFailed(message);
   }
 
   @Override
@@ -206,7 +206,7 @@ public final class AppRegistry implements InstanceProvider, WebCallback, ModeCal
     // With no stored record, a fresh one is built for the current category with recordId -1 and
     // not archived.
     if (((PickupRecord) tertiary) == null) {
-      WasteAppointment appointment = (WasteAppointment) primary;
+      Category appointment = (Category) primary;
       PickupRecord refreshTask = new PickupRecord();
       refreshTask.recordId = -1L;
       refreshTask.category = appointment;
@@ -404,7 +404,7 @@ public final class AppRegistry implements InstanceProvider, WebCallback, ModeCal
     }
   }
 
-  public synchronized void openAlarmSetup(Activity activity, WasteAppointment checkable) {
+  public synchronized void openAlarmSetup(Activity activity, Category checkable) {
     primary = checkable;
     secondary = null;
     tertiary = null;

@@ -1,6 +1,5 @@
 package app.calendar;
 
-import push.AgendaItem;
 
 import java.util.Date;
 
@@ -8,15 +7,15 @@ import java.util.Date;
  * Appointment value; a rowId of -1 means it is not yet stored.
  */
 public final class Appointment {
-    public final CalendarSource category;
+    public final AuswahlData category;
     public final Date date;
-    public final AgendaItem reminder;
+    public final ValidityInfo reminder;
     public long rowId;
     public final String title;
     public final String note;
     public final String location;
 
-    public Appointment(long rowId, String title, CalendarSource category, String note, String location, AgendaItem reminder, Date date) {
+    public Appointment(long rowId, String title, AuswahlData category, String note, String location, ValidityInfo reminder, Date date) {
         this.rowId = rowId;
         this.title = title;
         this.category = category;
@@ -47,7 +46,7 @@ public final class Appointment {
         return this.title;
     }
 
-    public Appointment(String title, CalendarSource category, String note, String location, AgendaItem reminder, Date date) {
+    public Appointment(String title, AuswahlData category, String note, String location, ValidityInfo reminder, Date date) {
         this.rowId = -1L;
         this.title = title;
         this.category = category;

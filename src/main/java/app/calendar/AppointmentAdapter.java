@@ -1,5 +1,6 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -49,12 +50,12 @@ public final class AppointmentAdapter extends y_2
         final ItemHolder itemHolder = (ItemHolder)items.get(position);
         final Appointment2 item = itemHolder != null ? itemHolder.item : null;
         if (item != null) {
-            final AreaDescriptor tag = item.wasteType;
+            final LocalizedName tag = item.wasteType;
             final String localized = tag != null ? tag.getLocalizedName() : null;
             viewHolder.titleView.setText(AppUtils.isNullOrEmpty(localized) ? viewHolder.titleView.getContext().getString(R.string.id_unspecified_waste_type) : localized);
             // Three states: dismissed hides both buttons, an unscheduled date hides only delete,
             // otherwise the status is scheduled or passed.
-            final boolean dismissed = MapWrapper.getInstance().isDismissed(item);
+            final boolean dismissed = AlarmRegistry.getInstance().isMessagePending(item);
             final String status;
             if (dismissed) {
                 viewHolder.editButton.setVisibility(View.GONE);
@@ -119,7 +120,7 @@ public final class AppointmentAdapter extends y_2
                     imageViewMimeIcon.setVisibility(View.VISIBLE);
                     imageViewMimeIcon.setAdjustViewBounds(true);
                     final int sizeInPixel = AppUtils.dpToPx(150);
-                    new ThumbnailLoadTask(imageViewMimeIcon, sizeInPixel, ctx).execute(attachment.uri);
+                    new ImageLoadTask(imageViewMimeIcon, sizeInPixel, ctx).execute(attachment.uri);
                 }
                 else {
                     // Hidden explicitly because recycled views may still show an earlier row's
@@ -151,7 +152,7 @@ public final class AppointmentAdapter extends y_2
         }
         return false;
     }
-    public AppointmentAdapter(final MessageListFragment fragment) {
+    public AppointmentAdapter(final Tag fragment) {
         super();
         this.fragmentRef = new WeakReference(fragment);
         this.items = null;

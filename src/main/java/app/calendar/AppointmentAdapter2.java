@@ -26,30 +26,30 @@ public final class AppointmentAdapter2 extends NameListAdapter {
     public final String suffix;
     public String	filterText;
     public final DateFormat fullDateFormat, dateFormat, timeFormat, shortTimeFormat;
-    public final ArrayList<PickupItem> favorites;
+    public final ArrayList<PickupRecord> favorites;
     
     public AppointmentAdapter2(
     		final Context context,
-    		final ContextState data,
+    		final EventInfo data,
     		final String name) {
         super(context, -1, upcomingEntries(data));
-        final ScheduleSettings settings = data.settings;
+        final PickupList settings = data.settings;
         // liste der favoriten bestimmen
-        if (settings != null && settings.options != null &&
-           data.category != null && data.sourceId != null) {
+        if (settings != null && settings.items != null &&
+           data.category != null && data.query != null) {
         	// Favorites are looked up only under the same conditions that allow the favorites hint
         	// dialog.
-        	favorites = ScheduleManager.getInstance ( ).
+        	favorites = AppointmentRepository.getInstance ( ).
           getAppointmentsByType ( this.context, data.category );
         } else favorites = null;
         this.filterText = "";
         this.suffix = name;
-        this.fullDateFormat = DateHeaderFormatter.getDateFormat(false);
-        this.dateFormat = DateHeaderFormatter.getDateFormat(true);
-        this.timeFormat = DateHeaderFormatter
+        this.fullDateFormat = AppUtils.getDateFormat(false);
+        this.dateFormat = AppUtils.getDateFormat(true);
+        this.timeFormat = AppUtils
                                 .getTimeFormat(context, false);
         // kurzform
-        this.shortTimeFormat = DateHeaderFormatter
+        this.shortTimeFormat = AppUtils
                                      .getTimeFormat(context, true);
         this.matcher = new DatabaseAccess(this,		// suchalgorithmus
                3, this);
@@ -60,7 +60,7 @@ public final class AppointmentAdapter2 extends NameListAdapter {
      * entries give a null list.
      */
     private static ArrayList<ScheduleEntry>
-        upcomingEntries (final ContextState data) {
+        upcomingEntries (final EventInfo data) {
       ArrayList<ScheduleEntry> result;
       if (data.entries == null) result = null;
       else {
@@ -115,12 +115,12 @@ public final class AppointmentAdapter2 extends NameListAdapter {
                calendar.setTime(fromDate);
                // Day and year are read in the app time zone so "same day" matches what is shown,
                // not the device zone.
-               calendar.setTimeZone(DateHeaderFormatter.getAppTimeZone());
+               calendar.setTimeZone(AppUtils.getAppTimeZone());
                final int fromDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
                final int fromYear = calendar.get(Calendar.YEAR);
                // gleicher tag
                calendar.setTime(toDate);
-               calendar.setTimeZone(DateHeaderFormatter.getAppTimeZone());
+               calendar.setTimeZone(AppUtils.getAppTimeZone());
                int toDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
                int toYear = calendar.get(Calendar.YEAR);
                // Year is compared too, so day 5 of two different years counts as different days.
@@ -154,11 +154,11 @@ public final class AppointmentAdapter2 extends NameListAdapter {
         String remainingT = null;
         final Date toDate;
         if ((toDate = item.endDate) != null &&
-            DateHeaderFormatter.hasTimeComponent(toDate))
+            AppUtils.hasTimeComponent(toDate))
                 remainingT = " - " + shortTimeFormat.format(toDate);
         final Date fromDate;
         if ((fromDate = item.startDate) != null &&
-                DateHeaderFormatter.hasTimeComponent(fromDate))
+                AppUtils.hasTimeComponent(fromDate))
                 timeTxt = remainingT == null ? shortTimeFormat.format(
                         fromDate) : timeFormat.format(fromDate)
                         + remainingT;
@@ -200,13 +200,13 @@ public final class AppointmentAdapter2 extends NameListAdapter {
         TextView textView;
         if ((textView = vh.titleText) != null) {
          titleTxt = formatDate(vh.appointment);
-         textView.setText(DateHeaderFormatter.highlightMatches(
+         textView.setText(AppUtils.highlightMatches(
                                     context, filterText, titleTxt));
         }
         // uhrzeit daten rendern
         if ((textView = vh.dateText) != null) {
          titleTxt = formatTime(vh.appointment);
-         textView.setText(DateHeaderFormatter.highlightMatches(
+         textView.setText(AppUtils.highlightMatches(
                                                     context, filterText, titleTxt));
          // Empty lines are hidden so rows without time, note or place take no room.
          textView.setVisibility(titleTxt.isEmpty() ? View.GONE : View.VISIBLE);
@@ -214,14 +214,14 @@ public final class AppointmentAdapter2 extends NameListAdapter {
         // notiz rendern
         if ((textView = vh.noteText) != null) {
          titleTxt = getNote(vh.appointment);
-         textView.setText(DateHeaderFormatter.highlightMatches(
+         textView.setText(AppUtils.highlightMatches(
                                     context, filterText, titleTxt));
          textView.setVisibility(titleTxt.isEmpty() ? View.GONE : View.VISIBLE);
         }
         // ort rendern
         if ((textView = vh.placeText) != null) {
                 titleTxt = getPlaceName(vh.appointment);
-                textView.setText(DateHeaderFormatter.highlightMatches(
+                textView.setText(AppUtils.highlightMatches(
                         context, filterText, titleTxt));
                 textView.setVisibility(titleTxt.isEmpty() ? View.GONE : View.VISIBLE);
         }
@@ -234,7 +234,7 @@ public final class AppointmentAdapter2 extends NameListAdapter {
                termin.typeKey != null && !termin.typeKey.isEmpty ( )) {
             // Type keys are compared ignoring case; an entry with no type key is never marked as a
             // favorite.
-            for (final PickupItem favorite : favorites)
+            for (final PickupRecord favorite : favorites)
                if (termin.typeKey.compareToIgnoreCase ( favorite.type.key ) == 0) {
                   isFavorite = true;
                   break;

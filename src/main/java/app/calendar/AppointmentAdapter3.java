@@ -12,7 +12,7 @@ import compat.ViewTint;
 
 import de.privano.muellkalender.R;
 
-import ui.HostActivity;
+import e.BaseActivity;
 
 import widget.CategoryCheckBox;
 
@@ -27,10 +27,10 @@ import java.util.List;
  */
 public final class AppointmentAdapter3 extends ArrayAdapter {
   public final List items;
-  public final HostActivity context;
+  public final BaseActivity context;
   public final DateFormat timeFormat;
 
-  public AppointmentAdapter3(HostActivity context, ArrayList list, ArrayList items) {
+  public AppointmentAdapter3(BaseActivity context, ArrayList list, ArrayList items) {
     super(context, -1, list);
     this.context = context;
     this.timeFormat = android.text.format.DateFormat.getTimeFormat(context);
@@ -116,10 +116,10 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
                 new ColorStateList(new int[][] {{-android.R.attr.state_checked}, {android.R.attr.state_checked}},
                     new int[] {2131034121, 2131034120}));
           }
-          box.setLayoutParams(new FlowLayoutParams(-2, -2));
-          ListItem item = (ListItem) items.get(i);
+          box.setLayoutParams(new IndexedMarginLayoutParams(-2, -2));
+          CategoryEntry item = (CategoryEntry) items.get(i);
           if (item != null) {
-            box.setText(item.getLabel());
+            box.setText(item.getLocalizedName());
             // Without entries every item is checked; otherwise an entry must match
             // the item's id or, failing that, its non-empty parent id.
             boolean checked = true;
@@ -127,22 +127,22 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
               checked = false;
               Iterator i2 = entries.iterator();
               while (i2.hasNext()) {
-                ListItem entry = (ListItem) i2.next();
+                CategoryEntry entry = (CategoryEntry) i2.next();
                 // Matching uses compareTo, so entry.id must not be null for any non-null entry.
-                if (entry != null && entry.id.compareTo(item.id) == 0) {
+                if (entry != null && entry.name.compareTo(item.name) == 0) {
                   checked = true;
                   break;
                 }
               }
               if (!checked) {
-                String targetDistrict = item.parentId;
+                String targetDistrict = item.parentName;
                 if (targetDistrict != null && !targetDistrict.isEmpty()) {
                   for (Iterator i3 = entries.iterator();
                       i3.hasNext();
                       ) {
-                    ListItem e = (ListItem) i3.next();
+                    CategoryEntry e = (CategoryEntry) i3.next();
                     if (e == null
-                        || e.id.compareTo(targetDistrict) != 0) {
+                        || e.name.compareTo(targetDistrict) != 0) {
                       continue;
                     }
                     checked = true;

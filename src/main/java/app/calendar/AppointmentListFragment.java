@@ -18,8 +18,8 @@ import de.privano.muellkalender.MuellartAuswahlActivity;
 import de.privano.muellkalender.R;
 import de.privano.muellkalender.widget.MuellabfuhrtermineAppWidgetProvider;
 
-import feedback.UndoBar;
-import menu.ItemMenu;
+import notice.NoticeBar;
+import menu.MenuBuilder;
 import menu.MenuPopup;
 
 import java.lang.ref.WeakReference;
@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import push.AgendaItem;
+import androidx.appcompat.widget.PopupMenu;
 import push.FcmManager;
 
 /**
  * Lists stored calendar entries and pickup appointments together and offers actions through the
  * floating button.
  */
-public class AppointmentListFragment extends androidx.fragment.app.u_2 implements View.OnClickListener {
+public class AppointmentListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public MultiTypeListAdapter2 adapter;
     public View anchorView;
     public ListView listView;
@@ -59,7 +59,7 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
             progressBar.setVisibility(View.VISIBLE);
         }
         ArrayList<ScheduleEntry2> arrayListLoadEntries = (ArrayList<ScheduleEntry2>) CalendarManager.getInstance().loadEntries(m(), true);
-        ArrayList<PickupRecord> arrayListLoadAppointments = (ArrayList<PickupRecord>) ScheduleManager.getInstance().loadAppointments(m(), true);
+        ArrayList<PickupRecord> arrayListLoadAppointments = (ArrayList<PickupRecord>) AppointmentRepository.getInstance().loadAppointments(m(), true);
         ListView listView = this.listView;
         // An adapter is built if either source returned a list; calendar entries come before
         // appointments.
@@ -84,7 +84,7 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
             // before this line.
             this.adapter.host = this;
         }
-        ScheduleManager scheduleManager = new ScheduleManager();
+        AppointmentRepository scheduleManager = new AppointmentRepository();
         // A weak reference lets the fragment be collected while the request is still running.
         scheduleManager.cache = new WeakReference(this);
         Context contextM = m();
@@ -96,7 +96,7 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
             asyncHttpClient.get(WebService.getBaseUri(contextM) + "info/termine", new StopsResponseHandler(scheduleManager, contextM, 1));
         } catch (Exception e) {
             // Any failure starting the request goes through the normal failure path with code 999.
-            scheduleManager.onFailure(999, e.getMessage());
+            scheduleManager.onError(999, e.getMessage());
         }
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 != null) {
@@ -138,7 +138,7 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
                 DatabaseAccess databaseAccess = null;
                 try {
                     databaseAccess = new DatabaseAccess(contextM, 0);
-                    databaseAccess.openDatabase(true);
+                    databaseAccess.open(true);
                     databaseAccess.deleteMuellkalender(scheduleEntry2);
                     scheduleEntry2.archived = true;
                     deleted = true;
@@ -165,7 +165,7 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
                 this.adapter.remove(valueHolderHolder);
                 View view = this.anchorView;
                 if (view != null) {
-                    UndoBar undoBar = ViewUtils.makeUndoBar(view, R.string.toast_message_removed);
+                    NoticeBar undoBar = ViewUtils.makeUndoBar(view, R.string.toast_message_removed);
                     // The undo action gets the entry and its holder so the row can be put back in
                     // place.
                     undoBar.setAction(de.privano.muellkalender.R.string.restore, new ValidatedAddListener(this, scheduleEntry2, valueHolderHolder, 0));
@@ -173,12 +173,12 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
                 }
                 updateWidgetsAndData();
             }
-        } else if (pickupRecord != null && ScheduleManager.getInstance().deleteAppointment(pickupRecord, m())) {
+        } else if (pickupRecord != null && AppointmentRepository.getInstance().deleteAppointment(pickupRecord, m())) {
             pickupRecord.archived = true;
             this.adapter.remove(valueHolderHolder);
             View view2 = this.anchorView;
             if (view2 != null) {
-                UndoBar undoBar2 = ViewUtils.makeUndoBar(view2, R.string.toast_message_removed);
+                NoticeBar undoBar2 = ViewUtils.makeUndoBar(view2, R.string.toast_message_removed);
                 undoBar2.setAction(de.privano.muellkalender.R.string.restore, new ValidatedAddListener(this, pickupRecord, valueHolderHolder, 1));
                 undoBar2.show();
             }
@@ -195,8 +195,8 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
             synchronized (calendarController) {
                 // The entry's fields are copied into the shared controller under its lock before
                 // the edit screen starts.
-                calendarController.settings = scheduleEntry2.street;
-                calendarController.target = scheduleEntry2.district;
+                calendarController.settings = scheduleEntry2.source;
+                calendarController.target = scheduleEntry2.appointment;
                 calendarController.entries = scheduleEntry2.dates;
                 List list = scheduleEntry2.tags;
                 if (list != null) {
@@ -222,15 +222,15 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
             if (arrayList != null) {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    ContextState contextStateContainer = (ContextState) it.next();
+                    EventInfo contextStateContainer = (EventInfo) it.next();
                     if (contextStateContainer != null) {
-                        String str = contextStateContainer.name;
+                        String str = contextStateContainer.category;
                         if (str != null) {
                             Category category = pickupRecord.category;
                             // Opens the first menu item whose name matches the record's category,
                             // ignoring case; with no match nothing happens.
                             if (category != null && str.compareToIgnoreCase(category.categoryName) == 0) {
-                                AppState.getInstance().restoreState(pickupRecord, contextStateContainer, m());
+                                AppRegistry.getInstance().restoreState(pickupRecord, contextStateContainer, m());
                                 return;
                             }
                         }
@@ -251,14 +251,14 @@ public class AppointmentListFragment extends androidx.fragment.app.u_2 implement
         if (arrayList != null && !arrayList.isEmpty()) {
             Context contextM = m();
             if (contextM != null) {
-                AgendaItem agendaItem = new AgendaItem(contextM, view);
+                PopupMenu agendaItem = new PopupMenu(contextM, view);
                 agendaItem.listener = new FragmentCallbackHandler(this);
-                ItemMenu itemMenu = (ItemMenu) agendaItem.menu;
+                MenuBuilder itemMenu = (MenuBuilder) agendaItem.menu;
                 // Id 0 is the custom entry, so menu item i uses id i + 1; item 0 gets id 1.
                 itemMenu.add(0, 0, 0, R.string.alarm_title_custom);
                 if (this.menuItems != null) {
                     for (int i = 0; i < this.menuItems.size(); i++) {
-                        LocalizedName localizedName = ((ContextState) this.menuItems.get(i)).fallbackName;
+                        LocalizedName localizedName = ((EventInfo) this.menuItems.get(i)).name;
                         if (localizedName != null) {
                             int itemId = i + 1;
                             itemMenu.addItem(0, itemId, itemId, localizedName.getLocalizedName());

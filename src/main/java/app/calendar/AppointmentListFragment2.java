@@ -39,7 +39,7 @@ public class AppointmentListFragment2 extends Fragment implements
 	public SwipeRefreshLayout refreshLayout = null;
 	// Daten
 	public AppointmentAdapter2 adapter = null;
-	public ContextState data = null;
+	public EventInfo data = null;
 	
 	public AppointmentListFragment2 ( ) { }
 
@@ -87,7 +87,7 @@ public class AppointmentListFragment2 extends Fragment implements
 		}
 		// back button
 		final androidx.activity.k_2 dispatcher = P ( );
-		final BackButtonHandler backHandler = new BackButtonHandler ( 0, this );
+		final MenuActionHandler backHandler = new MenuActionHandler ( 0, this );
 		// Registering the back handler needs the view lifecycle owner, so this must run after the
 		// view exists; before that or after view destruction it throws.
 		final androidx.fragment.app.Q_2 lifecycleOwner = T;
@@ -106,8 +106,8 @@ public class AppointmentListFragment2 extends Fragment implements
 	 * Replaces the shown data, rebuilds the adapter and info header, and may show the one-time
 	 * favorites hint dialog.
 	 */
-	public final void populateView (ContextState contextState, View mainView ) {
-		final InfoText hinweis = contextState.infoText;
+	public final void populateView (EventInfo contextState, View mainView ) {
+		final InfoText hinweis = contextState.info;
 		data = contextState;
 		// optionsmenu auffrischen
 		final Activity activity = k ( );
@@ -148,9 +148,9 @@ public class AppointmentListFragment2 extends Fragment implements
 			if (hinweisText != null && hinweisText.length ( ) != 0 ) {
 				final TextView hinweisTextView =
 						mainView.findViewById(R.id.hinweisTextView);
-				hinweisTextView.setMovementMethod(new LinkMovementHelper(m()));
+				hinweisTextView.setMovementMethod(new SafeLinkMovementMethod(m()));
 				hinweisTextView.setText(
-						  DateHeaderFormatter.replaceUrlSpans(hinweisText));
+						  AppUtils.replaceUrlSpans(hinweisText));
 				mainView.findViewById(R.id.hinweisLayout)
 						.setVisibility(View.VISIBLE);
 			} else {
@@ -171,14 +171,14 @@ public class AppointmentListFragment2 extends Fragment implements
 			Toast.makeText ( k ( ), R.string.keineTermineHinweis,
 					Toast.LENGTH_LONG ).show ( );
 		// überprüfen ob hinweis für den benutzer dialog angezeigt werden soll
-		final ContextState current = data;
+		final EventInfo current = data;
 		// The hint is shown only for data with settings options, a category and a source id, and
 		// only until the category's shown flag is set.
 		if (current != null) {
 			final String category = current.category;
-			final ScheduleSettings settings = current.settings;
-			final String sourceId = current.sourceId;
-			if (settings != null && settings.options != null
+			final PickupList settings = current.settings;
+			final String sourceId = current.query;
+			if (settings != null && settings.items != null
 					&& category != null && sourceId != null) {
 				final Context context = m ( );
 				if (context != null) {
@@ -199,7 +199,7 @@ public class AppointmentListFragment2 extends Fragment implements
 				builder.setMessage ( 2131820771 );
 				builder.setCancelable ( false );
 				builder.setPositiveButton ( R.string.ok,
-						new HintShownListener ( this, category ) );
+						new HintDialogClickListener ( this, category ) );
 				builder.show ( );
 			}
 		}
@@ -214,7 +214,7 @@ public class AppointmentListFragment2 extends Fragment implements
 			final ScheduleCallbacks callbacks = new ScheduleCallbacks ( );
 			// A weak reference keeps the pending fetch from holding a destroyed fragment alive.
 			callbacks.fragmentRef = new WeakReference<>(this);
-			UrlBuilder.fetchIfModified(true,
+			WebService.fetchIfModified(true,
 					 favorite.name,
 					 callbacks, null, m());
 		}

@@ -11,7 +11,7 @@ import callbacks.CompletionCallback;
 import de.privano.muellkalender.R;
 import layers.MarkerLayer;
 import listeners.ResultCallback;
-import markers.MarkerData;
+import model.MarkerData;
 import measurement.EventListener;
 import measurement.MeasurementClient;
 import measurement.MeasurementService;
@@ -125,8 +125,8 @@ public class AppointmentRepository implements TrackingCallback, WebCallback, Com
             final ArrayList<EventInfo> infos = items;
             for (final EventInfo eventInfo : infos) {
 
-                final String eventLabel = eventInfo.label;
-                if (eventInfo.itemGroup != null && eventInfo.itemGroup.items != null && eventLabel != null && eventInfo.payload != null) {
+                final String eventLabel = eventInfo.category;
+                if (eventInfo.settings != null && eventInfo.settings.items != null && eventLabel != null && eventInfo.query != null) {
                     if (app.menuItems == null) {
                         app.menuItems = new ArrayList<EventInfo>();
                     }
@@ -285,13 +285,13 @@ public class AppointmentRepository implements TrackingCallback, WebCallback, Com
 
                             boolean alreadyExists = false;
 
-                            final WasteAppointment type = muell.category;
+                            final Category type = muell.category;
 
 
                             for (final StatePair modelType : (List<StatePair>) typenList) {
                                 // type is used without a null check, so a record with a null
                                 // category that reaches this loop throws.
-                                if (modelType.first != null && entry.equals(modelType.first) && modelType.second != null && type.equals(modelType.second)) {
+                                if (modelType.entry != null && entry.equals(modelType.entry) && modelType.details != null && type.equals(modelType.details)) {
                                     alreadyExists = true;
                                     break;
                                 }
@@ -363,7 +363,7 @@ public class AppointmentRepository implements TrackingCallback, WebCallback, Com
         final DatabaseAccess myDB = new DatabaseAccess(context, 0);
 
         try {
-            myDB.openDatabase(true);
+            myDB.open(true);
 
             // Read before saving because the save assigns the id, turning a negative id into the
             // new row id.
@@ -398,7 +398,7 @@ public class AppointmentRepository implements TrackingCallback, WebCallback, Com
         DatabaseAccess myDB = null;
         try {
             myDB = new DatabaseAccess(context, 0);
-            myDB.openDatabase(true);
+            myDB.open(true);
             myDB.deleteTerminkalender(termin);
             // Marked archived so later saves of this object are refused.
             termin.archived = true;
@@ -441,7 +441,7 @@ public class AppointmentRepository implements TrackingCallback, WebCallback, Com
             try {
 
                 myDB = new DatabaseAccess(context, 0);
-                myDB.openDatabase(false);
+                myDB.open(false);
 
                 cache = myDB.getAllTerminkalender();
 

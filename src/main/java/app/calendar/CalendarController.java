@@ -154,7 +154,7 @@ public final class CalendarController implements WebCallback {
 
     @Override
     public void onError(int userInputId, String errorMessage) {
-        ((RefreshTask) pending).addError(errorMessage);
+        ((RefreshTask) pending).onStepFailed(errorMessage);
     }
 
     /**
@@ -181,14 +181,14 @@ public final class CalendarController implements WebCallback {
         if (saved) {
             AlarmScheduler.getInstance().reschedule(context);
             MuellabfuhrtermineAppWidgetProvider.notifyWidgetDataChanged(context);
-            FcmManager.getInstance().onCalendarChanged(context, new RegistrationCallback(this, 4, context));
+            FcmManager.getInstance().onCalendarChanged(context, new AlarmRegistry(this, 4, context));
         }
     }
 
     @Override
     public void onSuccess(Object entries) {
-        ListItem entry = (ListItem) entries;
-        ArrayList<ListItem> entries2 = new ArrayList<>();
+        CategoryEntry entry = (CategoryEntry) entries;
+        ArrayList<CategoryEntry> entries2 = new ArrayList<>();
         entries2.add(entry);
         onListLoaded(entries2);
     }
@@ -389,16 +389,16 @@ public final class CalendarController implements WebCallback {
     }
 
     @Override
-    public void onListLoaded(ArrayList<ListItem> list) {
+    public void onListLoaded(ArrayList list) {
         // Changes are saved unless a selected date is set and the loaded list is empty.
         boolean saveChanges = !((Date) this.settings != null && list.size() <= 0);
 
-        for (ListItem t : list) {
+        for (CategoryEntry t : (ArrayList<CategoryEntry>) list) {
             ScheduleEntry2 entry = (ScheduleEntry2) ((ResultCallback) this.executor).schedule;
             SelectionState state = AppUtils.findSelectionByName(t.name, entry.dates);
 
             if (state != null) {
-                ListItem base = state.muellart;
+                CategoryEntry base = state.muellart;
                 if (base != null) {
                     // Replaces the stored waste type when code or label differs; the == checks
                     // also cover both values being null.
@@ -422,7 +422,7 @@ public final class CalendarController implements WebCallback {
                     if (state != null) {
                         // new entry inherits the parent's enabled state
                         selection = new SelectionState(t, state.enabled);
-                        ListItem added = selection.muellart;
+                        CategoryEntry added = selection.muellart;
                         if (added != null) {
                             if (entry2.dates == null) {
                                 entry2.dates = new ArrayList<>();
@@ -440,10 +440,10 @@ public final class CalendarController implements WebCallback {
                             Iterator<Reminder2> it2 = entry2.tags.iterator();
                             while (it2.hasNext()) {
                                 Reminder2 item = (Reminder2) it2.next();
-                                if (AppUtils.findRecipientByName(t.name, (ArrayList<ListItem>) item.entries) != null) {
+                                if (AppUtils.findRecipientByName(t.name, (ArrayList<CategoryEntry>) item.entries) != null) {
                                     continue;
                                 }
-                                ListItem parentEntry2 = AppUtils.findRecipientByName(t.parentName, (ArrayList<ListItem>) item.entries);
+                                CategoryEntry parentEntry2 = AppUtils.findRecipientByName(t.parentName, (ArrayList<CategoryEntry>) item.entries);
                                 if (parentEntry2 != null) {
                                     if (item.entries == null) {
                                         item.entries = new ArrayList<>();

@@ -131,7 +131,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                 // 0 is VISIBLE; flag 8192 is the light status bar flag, which picks the colour
                 // used for the guard background.
                 if (hasGuard && view4.getVisibility() != 0) {
-                    owner.H.setBackgroundColor(E.f.e(context, (owner.H.getWindowSystemUiVisibility() & 8192) != 0 ? R.color.abc_btn_colored_text_material : R.color.abc_secondary_text_material_light));
+                    owner.H.setBackgroundColor(compat.ColorResources.getColor(context, (owner.H.getWindowSystemUiVisibility() & 8192) != 0 ? R.color.abc_btn_colored_text_material : R.color.abc_secondary_text_material_light));
                 }
                 // Consuming the top inset here stops children from applying it a second time under
                 // the guard.
@@ -279,7 +279,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
             try {
                 databaseAccess = new DatabaseAccess(context, 0);
                 databaseAccess.open(false);
-                this.holder = databaseAccess.loadAll();
+                this.holder = databaseAccess.getAllMuellkalender();
             } catch (Exception ex) {
                 Log.e(CalendarManager.class.getName(), "getAllMuellkalender failed", ex);
                 Toast.makeText(context, context.getResources().getString(R.string.error_cant_load_saved_entries), 1).show();
@@ -303,13 +303,13 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
      */
     public synchronized boolean saveToDb(ScheduleEntry2 calendar, Context context, boolean showErrors) {
         if (calendar != null) {
-            if (!calendar.readOnly) {
+            if (!calendar.archived) {
                 boolean result = false;
                 DatabaseAccess databaseAccess = new DatabaseAccess(context, 0);
                 try {
                     databaseAccess.open(true);
                     boolean isNew = calendar.id < 0;
-                    if (!databaseAccess.save(calendar)) {
+                    if (!databaseAccess.saveMuellkalender(calendar)) {
                         if (showErrors) {
                             Toast.makeText(context, context.getResources().getString(R.string.error_cant_save_entry), 1).show();
                         }
@@ -355,11 +355,11 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
             for (int i = 0; i < allEntries.size(); i++) {
                 ScheduleEntry2 entry = (ScheduleEntry2) allEntries.get(i);
                 if (entry != null) {
-                    Appointment street = entry.street;
-                    I2.d_2 validity;
+                    Appointment street = entry.appointment;
+                    ValidityInfo validity;
                     Date expiry;
-                    if (street != null && (validity = street.validity) != null) {
-                        expiry = (Date) validity.h;
+                    if (street != null && (validity = street.reminder) != null) {
+                        expiry = (Date) validity.end;
                     } else {
                         expiry = null;
                     }
@@ -370,25 +370,25 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                         // Expiry strictly before now means already expired; otherwise the 21 day
                         // window applies.
                         if (now.after(expiry)) {
-                            if (dismissedExpired == null && (dismissedExpired = SettingsStore.getDismissedExpired(context)) == null) {
+                            if (dismissedExpired == null && (dismissedExpired = Prefs.getInformedExpiredCalendars(context)) == null) {
                                 dismissedExpired = new HashSet();
                             }
-                            if (!dismissedExpired.contains(street.name)) {
+                            if (!dismissedExpired.contains(street.title)) {
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
                                 }
-                                arrayList.add(new N.b_2(street.name, ExpiryState.IST_ABGELAUFEN));
+                                arrayList.add(new N.b_2(street.title, ExpiryState.IST_ABGELAUFEN));
                             }
                         } else if (expiry.getTime() - now.getTime() < 1814400000L) {
                             // expires within the next 21 days
-                            if (dismissedExpiring == null && (dismissedExpiring = SettingsStore.getDismissedExpiring(context)) == null) {
+                            if (dismissedExpiring == null && (dismissedExpiring = Prefs.getInformedExpiringCalendars(context)) == null) {
                                 dismissedExpiring = new HashSet();
                             }
-                            if (!dismissedExpiring.contains(street.name)) {
+                            if (!dismissedExpiring.contains(street.title)) {
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
                                 }
-                                arrayList.add(new N.b_2(street.name, ExpiryState.LAEUFT_BALD_AB));
+                                arrayList.add(new N.b_2(street.title, ExpiryState.LAEUFT_BALD_AB));
                             }
                         }
                     }
@@ -410,8 +410,8 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
             for (int i = 0; i < allEntries.size(); i++) {
                 ScheduleEntry2 entry = (ScheduleEntry2) allEntries.get(i);
                 List list = null;
-                List list2 = entry != null ? entry.events : null;
-                List list3 = entry != null ? entry.wasteTypes : null;
+                List list2 = entry != null ? entry.dates : null;
+                List list3 = entry != null ? entry.tags : null;
                 if (list2 != null && list3 != null) {
                     for (int i2 = 0; i2 < list2.size(); i2++) {
                         CollectionEvent collectionEvent = (CollectionEvent) list2.get(i2);
@@ -449,11 +449,11 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                         // Locale.US keeps digits ASCII, giving e.g. "07:30".
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.US);
                         JSONObject jSONObject = new JSONObject();
-                        if (entry.place != null) {
-                            jSONObject.put("ort", entry.place.name);
+                        if (entry.source != null) {
+                            jSONObject.put("ort", entry.source.name);
                         }
-                        if (entry.street != null) {
-                            jSONObject.put("strasse", entry.street.name);
+                        if (entry.appointment != null) {
+                            jSONObject.put("strasse", entry.appointment.title);
                         }
                         List list = entry.alarms;
                         if (list != null && list.size() > 0) {
@@ -462,13 +462,13 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                                 Reminder2 reminder = (Reminder2) list.get(i2);
                                 if (reminder != null && reminder.enabled) {
                                     JSONObject jSONObject2 = new JSONObject();
-                                    jSONObject2.put("tage_vorher", reminder.daysBefore);
-                                    jSONObject2.put("zeit", simpleDateFormat.format(reminder.time));
-                                    List list2 = reminder.wasteTypes;
+                                    jSONObject2.put("tage_vorher", reminder.kind);
+                                    jSONObject2.put("zeit", simpleDateFormat.format(reminder.date));
+                                    List list2 = reminder.entries;
                                     if (list2 != null && list2.size() > 0) {
                                         JSONArray jSONArray4 = new JSONArray();
                                         for (int i3 = 0; i3 < list2.size(); i3++) {
-                                            ListItem listItem = (ListItem) list2.get(i3);
+                                            CategoryEntry listItem = (CategoryEntry) list2.get(i3);
                                             if (listItem != null) {
                                                 jSONArray4.put(listItem.name);
                                             }

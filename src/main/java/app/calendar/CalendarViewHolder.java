@@ -5,13 +5,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.list.ListItemHolder;
+import l0.V_2;
 import de.privano.muellkalender.R;
 
 /**
  * Holds the views of one list row, plus the adapter so click handlers can reach its fragment.
  */
-public final class CalendarViewHolder extends ListItemHolder {
+public final class CalendarViewHolder extends V_2 {
 
   public final AppointmentAdapter adapter;
 

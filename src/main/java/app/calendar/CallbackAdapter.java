@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
  * is cast to whatever that role needs, so calling a method meant for another role fails with a
  * ClassCastException.
  */
-public final class CallbackAdapter implements WebCallback, k.j_2, p1.e_2, p1.c, P0.b_2, androidx.emoji2.text.q_2, l.k0_2, l.F0_2, p1.f {
+public final class CallbackAdapter implements WebCallback, menu.MenuCallback, p1.e_2, p1.c, P0.b_2, androidx.emoji2.text.q_2, l.k0_2, l.F0_2, p1.f {
     // kind selects the behaviour, target holds the object the callbacks work on
     public final int kind;
     public final Object target;
@@ -101,14 +101,14 @@ public final class CallbackAdapter implements WebCallback, k.j_2, p1.e_2, p1.c, 
                 // for the text field, so filtering in one does not change the other.
                 activity.ortAdapter = new NameListAdapter (activity, R.layout.list_item, list);
                 NameListAdapter adp = (NameListAdapter) activity.ortAdapter;
-                adp.filter = new AlarmScheduler(3);
+                adp.matcher = new push.FcmManager(3);
                 city.setAdapter(adp);
                 city.setOnItemClickListener(new ItemClickListener2(3,activity));
                 View stadt = activity.findViewById(R.id.ort);
                 AutoCompleteTextView textView = (AutoCompleteTextView)stadt;
                 if (textView != null) {
                     NameListAdapter adp2 = new NameListAdapter (activity, R.layout.list_item, list);
-                    adp2.filter = new AlarmScheduler(3);
+                    adp2.matcher = new push.FcmManager(3);
                     textView.setAdapter(adp2);
                     textView.setOnItemClickListener(new ItemClickListener2(3,activity));
                 }
@@ -125,10 +125,10 @@ public final class CallbackAdapter implements WebCallback, k.j_2, p1.e_2, p1.c, 
     }
 
     @Override
-    public void m(k.l_2 menu) {}
+    public void onMenuModeChange(menu.MenuBuilder menu) {}
 
     @Override
-    public void c(k.l_2 menu, k.n_2 menuView) {
+    public void c(menu.MenuBuilder menu, k.n_2 menuView) {
         // Target here must be a k.f popup whose n list holds k.e_2 entries.
         k.f popup = (k.f) target;
         Handler handler = popup.l_3;
@@ -162,7 +162,7 @@ public final class CallbackAdapter implements WebCallback, k.j_2, p1.e_2, p1.c, 
     }
 
     @Override
-    public boolean h(k.l_2 item, MenuItem menuItem) {
+    public boolean onMenuItemSelected(menu.MenuBuilder item, MenuItem menuItem) {
         Object lis = target;
         // Without a listener the click is reported as not handled.
         J1.f listener = ((NavigationView)lis).o;
@@ -236,7 +236,7 @@ public final class CallbackAdapter implements WebCallback, k.j_2, p1.e_2, p1.c, 
     }
 
     @Override
-    public void n(k.l_2 menu, k.n_2 menuView) {
+    public void n(menu.MenuBuilder menu, k.n_2 menuView) {
         ((k.f) target).l_3.removeCallbacksAndMessages(menu);
     }
 

@@ -14,14 +14,14 @@ public final class Category {
     public final String locationName;
     public final Double latitude;
     public final Double longitude;
-    public final AreaDescriptor place;
+    public final LocalizedName place;
     public final String categoryKey;
     public final String categoryName;
-    public final AreaDescriptor region;
+    public final LocalizedName region;
     public final String note;
     public final Date date;
 
-    public Category(long id, String title, String locationName, Double latitude, Double longitude, AreaDescriptor place, String categoryKey, String categoryName, AreaDescriptor region, String note, Date date) {
+    public Category(long id, String title, String locationName, Double latitude, Double longitude, LocalizedName place, String categoryKey, String categoryName, LocalizedName region, String note, Date date) {
         this.id = id;
         this.title = title;
         this.locationName = locationName;
@@ -38,7 +38,7 @@ public final class Category {
     /**
      * Id -1 marks an entry not yet stored.
      */
-    public Category(String title, String locationName, Double latitude, Double longitude, AreaDescriptor place, String categoryKey, String categoryName, AreaDescriptor region, String note, Date date) {
+    public Category(String title, String locationName, Double latitude, Double longitude, LocalizedName place, String categoryKey, String categoryName, LocalizedName region, String note, Date date) {
         this.id = -1;
         this.title = title;
         this.locationName = locationName;
@@ -76,7 +76,7 @@ public final class Category {
     public final String getLocationName() {
         String name = this.locationName;
         if (name == null || name.isEmpty()) {
-            AreaDescriptor areaDescriptor = this.place;
+            LocalizedName areaDescriptor = this.place;
             if (areaDescriptor != null) {
                 return areaDescriptor.getLocalizedName();
             }

@@ -19,14 +19,14 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.loopj.android.http.AsyncHttpClient;
 
-import compat.HostActivity;
+import e.BaseActivity;
 import de.privano.muellkalender.BestellungActivity;
 import de.privano.muellkalender.MuellAblagerungMeldungActivity;
 import de.privano.muellkalender.MuellAnmeldungActivity;
 
 import listeners.TagClickListener;
 import validation.InputValidator;
-import maps.MarkerData;
+import model.MarkerData;
 import network.RequestCallback;
 import textfield.ClearableInput;
 import textfield.PasswordToggle;
@@ -158,9 +158,9 @@ public final class ClickDispatcher implements View.OnClickListener
                             // The form is copied into the order only after all checks pass, so a
                             // failed check leaves the order as it was.
                             editFragment.syncForm(true);
-                            Order order = activity.order;
-                            LocalizedName parent;
-                            LocalizedText notice;
+                            PickupInfo order = activity.order;
+                            ScheduleInfo2 parent;
+                            LocalizedName notice;
                             // A notice is shown only when the note is non-empty, but the text
                             // shown comes from fallbackType, so both must be set for the
                             // confirmation dialog to appear.
@@ -198,12 +198,12 @@ public final class ClickDispatcher implements View.OnClickListener
                     int amount = tag.amount;
                     // The picker is limited to the item's own minimum and maximum and opens on the
                     // current amount.
-                    NumberPickerDialog dialog = NumberPickerDialog.newInstance(tag.minAmount, tag.maxAmount, amount);
+                    NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(tag.minAmount, tag.maxAmount, amount);
                     dialog.listener = new TagClickListener(tag, 3, view);
-                    HostActivity host = fragment.k();
+                    BaseActivity host = fragment.k();
                     // Showing a dialog on a missing or finishing activity is skipped, so a late
                     // tap is silently ignored.
-                    if (host != null && !AppUtils.isFinishing(host)) {
+                    if (host != null && !AppUtils.isActivityInvalid(host)) {
                         dialog.show(host.getFragmentManager(), "numberPicker");
                     }
                 } else {
@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Any unexpected failure in this branch is logged and reported with a long toast
                 // instead of propagating out of the click handler.
                 try {
-                    EditText input = fragment.feedbackInput;
+                    EditText input = fragment.messageField;
                     if (input == null) {
                         Log.e("FeedbackFragment", "internal error");
                     } else if (input.getText().length() == 0) {
@@ -240,19 +240,19 @@ public final class ClickDispatcher implements View.OnClickListener
                         // recipient could only be read through it.
                         if (!AppUtils.isNullOrEmpty(recipient)) {
                             // send by e-mail, with the diagnostics file attached when it could be written
-                            String diagnostics = fragment.buildDiagnostics();
-                            Uri uri = AppUtils.createAttachmentUri(fragment.m(), 5);
+                            String diagnostics = fragment.buildXmlInfo();
+                            Uri uri = AppUtils.getExportUri(fragment.m(), 5);
                             ArrayList<Uri> attachments;
                             // The attachment list stays null unless the diagnostics text exists
                             // and was written to the file, so the mail is still sent without it.
-                            if (diagnostics != null && uri != null && AppUtils.writeToFile(diagnostics, uri.getPath())) {
+                            if (diagnostics != null && uri != null && AppUtils.writeFile(diagnostics, uri.getPath())) {
                                 attachments = new ArrayList<>();
                                 attachments.add(uri);
                             } else {
                                 attachments = null;
                             }
                             String subject = "Feedback " + resources.getString(2131820599) + " Android";
-                            String body = fragment.feedbackInput.getText().toString();
+                            String body = fragment.messageField.getText().toString();
                             Context mailContext = fragment.m();
                             Intent intent = AppUtils.createEmailIntent(recipient, subject, body, attachments, mailContext);
                             if (intent != null) {
@@ -270,8 +270,8 @@ public final class ClickDispatcher implements View.OnClickListener
                             }
                         } else {
                             // no recipient configured: send to the server instead
-                            JSONObject json = fragment.buildFeedbackJson();
-                            String message = fragment.buildFeedbackMessage();
+                            JSONObject json = fragment.buildJsonInfo();
+                            String message = fragment.buildMessageHtml();
                             TextView sendButton = fragment.sendButton;
                             // The send button is disabled and shows "..." while the request runs,
                             // which keeps repeated taps from sending again; re-enabling is left to
@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener
                                 client.addHeader("Accept-Encoding", "gzip");
                                 // This request fetches the feedback URL first; the callback
                                 // carries the JSON and message for the next step.
-                                client.get(ServerConfig.getBaseUrl(requestContext) + "feedback/url", new JsonResponseHandler(callback, requestContext, 1));
+                                client.get(WebService.getBaseUri(requestContext) + "feedback/url", new ContentResponseHandler(callback, requestContext, 1));
                             } catch (Exception e) {
                                 // A failure to start the request is passed to the callback with
                                 // code 999, so the same error path runs as for a failed response.
@@ -309,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 3: {
                 LocationPickerFragment fragment = (LocationPickerFragment) target;
-                MapLocation location = fragment.selectedLocation;
+                Address location = fragment.selectedLocation;
                 LatLng position;
                 String title;
                 String description;
@@ -375,11 +375,11 @@ public final class ClickDispatcher implements View.OnClickListener
                     ReportFormFragment form = (ReportFormFragment) fragment;
                     View root = form.K;
                     if (root != null) {
-                        AblagerungMeldung meldung = form.ablagerungMeldung;
+                        Report meldung = form.report;
                         if (meldung != null) {
-                            MeldungInfo info = meldung.info;
-                            FormDefinition definition;
-                            FormSection section;
+                            ReportTemplate info = meldung.info;
+                            StreetNameList definition;
+                            FormDefinition section;
                             // A form definition with a "Beschreibung" section drives validation;
                             // without it, fixed fields are checked instead.
                             if (info != null && (definition = info.repeat) != null) {
@@ -401,14 +401,14 @@ public final class ClickDispatcher implements View.OnClickListener
                                 if (pictures == null || pictures.isEmpty()) {
                                     // no pictures yet: show the hint of a "foto" field marked "option"
                                     List fields = section.fields;
-                                    FormField photoField = null;
+                                    LocalizedText photoField = null;
                                     if (fields != null) {
                                         for (int i = 0; i < fields.size(); i++) {
-                                            FormField field = (FormField) fields.get(i);
+                                            LocalizedText field = (LocalizedText) fields.get(i);
                                             if (field != null) {
-                                                String type = field.type;
+                                                String type = field.title;
                                                 if (type != null && type.compareToIgnoreCase("foto") == 0) {
-                                                    String requirement = field.requirement;
+                                                    String requirement = field.description;
                                                     if (requirement != null && requirement.compareToIgnoreCase("option") == 0) {
                                                         photoField = field;
                                                         break;
@@ -418,7 +418,7 @@ public final class ClickDispatcher implements View.OnClickListener
                                         }
                                     }
                                     if (photoField != null) {
-                                        LocalizedText hint = photoField.englishText;
+                                        LocalizedName hint = photoField.englishText;
                                         if (hint != null) {
                                             Toast.makeText(form.k(), hint.getLocalizedName(), 0).show();
                                             return;
@@ -461,13 +461,13 @@ public final class ClickDispatcher implements View.OnClickListener
                         if (root == null) {
                             break validation;
                         }
-                        AblagerungMeldung meldung = form.ablagerungMeldung;
+                        Report meldung = form.ablagerungMeldung;
                         if (meldung == null) {
                             break validation;
                         }
-                        MeldungInfo info = meldung.info;
-                        FormDefinition definition;
-                        FormSection section;
+                        ReportTemplate info = meldung.info;
+                        StreetNameList definition;
+                        FormDefinition section;
                         if (info != null && (definition = info.repeat) != null) {
                             section = definition.findByName("kontakt");
                         } else {
@@ -576,9 +576,9 @@ public final class ClickDispatcher implements View.OnClickListener
                     }
                     if (valid) {
                         form.syncFormFields(true);
-                        AblagerungMeldung report = activity.report;
-                        MeldungInfo info;
-                        LocalizedText notice;
+                        Report report = activity.report;
+                        ReportTemplate info;
+                        LocalizedName notice;
                         // As on the order screen, the notice needs a non-empty location but shows
                         // the text from until; with both set, sending waits for the dialog.
                         if (report != null && (info = report.info) != null && !AppUtils.isNullOrEmpty(info.location)) {
@@ -619,7 +619,7 @@ public final class ClickDispatcher implements View.OnClickListener
                             } else {
                                 // at least one entry with an amount and a name is needed
                                 for (int i = 0; i < listFragment.adapter.getCount() && !selected; i++) {
-                                    PickupItem item = (PickupItem) listFragment.adapter.getItem(i);
+                                    WasteType item = (WasteType) listFragment.adapter.getItem(i);
                                     String name;
                                     selected = item != null && item.amount > 0 && (name = item.name) != null && !name.isEmpty();
                                 }
@@ -719,9 +719,9 @@ public final class ClickDispatcher implements View.OnClickListener
                         valid = true;
                     }
                     if (valid) {
-                        MuellAnmeldung anmeldung = activity.muellAnmeldung;
-                        AnmeldungInfo info;
-                        LocalizedText notice;
+                        StreetParcel anmeldung = activity.muellAnmeldung;
+                        CollectionEntry info;
+                        LocalizedName notice;
                         // The notice needs a non-empty note but shows the text from reminder; with
                         // both set, submitting waits for the dialog.
                         if (anmeldung != null && (info = anmeldung.info) != null && !AppUtils.isNullOrEmpty(info.note)) {

@@ -184,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
                 clickTarget.f();
                 break;
             case 7:
-                e.j_2 controller = (e.j_2) this.target;
+                androidx.appcompat.app.AlertController controller = (androidx.appcompat.app.AlertController) this.target;
 
                 if (view == controller.k && controller.m != null) {
                     message = Message.obtain(controller.m);
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 controller.K.obtainMessage(1, controller.b).sendToTarget();
                 break;
             case 8:
-                ((j.b_2) this.target).a();
+                ((actionmode.CompatActionMode) this.target).a();
                 break;
             default:
                 Toolbar toolbar = (Toolbar) this.target;

@@ -78,7 +78,7 @@ public final class CollectionEvent
         title.append(cat);
         String det=(this.detail != null ? this.detail.title : "");
         title.append(det);
-        String colUnit=(this.binType != null ? this.binType.getName() : "");
+        String colUnit=(this.binType != null ? this.binType.getLocalizedName() : "");
         title.append(colUnit);
         String type=(this.wasteType != null ? this.wasteType.toString() : "");
         title.append(type);

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -42,9 +43,9 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
      */
     public CollectionListAdapter(Context context, HashMap<Date, List<LoadResult>> data, ArrayList<Date> dates) {
         this.context = context;
-        this.groupDateFormat = DateHeaderFormatter.getDateFormat(true);
-        this.dateFormat = DateHeaderFormatter.getTimeFormat(context, false);
-        this.timeFormat = DateHeaderFormatter.getTimeFormat(context, true);
+        this.groupDateFormat = AppUtils.getDateFormat(true);
+        this.dateFormat = AppUtils.getTimeFormat(context, false);
+        this.timeFormat = AppUtils.getTimeFormat(context, true);
         this.data = data;
         this.dates = dates;
         this.evenRowColor = ColorResources.getColor(context, R.color.sort_item_background_even);
@@ -84,7 +85,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
         }
         CollectionEvent abfallResult = abfallItem.errorValue;
         if (abfallResult != null) {
-            AreaDescriptor wasteType = abfallResult.wasteType;
+            LocalizedName wasteType = abfallResult.wasteType;
             // A null wasteType and a null localized name both count as an empty name.
             boolean hasGarbageType = !((wasteType == null || (title = wasteType.getLocalizedName()) == null) ? "" : title).isEmpty();
             if (abfallResult.detail != null) {
@@ -119,7 +120,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
         if (abfallItem == null) {
             return null;
         }
-        List<ListItem> garbageItems = abfallItem.itemList;
+        List<CategoryEntry> garbageItems = abfallItem.itemList;
         Boolean showIcons = this.showImages;
         Context context = this.context;
         CollectionEvent abfallResult = abfallItem.errorValue;
@@ -149,14 +150,14 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                 // With no entry list, the single binType is shown; with a list, every entry is
                 // joined in order.
                 if (infoHolder.entries == null || infoHolder.entries.isEmpty()) {
-                    ListItem item = abfallResult.binType;
+                    CategoryEntry item = abfallResult.binType;
                     if (item == null) {
                         garbageType = "";
                     } else {
                         SpannableStringBuilder sb = new SpannableStringBuilder();
                         Drawable icon = ImageSpanFactory.getGarbageIcon(item, garbageTypesView);
                         if (showIcons.booleanValue()) {
-                            DateHeaderFormatter.appendIconSpan(sb, icon);
+                            AppUtils.appendIconSpan(sb, icon);
                         }
                         // Non-breaking spaces keep a multi-word name on one line when the text
                         // wraps.
@@ -165,12 +166,12 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                     }
                     garbageTypesView.setText(garbageType);
                 } else {
-                    List<ListItem> items = infoHolder.entries;
+                    List<CategoryEntry> items = infoHolder.entries;
                     SpannableStringBuilder typesText = new SpannableStringBuilder();
                     // Stays true only before the first entry, so the separator goes between names
                     // and never before the first one.
                     boolean isDummy = true;
-                    for (ListItem entry : items) {
+                    for (CategoryEntry entry : items) {
                         if (!isDummy) {
                             // Separator follows the one-row preference: comma-separated on one
                             // line, or one name per line.
@@ -178,7 +179,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                         }
                         Drawable entryIcon = ImageSpanFactory.getGarbageIcon(entry, garbageTypesView);
                         if (showIcons.booleanValue()) {
-                            DateHeaderFormatter.appendIconSpan(typesText, entryIcon);
+                            AppUtils.appendIconSpan(typesText, entryIcon);
                         }
                         typesText.append((CharSequence) entry.getLocalizedName().replace(" ", "\u00a0"));
                         isDummy = false;
@@ -188,7 +189,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
             }
             TextView garbageLocationView = infoHolder.dateView;
             if (garbageLocationView != null) {
-                CalendarSource source = abfallResult.category;
+                AuswahlData source = abfallResult.category;
                 String str = (source == null || source.name == null) ? "" : source.name;
                 Appointment appointment = abfallResult.detail;
                 // The title is added only when non-empty; the " - " joiner only when a source name
@@ -203,19 +204,19 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
             }
             TextView garbageInfoTextView = infoHolder.infoView;
             if (garbageInfoTextView != null) {
-                AreaDescriptor wasteType = abfallResult.wasteType;
+                LocalizedName wasteType = abfallResult.wasteType;
                 if (wasteType != null) {
                     String info = wasteType.getLocalizedName();
                     SpannableStringBuilder infoText;
                     if (info != null && !info.isEmpty()) {
                         // Info text is rendered as HTML with its link spans swapped, and the link
                         // movement method is set so those links respond to taps.
-                        infoText = DateHeaderFormatter.replaceUrlSpans(DateHeaderFormatter.fromHtml(info));
+                        infoText = AppUtils.replaceUrlSpans(AppUtils.fromHtml(info));
                     } else {
                         infoText = null;
                     }
                     if (infoText != null) {
-                        garbageInfoTextView.setMovementMethod(new LinkMovementHelper(context));
+                        garbageInfoTextView.setMovementMethod(new SafeLinkMovementMethod(context));
                         garbageInfoTextView.setText(infoText);
                     } else {
                         // The movement method is cleared on every other path, so a reused view
@@ -253,13 +254,13 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                 TextView sourceView = detailHolder.dateView;
                 if (sourceView != null) {
                     SpannableStringBuilder sourceText = new SpannableStringBuilder();
-                    Category category = umweltResult.second;
+                    Category category = umweltResult.details;
                     Drawable categoryIcon = ImageSpanFactory.getUmweltIcon(category, sourceView);
                     if (showIcons.booleanValue()) {
-                        DateHeaderFormatter.appendIconSpan(sourceText, categoryIcon);
+                        AppUtils.appendIconSpan(sourceText, categoryIcon);
                     }
                     if (category != null) {
-                        AreaDescriptor region = category.region;
+                        LocalizedName region = category.region;
                         if (region != null) {
                             sourceText.append(region.getLocalizedName());
                         }
@@ -273,7 +274,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                     sourceView.setText(sourceText);
                 }
                 TextView dateView = detailHolder.typeView;
-                ScheduleEntry scheduleEntry = umweltResult.first;
+                ScheduleEntry scheduleEntry = umweltResult.entry;
                 if (dateView != null) {
                     String dateText;
                     DateFormat startFormat = this.dateFormat;
@@ -287,11 +288,11 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                         // and the end in timeFormat; with only a valid start the start uses
                         // timeFormat. A missing or invalid start blanks the line even if an end
                         // exists.
-                        if (end != null && DateHeaderFormatter.isValidDate(end)) {
+                        if (end != null && AppUtils.hasTimeComponent(end)) {
                             endText = " - " + fullFormat.format(end);
                         }
                         Date begin = scheduleEntry.validFrom;
-                        if (begin != null && DateHeaderFormatter.isValidDate(begin)) {
+                        if (begin != null && AppUtils.hasTimeComponent(begin)) {
                             if (endText == null) {
                                 dateText = fullFormat.format(begin);
                             } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /*
  * Der Dialog, der eine Ja/Nein Frage stellt.
  */
-public class ConfirmDialogFragment extends androidx.fragment.app.m_2
+public class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment
 {
     /**
      * Set only while attached; it is cleared again when the fragment is detached.
@@ -56,7 +56,7 @@ public class ConfirmDialogFragment extends androidx.fragment.app.m_2
             question = savedInstanceState.getCharSequence( "de.privano.QUESTION" );
         }
         AlertDialogBuilder builder = new AlertDialogBuilder( this.k() );
-        ( (e.g_2) builder.params ).g = ( question != null ) ? question : "";
+        ( (dialog.DialogParams) builder.params ).message = ( question != null ) ? question : "";
         builder.setPositiveButton( 2131821075, new DialogClickListener( this, 0 ) );
         builder.setNegativeButton( 2131820953, new DialogClickListener( this, 1 ) );
 

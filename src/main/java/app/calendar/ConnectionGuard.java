@@ -23,9 +23,9 @@ import insets.ModernInsetsController;
 
 import map.internal.MapReadyListener;
 
-import markers.MarkerData;
+import model.MarkerData;
 
-import recycler.ItemHolder;
+import l0.V_2;
 import recycler.MoveAnimator;
 
 import source.ValueSource;
@@ -58,7 +58,7 @@ public final class ConnectionGuard implements WebCallback, MapReadyListener, Val
         }
     }
 
-    public final void animateAppear(ItemHolder holder, ViewBounds preInfo, ViewBounds postInfo) {
+    public final void animateAppear(V_2 holder, ViewBounds preInfo, ViewBounds postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.delegate;
         holder.setRecyclable(false);
         MoveAnimator animator = (MoveAnimator) recyclerView.O_3;
@@ -102,7 +102,7 @@ public final class ConnectionGuard implements WebCallback, MapReadyListener, Val
         Log.d(ConnectionGuard.class.getName(), "MuellInfoTerminOrtAuswahlActivity is null");
     }
 
-    public final void animatePersistence(ItemHolder holder, ViewBounds preInfo, ViewBounds postInfo) {
+    public final void animatePersistence(V_2 holder, ViewBounds preInfo, ViewBounds postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.delegate;
         recyclerView.g.j(holder);
         recyclerView.f(holder);
@@ -170,7 +170,7 @@ public final class ConnectionGuard implements WebCallback, MapReadyListener, Val
             if (arrayList.size() == 1) {
                 Category muellkalender = (Category) arrayList.get(0);
                 if (muellkalender != null) {
-                    AppState appController = AppState.getInstance();
+                    AppRegistry appController = AppRegistry.getInstance();
                     if (appController != null) {
                         appController.openAlarmSetup(muellInfoTerminOrtAuswahlActivity, muellkalender);
                         muellInfoTerminOrtAuswahlActivity.finish();

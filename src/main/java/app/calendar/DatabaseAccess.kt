@@ -39,8 +39,8 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
-import messaging.MessageListener
-import messaging.ValueHolder
+import push.AlarmUpdateCallback
+
 import org.xmlpull.v1.XmlPullParserException
 
 /**
@@ -48,8 +48,8 @@ import org.xmlpull.v1.XmlPullParserException
  * `secondary` depends on that role. Every method casts them to the type its role expects, so
  * calling a method that belongs to another kind fails with a ClassCastException.
  */
-class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFilter, p1.a_2,
-    com.google.android.gms.internal.measurement.v_2, j.a_2 {
+class DatabaseAccess : RequestCallback, ItemCallback, FilterMatcher, p1.a_2,
+    com.google.android.gms.internal.measurement.v_2, actionmode.ModeCallback {
     // Selects which of the roles below this instance serves; fixed by the constructor.
     @JvmField
     val kind: Int
@@ -190,7 +190,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             }
 
             else -> {
-                primary = DatabaseHelper(context, "muellkalender.db", null, 9)
+                primary = MuellkalenderDatabaseHelper(context, "muellkalender.db", null, 9)
             }
         }
     }
@@ -308,7 +308,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             val infoEnglish = if (cursor.isNull(10)) null else cursor.getString(10)
             // The bilingual info object exists only when at least one language is present. Either
             // half may still be null.
-            val info = if (infoGerman == null && infoEnglish == null) null else AreaDescriptor(infoGerman, infoEnglish)
+            val info = if (infoGerman == null && infoEnglish == null) null else LocalizedName(infoGerman, infoEnglish)
             if (begin != 0L && district != null) {
                 val validFrom = Date(begin)
                 // An end of 0 or null leaves the entry open-ended, with no validUntil.
@@ -317,8 +317,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 entry.id = id
                 entry.validFrom = validFrom
                 entry.validUntil = validUntil
-                entry.place = place
-                entry.street = street
+                entry.title = place
+                entry.note = street
                 entry.latitude = latitude
                 entry.longitude = longitude
                 entry.category = info
@@ -341,26 +341,26 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             if (minutesBefore == null && daysBefore == null) {
                 return null
             }
-            val text = if (textGerman == null && textEnglish == null) null else AreaDescriptor(textGerman, textEnglish)
+            val text = if (textGerman == null && textEnglish == null) null else LocalizedName(textGerman, textEnglish)
             // Minutes take priority. When both columns are set, the days value is dropped from the
             // offset.
             val offset = if (minutesBefore != null) {
-                ReminderOffset(minutesBefore, null, text, null)
+                SavedState(minutesBefore, null, text, null)
             } else {
-                ReminderOffset(null, daysBefore, text, null)
+                SavedState(null, daysBefore, text, null)
             }
             // A time of 0, or a null time, gives no fixed date.
             val date = if (time != 0L) Date(time) else null
             val reminder = Reminder()
             reminder.id = id
-            reminder.offset = offset
+            reminder.rule = offset
             reminder.date = date
             reminder.enabled = enabled
             return reminder
         }
 
         @JvmStatic
-        fun cursorToTerminort(cursor: Cursor): WasteAppointment? {
+        fun cursorToTerminort(cursor: Cursor): Category? {
             val id = cursor.getLong(0)
             val name = if (cursor.isNull(1)) null else cursor.getString(1)
             val street = if (cursor.isNull(2)) null else cursor.getString(2)
@@ -378,9 +378,9 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             if (placeCode != null && name != null && typeCode != null && termsUri != null) {
                 // Unlike the info text, the type name always exists. Missing languages become
                 // empty strings here, not null.
-                val typeName = AreaDescriptor(typeGerman ?: "", typeEnglish ?: "")
-                val info = if (infoGerman == null && infoEnglish == null) null else AreaDescriptor(infoGerman, infoEnglish)
-                return WasteAppointment(
+                val typeName = LocalizedName(typeGerman ?: "", typeEnglish ?: "")
+                val info = if (infoGerman == null && infoEnglish == null) null else LocalizedName(infoGerman, infoEnglish)
+                return Category(
                     id, name, street, latitude, longitude, info, placeCode, typeCode, typeName, termsUri,
                     if (lastUpdate > 0L) Date(lastUpdate) else null
                 )
@@ -400,16 +400,16 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             // A NULL "sent" time means the message has not been sent yet. getNachrichten(true)
             // selects exactly these rows.
             val sent = if (cursor.isNull(7)) null else Date(cursor.getLong(7))
-            val title = if (titleGerman != null || titleEnglish != null) AreaDescriptor(titleGerman, titleEnglish) else null
-            return Appointment2(id, title, location, label, note, created, sent)
+            val title = if (titleGerman != null || titleEnglish != null) LocalizedName(titleGerman, titleEnglish) else null
+            return Appointment2(id.toLong(), title, location, label, note, created, sent)
         }
     }
 
     @Synchronized
     @Throws(Exception::class)
-    fun deleteTerminkalender(kalender: PickupItem?) {
+    fun deleteTerminkalender(kalender: PickupRecord?) {
         if (kalender != null) {
-            val id = kalender.id
+            val id = kalender.recordId
             // A negative id means the object was never stored, so there is nothing to delete.
             if (id >= 0L) {
                 val database = secondary as SQLiteDatabase?
@@ -430,7 +430,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 }
                 // Reset only after a successful delete, so that a later save inserts the object as
                 // a new row.
-                kalender.id = -1L
+                kalender.recordId = -1L
             }
         }
     }
@@ -492,13 +492,13 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
     }
 
     @Synchronized
-    fun getAllMuellkalender(): ArrayList<EntryHeader>? {
+    fun getAllMuellkalender(): ArrayList<ScheduleEntry2>? {
         val database = secondary as SQLiteDatabase?
         if (database == null) {
             Log.e(DatabaseAccess::class.java.name, "getAllMuellkalender: DB not opened")
             return null
         }
-        val arrayList = ArrayList<EntryHeader>()
+        val arrayList = ArrayList<ScheduleEntry2>()
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -524,13 +524,13 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
     }
 
     @Synchronized
-    fun getAllTerminkalender(): ArrayList<PickupItem>? {
+    fun getAllTerminkalender(): ArrayList<PickupRecord>? {
         val database = secondary as SQLiteDatabase?
         if (database == null) {
             Log.e(DatabaseAccess::class.java.name, "getAllTerminkalender: DB not opened")
             return null
         }
-        val arrayList = ArrayList<PickupItem>()
+        val arrayList = ArrayList<PickupRecord>()
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -568,7 +568,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     val id = cursor.getInt(0)
                     val created = cursor.getLong(1)
                     val uri = cursor.getString(2)
-                    arrayList.add(TimedUri(id, Date(created), Uri.parse(uri)))
+                    arrayList.add(TimedUri(id.toLong(), Date(created), Uri.parse(uri)))
                     moveToFirst = cursor.moveToNext()
                 }
             } catch (th: Throwable) {
@@ -588,7 +588,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Returns null when no row has this id. Unlike the other readers, it does not check for an
      * open database; the cast fails if open() was not called.
      */
-    fun getTerminort(terminortId: Long): WasteAppointment? {
+    fun getTerminort(terminortId: Long): Category? {
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -608,7 +608,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Returns the waste type with this id, or null. The columns are read in the order of
      * MuellartTable.COLUMNS: id, key, German name, English name.
      */
-    fun getMuellart(muellartId: Long): EntryHeader2? {
+    fun getMuellart(muellartId: Long): CategoryEntry? {
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -620,7 +620,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 val key = cursor.getString(1)
                 val nameGerman = cursor.getString(2)
                 val nameEnglish = cursor.getString(3)
-                EntryHeader2(id, key, nameGerman, nameEnglish)
+                CategoryEntry(id.toLong(), key, nameGerman, nameEnglish)
             } else
                 null
         } finally {
@@ -667,7 +667,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Returns the place with this id, or null. The URIs come from the columns in the order of
      * OrtTable.COLUMNS.
      */
-    fun getOrt(ortId: Long): CalendarSource? {
+    fun getOrt(ortId: Long): AuswahlData? {
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -680,7 +680,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 val streetsUri = cursor.getString(2)
                 val wasteTypesUri = cursor.getString(3)
                 val calendarUri = cursor.getString(4)
-                CalendarSource(id, name, streetsUri, wasteTypesUri, calendarUri)
+                AuswahlData(id.toLong(), name, streetsUri, wasteTypesUri, calendarUri)
             } else
                 null
         } finally {
@@ -688,7 +688,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         }
     }
 
-    fun getStrasse(strasseId: Long): Street? {
+    fun getStrasse(strasseId: Long): Appointment? {
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -709,7 +709,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Finds a street by place and exact name. Returns null, with a log entry, when the place is
      * missing or not yet stored, because the query needs the place's row id.
      */
-    fun getStrasseByName(ort: CalendarSource?, name: String?): Street? {
+    fun getStrasseByName(ort: AuswahlData?, name: String?): Appointment? {
         if (ort != null) {
             val dbid = ort.id
             if (dbid >= 0L) {
@@ -803,11 +803,11 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Returns false without touching the dates when the calendar is null or unsaved, or when the
      * database is not open.
      */
-    fun loadMuellInfoTerminkalenderTermine(kalender: PickupItem?): Boolean {
+    fun loadMuellInfoTerminkalenderTermine(kalender: PickupRecord?): Boolean {
         if (kalender == null) {
             return false
         }
-        if (kalender.id < 0L) {
+        if (kalender.recordId < 0L) {
             Log.e(
                 DatabaseAccess::class.java.name,
                 "loadMuellInfoTerminkalenderTermine kalender.getDBID() < 0"
@@ -831,13 +831,13 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             today.set(12, 0)
             today.set(13, 0)
             today.set(14, 0)
-            today.timeZone = Utils.timeZone()
+            today.timeZone = AppUtils.getAppTimeZone()
             val time = today.time
             val arrayList = ArrayList<ScheduleEntry>()
             val database = secondary as SQLiteDatabase
             val columns = TerminTable.COLUMNS
             //(table, cols, selections, selectionArgs,groupBy,having,orderBy)
-            args[0] = kalender.id.toString() + ""
+            args[0] = kalender.recordId.toString() + ""
             args[1] = time.time.toString() + ""
             cursor = database.query(
                 "termin",
@@ -869,7 +869,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * waste type id. Returns false when the calendar is null or unsaved, or when the database is
      * not open.
      */
-    fun loadMuellkalenderMuellabfuhrtermine(muellkalender: EntryHeader?): Boolean {
+    fun loadMuellkalenderMuellabfuhrtermine(muellkalender: ScheduleEntry2?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -896,7 +896,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             today.set(13, 0)
             today.set(14, 0)
             val time = today.time
-            val arrayList = ArrayList<PickupRecord>()
+            val arrayList = ArrayList<CollectionEvent>()
             val database = secondary as SQLiteDatabase
             val columns = MuellabfuhrterminTable.COLUMNS
             args[0] = muellkalender.id.toString() + ""
@@ -1001,7 +1001,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * method.
      */
     fun open(writable: Boolean) {
-        val helper: SQLiteOpenHelper = primary as DatabaseHelper
+        val helper: SQLiteOpenHelper = primary as MuellkalenderDatabaseHelper
         secondary = if (writable) helper.writableDatabase else helper.readableDatabase
         val database = secondary as SQLiteDatabase?
         database?.execSQL("PRAGMA foreign_keys=ON")
@@ -1249,20 +1249,20 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      */
     @Synchronized
     @Throws(Exception::class)
-    fun saveMuellkalender(muellkalender: EntryHeader?): Boolean {
+    fun saveMuellkalender(muellkalender: ScheduleEntry2?): Boolean {
         if (muellkalender == null) {
             return false
         }
-        val ort = muellkalender.place
-        val strasse = muellkalender.street
-        val muellarten = muellkalender.wasteTypes
+        val ort = muellkalender.source
+        val strasse = muellkalender.appointment
+        val muellarten = muellkalender.tags
         val alarme = muellkalender.alarms
         val termine = muellkalender.dates
         val origId = muellkalender.id
         var origStrasseId = -1L
         val origOrtId = if (ort != null) ort.id else -1L
         if (strasse != null) {
-            origStrasseId = strasse.id
+            origStrasseId = strasse.rowId
         }
         // Snapshots of the ids taken before saving. Each save step overwrites ids on the shared
         // objects, and the catch block puts these values back.
@@ -1271,7 +1271,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             for (i in 0 until muellarten.size) {
                 // Every element must be a PickupRecordPlace with a non-null waste type, or this
                 // snapshot throws before the transaction starts.
-                origMuellartIds!![i] = (muellarten[i] as PickupRecordPlace).wasteType.id
+                origMuellartIds!![i] = (muellarten[i] as SelectionState).muellart.id
             }
         }
         val origAlarmIds = if (alarme != null && alarme.size > 0) LongArray(alarme.size) else null
@@ -1283,7 +1283,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         val origTerminIds = if (termine != null && termine.size > 0) LongArray(termine.size) else null
         if (termine != null) {
             for (i in 0 until termine.size) {
-                origTerminIds!![i] = (termine[i] as PickupRecord).eventId
+                origTerminIds!![i] = (termine[i] as CollectionEvent).eventId
             }
         }
         try {
@@ -1298,7 +1298,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             if (strasse != null) {
                 // The street must refer to the very same place object (`!=` on a class compares
                 // with equals()), so the calendar and its street cannot point at different places.
-                if (ort != strasse.place) {
+                if (ort != strasse.category) {
                     throw Exception("saveMuellkalender: strasse.getOrt() != ort")
                 }
                 if (!saveStrasse(strasse)) {
@@ -1329,14 +1329,14 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 ort.id = origOrtId
             }
             if (strasse != null) {
-                strasse.id = origStrasseId
+                strasse.rowId = origStrasseId
             }
             if (muellarten != null) {
                 // A size change during the save would misalign the snapshot, so restoring is
                 // skipped and logged.
                 if (origMuellartIds != null && origMuellartIds.size == muellarten.size) {
                     for (i in 0 until muellarten.size) {
-                        (muellarten[i] as PickupRecordPlace).wasteType.id = origMuellartIds[i]
+                        (muellarten[i] as SelectionState).muellart.id = origMuellartIds[i]
                     }
                 } else {
                     Log.e(
@@ -1360,7 +1360,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             if (termine != null) {
                 if (origTerminIds != null && origTerminIds.size == termine.size) {
                     for (i in 0 until termine.size) {
-                        (termine[i] as PickupRecord).eventId = origTerminIds[i]
+                        (termine[i] as CollectionEvent).eventId = origTerminIds[i]
                     }
                 } else {
                     Log.e(
@@ -1383,7 +1383,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * waste types in "alarm_muellart". Fails (false) on the first insert that fails, or on a
      * linked type that is null or unsaved.
      */
-    fun saveMuellkalenderAlarme(muellkalender: EntryHeader?): Boolean {
+    fun saveMuellkalenderAlarme(muellkalender: ScheduleEntry2?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1447,7 +1447,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     val arrayList2 = reminder.entries
                     if (arrayList2 != null) {
                         for (index in 0 until arrayList2.size) {
-                            val muellart = arrayList2[index] as EntryHeader2?
+                            val muellart = arrayList2[index] as CategoryEntry?
                             if (muellart != null && muellart.id >= 0L) {
                                 val contentValues2 = ContentValues()
                                 contentValues2.put("alarm", reminder.id)
@@ -1482,8 +1482,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
     /**
      * Forwards the action-mode item click to the wrapped callback.
      */
-    override fun a(mode: j.b_2, item: MenuItem): Boolean {
-        return (primary as j.a_2).a(mode, item)
+    override fun onActionItemClicked2(mode: actionmode.CompatActionMode, item: MenuItem): Boolean {
+        return (primary as actionmode.ModeCallback).onActionItemClicked2(mode, item)
     }
 
     /**
@@ -1491,7 +1491,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * have an id, and a street, if set, must too. A new calendar gets its row id written back.
      */
     @Synchronized
-    fun saveMuellkalenderInternal(muellkalender: EntryHeader?): Boolean {
+    fun saveMuellkalenderInternal(muellkalender: ScheduleEntry2?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1502,23 +1502,23 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             )
             return false
         }
-        val ort = muellkalender.place
+        val ort = muellkalender.source
         if (ort != null && ort.id >= 0L) {
-            val strasse = muellkalender.street
-            if (strasse != null && strasse.id < 0L) {
+            val strasse = muellkalender.appointment
+            if (strasse != null && strasse.rowId < 0L) {
                 Log.e(
                     DatabaseAccess::class.java.name,
                     "saveMuellkalenderInternal: strasse not saved"
                 )
                 return false
             }
-            val lastUpdate = muellkalender.lastUpdate
-            val lastWasteTypesUpdate = muellkalender.lastWasteTypesUpdate
+            val lastUpdate = muellkalender.startDate
+            val lastWasteTypesUpdate = muellkalender.endDate
             if (muellkalender.id < 0L) {
                 val contentValues = ContentValues()
-                contentValues.put("name", muellkalender.name)
+                contentValues.put("name", muellkalender.title)
                 contentValues.put("ort", ort.id)
-                contentValues.put("strasse", if (strasse != null) strasse.id else null)
+                contentValues.put("strasse", if (strasse != null) strasse.rowId else null)
                 // Missing dates are stored as NULL, and the readers turn NULL back into null
                 // dates.
                 contentValues.put("letzte_aktualisierung", if (lastUpdate != null) lastUpdate.time else null)
@@ -1538,9 +1538,9 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 return false
             }
             val contentValues2 = ContentValues()
-            contentValues2.put("name", muellkalender.name)
+            contentValues2.put("name", muellkalender.title)
             contentValues2.put("ort", ort.id)
-            contentValues2.put("strasse", if (strasse != null) strasse.id else null)
+            contentValues2.put("strasse", if (strasse != null) strasse.rowId else null)
             contentValues2.put("letzte_aktualisierung", if (lastUpdate != null) lastUpdate.time else null)
             contentValues2.put(
                 "letzte_aktualisierung_muellarten",
@@ -1578,7 +1578,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     // The activity is held weakly. It may already be collected or finishing, and
                     // then only a log line is written.
                     val activity = (controller.activityRef as WeakReference<*>).get() as BestellungActivity?
-                    if (activity != null && !Utils.isActivityClosed(activity)) {
+                    if (activity != null && !AppUtils.isActivityInvalid(activity)) {
                         activity.setBusy(false)
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     } else {
@@ -1587,8 +1587,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 }
             }
             else -> {
-                val listener = secondary as MessageListener?
-                listener?.showMessage(message)
+                val listener = secondary as AlarmUpdateCallback?
+                listener?.onFailure(message)
                 Log.e("FCMManager", "sendAlarmUpdate: $message")
             }
         }
@@ -1598,7 +1598,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Replaces all pickups of a stored waste calendar and writes the new row ids back. Each
      * pickup's waste type must already have an id, otherwise the method fails.
      */
-    fun saveMuellkalenderMuellabfuhrtermine(muellkalender: EntryHeader?): Boolean {
+    fun saveMuellkalenderMuellabfuhrtermine(muellkalender: ScheduleEntry2?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1626,7 +1626,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         val arrayList = muellkalender.dates
         if (arrayList != null) {
             for (i in 0 until arrayList.size) {
-                val collectionEvent = arrayList[i] as PickupRecord?
+                val collectionEvent = arrayList[i] as CollectionEvent?
                 if (collectionEvent != null) {
                     val binType = collectionEvent.binType
                     if (binType == null || binType.id < 0L) {
@@ -1639,10 +1639,10 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     val contentValues = ContentValues()
                     contentValues.put("muellkalender", muellkalender.id)
                     contentValues.put("date", collectionEvent.date.time)
-                    val info = collectionEvent.category
+                    val info = collectionEvent.wasteType
                     if (info != null) {
-                        contentValues.put("info_de", info.german)
-                        contentValues.put("info_en", info.english)
+                        contentValues.put("info_de", info.germanName)
+                        contentValues.put("info_en", info.fallbackName)
                     }
                     contentValues.put("muellart", binType.id)
                     val insert = (secondary as SQLiteDatabase).insert("muellabfuhrtermin", null, contentValues)
@@ -1671,23 +1671,23 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
     override fun onSuccess() {
         when (kind) {
             4 -> {
-                val item = secondary as CalendarItem
-                if ((item.calendar as EntryHeader?) != null) {
+                val item = secondary as CalendarController
+                if ((item.executor as ScheduleEntry2?) != null) {
                     val context = primary as Context
                     val intent = Intent(context, MainActivity::class.java)
-                    intent.putExtra("muellkalender_id", (item.calendar as EntryHeader).id)
+                    intent.putExtra("muellkalender_id", (item.executor as ScheduleEntry2).id)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     context.startActivity(intent)
                 }
             }
             else -> {
                 val context = primary as Context
-                AppPreferences.putBoolean(context, "FCMAlarmRegisterd", true)
-                AppPreferences.putBoolean(context, "WrongRemoteNotification", false)
-                AppPreferences.putString(context, "WrongRemoteNotificationInfo", "")
-                AppPreferences.putString(context, "FCMTokenAlt", "")
-                val listener = secondary as MessageListener?
-                listener?.onSuccess()
+                Prefs.putBoolean(context, "FCMAlarmRegisterd", true)
+                Prefs.putBoolean(context, "WrongRemoteNotification", false)
+                Prefs.putString(context, "WrongRemoteNotificationInfo", "")
+                Prefs.putString(context, "FCMTokenAlt", "")
+                val listener = secondary as AlarmUpdateCallback?
+                listener?.onComplete()
             }
         }
     }
@@ -1697,7 +1697,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * existing row by its key, then updated, or inserted when new; its id is written back. Each
      * link row then stores the type's visibility flag.
      */
-    fun saveMuellkalenderMuellarten(muellkalender: EntryHeader?): Boolean {
+    fun saveMuellkalenderMuellarten(muellkalender: ScheduleEntry2?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1721,12 +1721,12 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             "muellkalender_muellart",
             "muellkalender= ?", arrayOf(id.toString() + "")
         )
-        val arrayList = muellkalender.wasteTypes
+        val arrayList = muellkalender.tags
         if (arrayList != null) {
             for (i in 0 until arrayList.size) {
-                val pickupRecordPlace = arrayList[i] as PickupRecordPlace?
+                val pickupRecordPlace = arrayList[i] as SelectionState?
                 if (pickupRecordPlace != null) {
-                    val muellart = pickupRecordPlace.wasteType
+                    val muellart = pickupRecordPlace.muellart
                     if (muellart != null) {
                         // Saving the type itself runs under this object's lock, together with the
                         // lookup and the insert that depends on it. Two threads then cannot insert
@@ -1743,7 +1743,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                             // An unsaved type takes the id of the stored row with the same key, so
                             // that keys stay unique in the table.
                             if (muellart.id < 0L) {
-                                val key = muellart.key
+                                val key = muellart.name
                                 var cursor: Cursor? = null
                                 val existing = try {
                                     cursor = muellartDatabase.query(
@@ -1757,7 +1757,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                                         val rowKey = cursor.getString(1)
                                         val nameGerman = cursor.getString(2)
                                         val nameEnglish = cursor.getString(3)
-                                        EntryHeader2(rowId, rowKey, nameGerman, nameEnglish)
+                                        CategoryEntry(rowId.toLong(), rowKey, nameGerman, nameEnglish)
                                     } else
                                         null
                                 } finally {
@@ -1770,17 +1770,17 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                             val muellartId = muellart.id
                             if (muellartId >= 0L) {
                                 val stored = getMuellart(muellartId)
-                                val storedKey = stored?.key
+                                val storedKey = stored?.name
                                 // An update is allowed only when the stored key equals the
                                 // object's key, ignoring case. A stale id pointing at another type
                                 // is refused.
-                                if (stored != null && storedKey != null && storedKey.compareTo(muellart.key, ignoreCase = true) == 0) {
+                                if (stored != null && storedKey != null && storedKey.compareTo(muellart.name, ignoreCase = true) == 0) {
                                     val contentValues = ContentValues()
-                                    val nameGerman = muellart.nameGerman
+                                    val nameGerman = muellart.code
                                     if (nameGerman != null) {
                                         contentValues.put("name_de", nameGerman)
                                     }
-                                    val nameEnglish = muellart.nameEnglish
+                                    val nameEnglish = muellart.label
                                     if (nameEnglish != null) {
                                         contentValues.put("name_en", nameEnglish)
                                     }
@@ -1809,9 +1809,9 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                                 }
                             } else {
                                 val contentValues2 = ContentValues()
-                                contentValues2.put("muellart_id", muellart.key)
-                                contentValues2.put("name_de", muellart.nameGerman)
-                                contentValues2.put("name_en", muellart.nameEnglish)
+                                contentValues2.put("muellart_id", muellart.name)
+                                contentValues2.put("name_de", muellart.code)
+                                contentValues2.put("name_en", muellart.label)
                                 val insert =
                                     (secondary as SQLiteDatabase).insert("muellart", null, contentValues2)
                                 if (insert >= 0L) {
@@ -1840,7 +1840,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     val contentValues3 = ContentValues()
                     contentValues3.put("muellart", muellart.id)
                     contentValues3.put("muellkalender", muellkalender.id)
-                    contentValues3.put("muellart_anzeigen", pickupRecordPlace.visible)
+                    contentValues3.put("muellart_anzeigen", pickupRecordPlace.enabled)
                     if ((secondary as SQLiteDatabase).insert(
                             "muellkalender_muellart",
                             null,
@@ -1862,8 +1862,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
     /**
      * Forwards action-mode menu preparation to the wrapped callback.
      */
-    override fun d(mode: j.b_2, menu: k.l_2): Boolean {
-        return (primary as j.a_2).d(mode, menu)
+    override fun onCreateActionMode2(mode: actionmode.CompatActionMode, menu: compatmenu.CompatMenu): Boolean {
+        return (primary as actionmode.ModeCallback).onCreateActionMode2(mode, menu)
     }
 
     /**
@@ -1880,7 +1880,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             Log.e(DatabaseAccess::class.java.name, "saveNachricht: DB not opened")
             return false
         }
-        val title = nachricht.title
+        val title = nachricht.wasteType
         val location = nachricht.location
         val label = nachricht.label
         val note = nachricht.note
@@ -1906,8 +1906,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             val database = secondary as SQLiteDatabase?
             database?.beginTransaction()
             val contentValues = ContentValues()
-            contentValues.put("bezeichnung_de", if (title != null) title.german else null)
-            contentValues.put("bezeichnung_en", if (title != null) title.english else null)
+            contentValues.put("bezeichnung_de", if (title != null) title.germanName else null)
+            contentValues.put("bezeichnung_en", if (title != null) title.fallbackName else null)
             contentValues.put("daten", location)
             contentValues.put("text", label)
             contentValues.put("url", note)
@@ -2007,8 +2007,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * callback, and fades the bar out to alpha 0 with a listener, replacing any running animation.
      * It then clears the mode.
      */
-    override fun f(mode: j.b_2) {
-        (primary as j.a_2).f(mode)
+    override fun onDestroyActionMode2(mode: actionmode.CompatActionMode) {
+        (primary as actionmode.ModeCallback).onDestroyActionMode2(mode)
         val delegate = secondary as e.C_2
         if (delegate.B != null) {
             delegate.q.decorView
@@ -2020,7 +2020,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             val animator = O.U_2.a(delegate.A)
             animator.a(0.0f)
             delegate.D = animator
-            animator.d(e.u_2(2, this))
+            animator.d(e.ViewAnimatorListener(2, this))
         }
         delegate.z = null
         val viewGroup = delegate.F
@@ -2035,7 +2035,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * (ignoring case) or when no URI is set to update.
      */
     @Synchronized
-    fun saveOrt(ort: CalendarSource?): Boolean {
+    fun saveOrt(ort: AuswahlData?): Boolean {
         if (ort == null) {
             return false
         }
@@ -2058,7 +2058,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     val streetsUri = cursor.getString(2)
                     val wasteTypesUri = cursor.getString(3)
                     val calendarUri = cursor.getString(4)
-                    CalendarSource(rowId, rowName, streetsUri, wasteTypesUri, calendarUri)
+                    AuswahlData(rowId.toLong(), rowName, streetsUri, wasteTypesUri, calendarUri)
                 } else
                     null
             } finally {
@@ -2072,9 +2072,9 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         if (id < 0L) {
             val contentValues2 = ContentValues()
             contentValues2.put("name", ort.name)
-            contentValues2.put("uri_strassen", ort.streetsUri)
-            contentValues2.put("uri_muellarten", ort.wasteTypesUri)
-            contentValues2.put("uri_muellkalender", ort.calendarUri)
+            contentValues2.put("uri_strassen", ort.street)
+            contentValues2.put("uri_muellarten", ort.muellart)
+            contentValues2.put("uri_muellkalender", ort.uri)
             val insert = (secondary as SQLiteDatabase).insert("ort", null, contentValues2)
             if (insert >= 0L) {
                 ort.id = insert
@@ -2086,15 +2086,15 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             val storedName = stored?.name
             if (stored != null && storedName != null && storedName.compareTo(ort.name, ignoreCase = true) == 0) {
                 val contentValues = ContentValues()
-                val streetsUri = ort.streetsUri
+                val streetsUri = ort.street
                 if (streetsUri != null) {
                     contentValues.put("uri_strassen", streetsUri)
                 }
-                val wasteTypesUri = ort.wasteTypesUri
+                val wasteTypesUri = ort.muellart
                 if (wasteTypesUri != null) {
                     contentValues.put("uri_muellarten", wasteTypesUri)
                 }
-                val calendarUri = ort.calendarUri
+                val calendarUri = ort.uri
                 if (calendarUri != null) {
                     contentValues.put("uri_muellkalender", calendarUri)
                 }
@@ -2142,7 +2142,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * same place and name. New streets are inserted; existing ones are updated.
      */
     @Synchronized
-    fun saveStrasse(strasse: Street?): Boolean {
+    fun saveStrasse(strasse: Appointment?): Boolean {
         if (strasse == null) {
             return false
         }
@@ -2150,7 +2150,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             Log.e(DatabaseAccess::class.java.name, "saveStrasse: DB not opened")
             return false
         }
-        val ort = strasse.place
+        val ort = strasse.category
         if (ort == null) {
             Log.e(DatabaseAccess::class.java.name, "saveStrasse: no Ort")
             return false
@@ -2160,35 +2160,35 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             Log.e(DatabaseAccess::class.java.name, "saveStrasse: saveOrt failed")
             return false
         }
-        if (strasse.id < 0L) {
-            val existing = getStrasseByName(ort, strasse.name)
+        if (strasse.rowId < 0L) {
+            val existing = getStrasseByName(ort, strasse.title)
             if (existing != null) {
-                strasse.id = existing.id
+                strasse.rowId = existing.rowId
             }
         }
-        val validity = strasse.validity
-        val id = strasse.id
+        val validity = strasse.reminder
+        val id = strasse.rowId
         if (id < 0L) {
             val contentValues2 = ContentValues()
-            contentValues2.put("name", strasse.name)
+            contentValues2.put("name", strasse.title)
             contentValues2.put("ort", ort.id)
-            contentValues2.put("uri_muellarten", strasse.wasteTypesUri)
-            contentValues2.put("uri_muellkalender", strasse.calendarUri)
-            val lastUpdate = strasse.lastUpdate
+            contentValues2.put("uri_muellarten", strasse.note)
+            contentValues2.put("uri_muellkalender", strasse.location)
+            val lastUpdate = strasse.date
             contentValues2.put("letzte_aktualisierung", if (lastUpdate != null) lastUpdate.time else null)
             if (validity != null) {
-                val validFrom = validity.first as Date?
+                val validFrom = validity.begin as Date?
                 if (validFrom != null) {
                     contentValues2.put("gueltig_ab", validFrom.time)
                 }
-                val validUntil = validity.second as Date?
+                val validUntil = validity.end as Date?
                 if (validUntil != null) {
                     contentValues2.put("gueltig_bis", validUntil.time)
                 }
-                val hint = validity.third as AreaDescriptor?
+                val hint = validity.hint as LocalizedName?
                 if (hint != null) {
-                    val hintGerman = hint.german
-                    val hintEnglish = hint.english
+                    val hintGerman = hint.germanName
+                    val hintEnglish = hint.fallbackName
                     if (hintGerman != null) {
                         contentValues2.put("hinweis_de", hintGerman)
                     }
@@ -2199,55 +2199,55 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             }
             val insert = (secondary as SQLiteDatabase).insert("strasse", null, contentValues2)
             if (insert >= 0L) {
-                strasse.id = insert
+                strasse.rowId = insert
                 return true
             }
             Log.e(DatabaseAccess::class.java.name, "saveStrasse: insert failed")
             return false
         }
         val stored = getStrasse(id)
-        if (stored == null || stored.name == null) {
+        if (stored == null || stored.title == null) {
             Log.e(DatabaseAccess::class.java.name, "existierende Strasse nicht gefunden")
             return false
         }
         val contentValues = ContentValues()
-        val name = strasse.name
+        val name = strasse.title
         // The name is written only when it differs in exact case. Places, by contrast, are matched
         // ignoring case.
-        if (name != null && stored.name.compareTo(name) != 0) {
-            contentValues.put("name", strasse.name)
+        if (name != null && stored.title.compareTo(name) != 0) {
+            contentValues.put("name", strasse.title)
         }
-        val wasteTypesUri = strasse.wasteTypesUri
+        val wasteTypesUri = strasse.note
         if (wasteTypesUri != null) {
             contentValues.put("uri_muellarten", wasteTypesUri)
         }
-        val calendarUri = strasse.calendarUri
+        val calendarUri = strasse.location
         if (calendarUri != null) {
             contentValues.put("uri_muellkalender", calendarUri)
         }
-        val lastUpdate = strasse.lastUpdate
+        val lastUpdate = strasse.date
         if (lastUpdate != null) {
             contentValues.put("letzte_aktualisierung", lastUpdate.time)
         }
         // The update always writes all validity columns. Missing values become NULL, so removing
         // the validity also clears what was stored before; the URIs and date keep their stored
         // values when null.
-        val validFrom = if (validity != null) validity.first as Date? else null
+        val validFrom = if (validity != null) validity.begin as Date? else null
         if (validFrom != null) {
             contentValues.put("gueltig_ab", validFrom.time)
         } else {
             contentValues.putNull("gueltig_ab")
         }
-        val validUntil = if (validity != null) validity.second as Date? else null
+        val validUntil = if (validity != null) validity.end as Date? else null
         if (validUntil != null) {
             contentValues.put("gueltig_bis", validUntil.time)
         } else {
             contentValues.putNull("gueltig_bis")
         }
-        val hint = if (validity != null) validity.third as AreaDescriptor? else null
+        val hint = if (validity != null) validity.hint as LocalizedName? else null
         if (hint != null) {
-            val hintGerman = hint.german
-            val hintEnglish = hint.english
+            val hintGerman = hint.germanName
+            val hintEnglish = hint.fallbackName
             if (hintGerman != null) {
                 contentValues.put("hinweis_de", hintGerman)
             } else {
@@ -2271,7 +2271,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 "strasse",
                 contentValues,
                 "_id = ?",
-                arrayOf(stored.id.toString() + "")
+                arrayOf(stored.rowId.toString() + "")
             ) != 0
         ) {
             return true
@@ -2292,11 +2292,11 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             // The query is lower-cased and has leading and trailing control characters and spaces
             // removed. The fields are compared lower-cased, in the default locale.
             val lowerCase = query.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
-            val primaryText = (primary as EntryFormatter).primaryText(entry)
-            val secondaryText = (secondary as EntryFormatter).secondaryText(entry)
-            val place = entry.place ?: ""
-            val detailText = EntryFormatter.detailText(entry)
-            val extraText = EntryFormatter.extraText(entry)
+            val primaryText = (primary as AppointmentAdapter2).formatDate(entry)
+            val secondaryText = (secondary as AppointmentAdapter2).formatTime(entry)
+            val place = entry.title ?: ""
+            val detailText = AppointmentAdapter2.getPlaceName(entry)
+            val extraText = AppointmentAdapter2.getNote(entry)
 
             if (primaryText != null && primaryText.lowercase(Locale.getDefault()).contains(lowerCase) ||
                 secondaryText != null && secondaryText.lowercase(Locale.getDefault()).contains(lowerCase) ||
@@ -2317,14 +2317,14 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      */
     @Synchronized
     @Throws(Exception::class)
-    fun saveTerminkalender(kalender: PickupItem?): Boolean {
+    fun saveTerminkalender(kalender: PickupRecord?): Boolean {
         if (kalender == null) {
             return false
         }
         val ort = kalender.category
         val alarms = kalender.alarms
         val dates = kalender.dates
-        val origId = kalender.id
+        val origId = kalender.recordId
         // The category is read without a null check, so a calendar without a place throws here,
         // before the transaction starts.
         val origOrtId = ort.id
@@ -2362,7 +2362,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             val successDatabase = secondary as SQLiteDatabase?
             successDatabase?.setTransactionSuccessful()
         } catch (ex: Exception) {
-            kalender.id = origId
+            kalender.recordId = origId
             ort.id = origOrtId
             if (alarms != null) {
                 if (origAlarmIds != null && origAlarmIds.size == alarms.size) {
@@ -2401,11 +2401,11 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Replaces all alarms of a stored appointment calendar and assigns the new row ids. Alarms
      * without an offset are stored without minute, day or text columns.
      */
-    fun saveTerminkalenderAlarme(kalender: PickupItem?): Boolean {
+    fun saveTerminkalenderAlarme(kalender: PickupRecord?): Boolean {
         if (kalender == null) {
             return false
         }
-        val id = kalender.id
+        val id = kalender.recordId
         if (id < 0L) {
             Log.e(
                 DatabaseAccess::class.java.name,
@@ -2431,15 +2431,15 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 val reminder = alarms[i] as Reminder?
                 if (reminder != null) {
                     val contentValues = ContentValues()
-                    contentValues.put("kalender", kalender.id)
-                    val offset = reminder.offset
+                    contentValues.put("kalender", kalender.recordId)
+                    val offset = reminder.rule
                     if (offset != null) {
-                        contentValues.put("minutesbefore", offset.minutesBefore)
-                        contentValues.put("daysbefore", reminder.offset.daysBefore)
-                        val text = reminder.offset.text
+                        contentValues.put("minutesbefore", offset.sortKey)
+                        contentValues.put("daysbefore", reminder.rule.position)
+                        val text = reminder.rule.localizedName
                         if (text != null) {
-                            contentValues.put("text_de", text.german)
-                            contentValues.put("text_en", reminder.offset.text.english)
+                            contentValues.put("text_de", text.germanName)
+                            contentValues.put("text_en", reminder.rule.localizedName.fallbackName)
                         }
                     }
                     val date = reminder.date
@@ -2468,11 +2468,11 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Prepares the action-mode menu. It first runs the step on the decor's view group, then
      * forwards to the wrapped callback and returns its result.
      */
-    override fun j(mode: j.b_2, menu: Menu): Boolean {
+    override fun onPrepareActionMode2(mode: actionmode.CompatActionMode, menu: Menu): Boolean {
         val viewGroup = (secondary as e.C_2).F
         val views = O.U_2.a
         O.F_2.c(viewGroup)
-        return (primary as j.a_2).j(mode, menu)
+        return (primary as actionmode.ModeCallback).onPrepareActionMode2(mode, menu)
     }
 
     /**
@@ -2480,7 +2480,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * already, and writes a new row id back.
      */
     @Synchronized
-    fun saveTerminkalenderInternal(kalender: PickupItem?): Boolean {
+    fun saveTerminkalenderInternal(kalender: PickupRecord?): Boolean {
         if (kalender == null) {
             return false
         }
@@ -2493,14 +2493,14 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         }
         val ort = kalender.category
         if (ort != null && ort.id >= 0L) {
-            val lastUpdate = kalender.lastUpdate
-            if (kalender.id < 0L) {
+            val lastUpdate = kalender.startDate
+            if (kalender.recordId < 0L) {
                 val contentValues = ContentValues()
                 contentValues.put("ort", ort.id)
                 contentValues.put("letzte_aktualisierung", if (lastUpdate != null) lastUpdate.time else null)
                 val insert = (secondary as SQLiteDatabase).insert("terminkalender", null, contentValues)
                 if (insert >= 0L) {
-                    kalender.id = insert
+                    kalender.recordId = insert
                     return true
                 }
                 Log.e(
@@ -2518,7 +2518,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     "terminkalender",
                     contentValues2,
                     "_id = ?",
-                    arrayOf(kalender.id.toString() + "")
+                    arrayOf(kalender.recordId.toString() + "")
                 ) != 0
             ) {
                 true
@@ -2537,7 +2537,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * ignoring case.
      */
     @Synchronized
-    fun saveTerminkalenderOrt(ort: WasteAppointment?): Boolean {
+    fun saveTerminkalenderOrt(ort: Category?): Boolean {
         if (ort == null) {
             return false
         }
@@ -2551,8 +2551,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         }
         var cursor: Cursor? = null
         if (ort.id < 0L) {
-            val placeCode = ort.placeCode
-            val typeCode = ort.typeCode
+            val placeCode = ort.categoryKey
+            val typeCode = ort.categoryName
             val existing = try {
                 val args = arrayOf(
                     placeCode,
@@ -2581,23 +2581,23 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         val id = ort.id
         if (id < 0L) {
             val contentValues2 = ContentValues()
-            contentValues2.put("name", ort.name)
-            contentValues2.put("strasse", ort.street)
+            contentValues2.put("name", ort.title)
+            contentValues2.put("strasse", ort.locationName)
             contentValues2.put("lat", ort.latitude)
             contentValues2.put("lon", ort.longitude)
-            contentValues2.put("ort_kennung", ort.placeCode)
-            contentValues2.put("typ_kennung", ort.typeCode)
-            val typeName = ort.typeName
-            contentValues2.put("typ_bezeichnung_de", if (typeName != null) typeName.german else null)
-            val typeNameEnglish = ort.typeName
-            contentValues2.put("typ_bezeichnung_en", if (typeNameEnglish != null) typeNameEnglish.english else null)
-            val info = ort.info
+            contentValues2.put("ort_kennung", ort.categoryKey)
+            contentValues2.put("typ_kennung", ort.categoryName)
+            val typeName = ort.region
+            contentValues2.put("typ_bezeichnung_de", if (typeName != null) typeName.germanName else null)
+            val typeNameEnglish = ort.region
+            contentValues2.put("typ_bezeichnung_en", if (typeNameEnglish != null) typeNameEnglish.fallbackName else null)
+            val info = ort.place
             if (info != null) {
-                contentValues2.put("info_de", info.german)
-                contentValues2.put("info_en", ort.info.english)
+                contentValues2.put("info_de", info.germanName)
+                contentValues2.put("info_en", ort.place.fallbackName)
             }
-            contentValues2.put("uri_termine", ort.termsUri)
-            val lastUpdate = ort.lastUpdate
+            contentValues2.put("uri_termine", ort.note)
+            val lastUpdate = ort.date
             contentValues2.put("letzte_aktualisierung", if (lastUpdate != null) lastUpdate.time else null)
             val insert = (secondary as SQLiteDatabase).insert("terminort", null, contentValues2)
             if (insert >= 0L) {
@@ -2607,28 +2607,28 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             Log.e(DatabaseAccess::class.java.name, "saveTerminkalenderOrt: insert failed")
         } else {
             val stored = getTerminort(id)
-            val storedPlaceCode = stored?.placeCode
-            val storedTypeCode = stored?.typeCode
+            val storedPlaceCode = stored?.categoryKey
+            val storedTypeCode = stored?.categoryName
             if (stored != null &&
-                storedPlaceCode != null && storedPlaceCode.compareTo(ort.placeCode, ignoreCase = true) == 0 &&
-                storedTypeCode != null && storedTypeCode.compareTo(ort.typeCode, ignoreCase = true) == 0
+                storedPlaceCode != null && storedPlaceCode.compareTo(ort.categoryKey, ignoreCase = true) == 0 &&
+                storedTypeCode != null && storedTypeCode.compareTo(ort.categoryName, ignoreCase = true) == 0
             ) {
                 val contentValues = ContentValues()
-                contentValues.put("name", ort.name)
-                contentValues.put("strasse", ort.street)
+                contentValues.put("name", ort.title)
+                contentValues.put("strasse", ort.locationName)
                 contentValues.put("lat", ort.latitude)
                 contentValues.put("lon", ort.longitude)
-                val typeName = ort.typeName
-                contentValues.put("typ_bezeichnung_de", if (typeName != null) typeName.german else null)
-                val typeNameEnglish = ort.typeName
-                contentValues.put("typ_bezeichnung_en", if (typeNameEnglish != null) typeNameEnglish.english else null)
-                val info = ort.info
+                val typeName = ort.region
+                contentValues.put("typ_bezeichnung_de", if (typeName != null) typeName.germanName else null)
+                val typeNameEnglish = ort.region
+                contentValues.put("typ_bezeichnung_en", if (typeNameEnglish != null) typeNameEnglish.fallbackName else null)
+                val info = ort.place
                 if (info != null) {
-                    contentValues.put("info_de", info.german)
-                    contentValues.put("info_en", ort.info.english)
+                    contentValues.put("info_de", info.germanName)
+                    contentValues.put("info_en", ort.place.fallbackName)
                 }
-                contentValues.put("uri_termine", ort.termsUri)
-                val lastUpdate = ort.lastUpdate
+                contentValues.put("uri_termine", ort.note)
+                val lastUpdate = ort.date
                 // A missing update time keeps the stored value instead of clearing it.
                 if (lastUpdate != null) {
                     contentValues.put("letzte_aktualisierung", lastUpdate.time)
@@ -2661,18 +2661,18 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * open().
      */
     fun close() {
-        (primary as DatabaseHelper).close()
+        (primary as MuellkalenderDatabaseHelper).close()
     }
 
     /**
      * Replaces all dates of a stored appointment calendar, then reloads them. As a result, `dates`
      * afterwards holds only entries ending today or later.
      */
-    fun saveTerminkalenderTermine(kalender: PickupItem?): Boolean {
+    fun saveTerminkalenderTermine(kalender: PickupRecord?): Boolean {
         if (kalender == null) {
             return false
         }
-        val id = kalender.id
+        val id = kalender.recordId
         if (id < 0L) {
             Log.e(
                 DatabaseAccess::class.java.name,
@@ -2698,7 +2698,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 val entry = dates[i] as ScheduleEntry?
                 if (entry != null) {
                     val contentValues = ContentValues()
-                    contentValues.put("kalender", kalender.id)
+                    contentValues.put("kalender", kalender.recordId)
                     val validFrom = entry.validFrom
                     if (validFrom != null) {
                         contentValues.put("beginn", validFrom.time)
@@ -2707,8 +2707,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     if (validUntil != null) {
                         contentValues.put("ende", validUntil.time)
                     }
-                    contentValues.put("ort", entry.place)
-                    contentValues.put("strasse", entry.street)
+                    contentValues.put("ort", entry.title)
+                    contentValues.put("strasse", entry.note)
                     val latitude = entry.latitude
                     var longitudeValue = 0.0
                     // Missing coordinates are stored as 0.0, not NULL, so reading them back gives
@@ -2722,8 +2722,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     contentValues.put("ort_kennung", entry.district)
                     val info = entry.category
                     if (info != null) {
-                        contentValues.put("info_de", info.german)
-                        contentValues.put("info_en", info.english)
+                        contentValues.put("info_de", info.germanName)
+                        contentValues.put("info_en", info.fallbackName)
                     }
                     val insert = (secondary as SQLiteDatabase).insert("termin", null, contentValues)
                     if (insert < 0L) {
@@ -2744,7 +2744,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
     /**
      * Shows the message as a long toast; 1 is Toast.LENGTH_LONG.
      */
-    override fun showMessage(message: String) {
+    fun showMessage(message: String) {
         Toast.makeText(primary as Context, message, 1).show()
     }
 
@@ -2798,7 +2798,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             Log.e(DatabaseAccess::class.java.name, "loadAlarmMuellarten: alarm.getDBID() < 0")
         } else if ((secondary as SQLiteDatabase?) != null) {
             try {
-                val arrayList = ArrayList<EntryHeader2>()
+                val arrayList = ArrayList<CategoryEntry>()
                 muellartCursor = (secondary as SQLiteDatabase).query(
                     "alarm_muellart", AlarmMuellartTable.COLUMNS, "alarm = ?",
                     arrayOf(alarm.id.toString() + ""), null, null, null
@@ -2921,22 +2921,22 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Reads a "terminkalender" row. Its place is loaded by id; the alarms and the dates from today
      * on are loaded by extra queries. A missing place id (NULL) gives a calendar without a place.
      */
-    fun cursorToMuellInfoTerminkalender(cursor: Cursor): PickupItem {
+    fun cursorToMuellInfoTerminkalender(cursor: Cursor): PickupRecord {
         val id = cursor.getLong(0)
         val ortId = if (cursor.isNull(1)) -1L else cursor.getLong(1)
         val lastUpdate = if (cursor.isNull(2)) -1L else cursor.getLong(2)
         val ort = if (ortId >= 0L) getTerminort(ortId) else null
         val lastUpdateDate = if (lastUpdate > 0L) Date(lastUpdate) else null
 
-        val kalender = PickupItem()
-        kalender.id = id
+        val kalender = PickupRecord()
+        kalender.recordId = id
         kalender.category = ort
         kalender.dates = null
         kalender.alarms = null
         // Freshly loaded, so the calendar starts out unmodified and not yet notified.
-        kalender.modified = false
-        kalender.lastUpdate = lastUpdateDate
-        kalender.notified = false
+        kalender.done = false
+        kalender.startDate = lastUpdateDate
+        kalender.archived = false
 
         if (id < 0L) {
             Log.e(DatabaseAccess::class.java.name, "loadMuellInfoTerminkalenderAlarme kalender.getDBID() < 0")
@@ -2949,7 +2949,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                 // (table, cols, selections, selectionArgs,groupBy,having,orderBy)
                 alarmCursor = (secondary as SQLiteDatabase).query(
                     "terminalarm", TerminalarmTable.COLUMNS, "kalender = ?",
-                    arrayOf(kalender.id.toString() + ""), null, null, null
+                    arrayOf(kalender.recordId.toString() + ""), null, null, null
                 )
                 while (alarmCursor.moveToNext()) {
                     val reminder = cursorToTerminalarm(alarmCursor)
@@ -3011,18 +3011,18 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Reads a "muellabfuhrtermin" row. The place and street are taken from the given calendar, not
      * from the row. A NULL waste type gives a pickup without a type.
      */
-    fun cursorToMuellabfuhrtermin(cursor: Cursor, muellkalender: EntryHeader?): PickupRecord {
+    fun cursorToMuellabfuhrtermin(cursor: Cursor, muellkalender: ScheduleEntry2?): CollectionEvent {
         val rowId = cursor.getInt(0)
         // A NULL date becomes 0, the epoch.
         val time = if (cursor.isNull(2)) 0L else cursor.getLong(2)
         val infoGerman = if (cursor.isNull(3)) null else cursor.getString(3)
         val infoEnglish = if (cursor.isNull(4)) null else cursor.getString(4)
         val muellartId = if (cursor.isNull(5)) -1 else cursor.getInt(5)
-        val info = if (infoGerman == null && infoEnglish == null) null else AreaDescriptor(infoGerman, infoEnglish)
-        return PickupRecord(
-            rowId, Date(time), info,
+        val info = if (infoGerman == null && infoEnglish == null) null else LocalizedName(infoGerman, infoEnglish)
+        return CollectionEvent(
+            rowId.toLong(), Date(time), info,
             if (muellartId >= 0) getMuellart(muellartId.toLong()) else null,
-            muellkalender?.place, muellkalender?.street
+            muellkalender?.source, muellkalender?.appointment
         )
     }
 
@@ -3031,7 +3031,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Returns null when the street belongs to a different place than the calendar, so that
      * inconsistent rows are not shown.
      */
-    fun cursorToMuellkalender(cursor: Cursor): EntryHeader? {
+    fun cursorToMuellkalender(cursor: Cursor): ScheduleEntry2? {
         val rowId = cursor.getInt(0)
         val name = if (cursor.isNull(1)) null else cursor.getString(1)
         val ortId = if (cursor.isNull(2)) -1L else cursor.getLong(2)
@@ -3041,7 +3041,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         val ort = if (ortId >= 0L) getOrt(ortId) else null
         val strasse = if (strasseId >= 0L) getStrasse(strasseId) else null
         if (ort != null && strasse != null) {
-            val strassenOrt = strasse.place
+            val strassenOrt = strasse.category
             if (strassenOrt != null && strassenOrt.id != ort.id) {
                 Log.e(
                     DatabaseAccess::class.java.name,
@@ -3051,7 +3051,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             }
         }
 
-        val entryHeader = EntryHeader(
+        val entryHeader = ScheduleEntry2(
             rowId.toLong(), name, ort, strasse,
             if (lastUpdate > 0L) Date(lastUpdate) else null,
             if (lastWasteTypesUpdate > 0L) Date(lastWasteTypesUpdate) else null
@@ -3065,7 +3065,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         } else if ((secondary as SQLiteDatabase?) != null) {
             var wasteTypeCursor: Cursor? = null
             try {
-                val arrayList = ArrayList<PickupRecordPlace>()
+                val arrayList = ArrayList<SelectionState>()
 
                 //(table, cols, selections, selectionArgs,groupBy,having,orderBy)
                 wasteTypeCursor = (secondary as SQLiteDatabase).query(
@@ -3077,9 +3077,9 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
                     // gets a null type.
                     val muellartId = if (wasteTypeCursor.isNull(1)) -1 else wasteTypeCursor.getInt(1)
                     val visible = wasteTypeCursor.isNull(2) || wasteTypeCursor.getInt(2) != 0
-                    arrayList.add(PickupRecordPlace(getMuellart(muellartId.toLong()), visible))
+                    arrayList.add(SelectionState(getMuellart(muellartId.toLong()), visible))
                 }
-                entryHeader.wasteTypes = arrayList
+                entryHeader.tags = arrayList
             } finally {
                 wasteTypeCursor?.close()
             }
@@ -3142,7 +3142,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      * Reads a "strasse" row, together with its place. Validity is set only when a start, an end or
      * a hint exists; dates of 0 or NULL count as absent.
      */
-    fun cursorToStrasse(cursor: Cursor): Street {
+    fun cursorToStrasse(cursor: Cursor): Appointment {
         val rowId = cursor.getInt(0)
         val name = cursor.getString(1)
         val ortId = cursor.getInt(2)
@@ -3153,25 +3153,25 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
         val hintGerman = if (cursor.isNull(7)) null else cursor.getString(7)
         val hintEnglish = if (cursor.isNull(8)) null else cursor.getString(8)
         val lastUpdate = if (cursor.isNull(9)) -1L else cursor.getLong(9)
-        val hint = if (hintGerman == null && hintEnglish == null) null else AreaDescriptor(hintGerman, hintEnglish)
+        val hint = if (hintGerman == null && hintEnglish == null) null else LocalizedName(hintGerman, hintEnglish)
 
-        var validity: ValueHolder? = null
+        var validity: ValidityInfo? = null
         if (validFrom > 0L || validUntil > 0L || hint != null) {
-            validity = ValueHolder(3)
+            validity = ValidityInfo()
 
             if (validFrom > 0L) {
-                validity.first = Date(validFrom)
+                validity.begin = Date(validFrom)
             }
             if (validUntil > 0L) {
-                validity.second = Date(validUntil)
+                validity.end = Date(validUntil)
             }
-            validity.third = hint
+            validity.hint = hint
         }
 
         // The place id is read as an Int without a null check; a NULL place id becomes 0.
         val ort = getOrt(ortId.toLong())
-        return Street(
-            rowId, name,
+        return Appointment(
+            rowId.toLong(), name,
             ort,
             wasteTypesUri,
             calendarUri,
@@ -3186,7 +3186,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
      */
     @Synchronized
     @Throws(Exception::class)
-    fun deleteMuellkalender(muellkalender: EntryHeader?) {
+    fun deleteMuellkalender(muellkalender: ScheduleEntry2?) {
         if (muellkalender == null) {
             return
         }
@@ -3237,7 +3237,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, MessageListener, SearchFil
             Log.e(DatabaseAccess::class.java.name, "deleteNachricht failed", ex)
             throw ex
         }
-        nachricht.deleted = true
+        nachricht.active = true
         return true
     }
 }

@@ -26,11 +26,11 @@ import appbar.ToolbarActionHost;
 import compat.Storage;
 import contentinfo.ContentInfoSource;
 import map.internal.MapReadyListener;
-import map.model.MarkerData;
+import model.MarkerData;
 import mapview.MapHolder;
 import menu.MenuBuilder;
 import menu.MenuCallback;
-import presenter.MenuPresenterCallback;
+import menu.PresenterCallback;
 
 /**
  *
@@ -39,7 +39,7 @@ import presenter.MenuPresenterCallback;
  */
 public final class DelegatingCallback
     implements WebCallback, MapReadyListener, NumberPickedListener,
-        ContentInfoSource, ActivityResultCallback, MenuCallback, MenuPresenterCallback {
+        ContentInfoSource, ActivityResultCallback, MenuCallback, PresenterCallback {
 
     // Typ des Ziel-Objekts
     public final int kind;
@@ -180,7 +180,7 @@ public final class DelegatingCallback
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuBuilder menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return false;
     }
 
@@ -213,8 +213,8 @@ public final class DelegatingCallback
         if (locationPicker != null) {
             // Zum angeklickten Marker gehörende Adresse übernehmen
             Address selectedAddress = (Address) ((HashMap) holder.markers.overlayItemMap).get(marker);
-            locationPicker.selectedPlace = null;
-            locationPicker.selectedMarker = selectedAddress;
+            locationPicker.selectedMarker = null;
+            locationPicker.selectedLocation = selectedAddress;
             locationPicker.animateBottomButton(true);
         }
         return false;
@@ -226,7 +226,7 @@ public final class DelegatingCallback
         FragmentManager fragmentManager = (FragmentManager)target;
         // Results are matched to launches in order, so the oldest pending record belongs to this
         // result.
-        androidx.fragment.app.G_2 record = (androidx.fragment.app.G_2) fragmentManager.D.pollFirst();
+        androidx.fragment.app.FragmentManager.LaunchedFragmentInfo record = (androidx.fragment.app.FragmentManager.LaunchedFragmentInfo) fragmentManager.D.pollFirst();
         if (record == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;

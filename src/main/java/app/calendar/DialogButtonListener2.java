@@ -30,8 +30,8 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                 break;
             default:
                 final ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment)owner;
-                final ConfirmDialogListener confirmListener = confirmDialog.listener;
-                if (confirmListener != null) confirmListener.onConfirmed(confirmDialog);
+                final ConfirmationListener confirmListener = confirmDialog.listener;
+                if (confirmListener != null) confirmListener.onConfirm(confirmDialog);
                 break;
         }
     }

@@ -16,13 +16,13 @@ public final class DistrictCheckListener implements CompoundButton.OnCheckedChan
    @Override
    public final void onCheckedChanged (final CompoundButton buttonView,
                                        final boolean isChecked ) {
-      final ListItem item = (ListItem)buttonView.getTag(R.id.districtItem);
+      final CategoryEntry item = (CategoryEntry)buttonView.getTag(R.id.districtItem);
       final Reminder2 reminder = (Reminder2)buttonView.getTag(R.id.remindersEntry);
       if (item != null && reminder != null) {
-         final List<ListItem> items = reminder.districts;
+         final List<CategoryEntry> items = reminder.districts;
          int idx = 0;
          // Linear search by key; idx equals size when the district is not in the list.
-         for (; idx < items.size ( ) && items.get (idx).key.compareTo (item.key) != 0; idx++ );
+         for (; idx < items.size ( ) && items.get (idx).name.compareTo (item.name) != 0; idx++ );
          if (isChecked) {
             // Checking adds only missing districts, so the list never holds a key twice.
             if (idx < 0 || idx >= items.size ( )) items.add (item);

@@ -75,7 +75,7 @@ public final class ErrorReportCallback implements SyncCallback {
                     }
                     DatabaseAccess databaseAccess = new DatabaseAccess(context, 0);
                     try {
-                        databaseAccess.openDatabase(true);
+                        databaseAccess.open(true);
                         saved = databaseAccess.saveNachrichtSent(appointment2);
                     } catch (Exception e) {
                         Log.e(AlarmRegistry.class.getName(), "saveToDB failed", e);
@@ -131,9 +131,9 @@ public final class ErrorReportCallback implements SyncCallback {
                 asyncHttpClient.addHeader("Accept", "application/json");
                 asyncHttpClient.addHeader("Accept-Encoding", "gzip");
                 asyncHttpClient.addHeader("SWERARAK", "YOUR_API_KEY");
-                asyncHttpClient.post(this.context, UrlBuilder.getBaseUri(this.context) + "sendefehler", stringEntity, ContentType.APPLICATION_JSON.getMimeType(), new RegistrationResponseHandler(null, this.context));
+                asyncHttpClient.post(this.context, WebService.getBaseUri(this.context) + "sendefehler", stringEntity, ContentType.APPLICATION_JSON.getMimeType(), new BinaryResponseHandler(null, this.context));
             } catch (Exception e) {
-                Log.e(UrlBuilder.class.getName(), "", e);
+                Log.e(WebService.class.getName(), "", e);
             }
         }
         BackgroundTasks.update(this.context);

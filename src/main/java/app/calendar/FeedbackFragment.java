@@ -28,7 +28,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import playservices.ApiAvailability;
 import playservices.AvailabilityCheck;
 import push.FcmManager;
 import util.Pair;
@@ -78,7 +77,7 @@ public class FeedbackFragment extends Fragment {
 
          // With no configured address the user is asked for a reply address, so the email field
          // and its label are shown (0 is View.VISIBLE) and the button gets the matching caption.
-         if(DateHeaderFormatter.isNullOrEmpty(configuredAddress)) {
+         if(AppUtils.isNullOrEmpty(configuredAddress)) {
             EditText email = this.emailField;
             if(email != null) {
                email.setVisibility(0);
@@ -123,7 +122,7 @@ public class FeedbackFragment extends Fragment {
     */
    public final String buildMessageHtml() {
       return "<i>" + this.getResources().getString(2131820695) + "</i><br/>"
-            + DateHeaderFormatter.escapeHtml(this.messageField.getText().toString()).replace("\n", "<br/>");
+            + AppUtils.escapeHtml(this.messageField.getText().toString()).replace("\n", "<br/>");
    }
 
    /**
@@ -166,7 +165,7 @@ public class FeedbackFragment extends Fragment {
                }
                diagnosticData.put("DeviceInfo", deviceInfoJson);
 
-               AvailabilityCheck availability = ApiAvailability.instance;
+               AvailabilityCheck availability = AvailabilityCheck.instance;
                diagnosticData.put("GooglePlayServices",
                      context != null && availability.checkAvailability(context, AvailabilityCheck.REQUIRED_VERSION) == 0);
                diagnosticData.put("FCMToken", Prefs.getFcmToken(context));
@@ -322,9 +321,9 @@ public class FeedbackFragment extends Fragment {
                }
                diagnosticData.put("InvalidatedAlarmRegistrationTimes", invalidatedArray);
 
-               diagnosticData.put("CanShowNotifications", PermissionHelper.canShowNotifications(context));
-               diagnosticData.put("ExactAlarms", PermissionHelper.canScheduleExactAlarms(context));
-               diagnosticData.put("AutoRevokeWhiteListed", DateHeaderFormatter.isUnusedAppRestrictionInactive(context));
+               diagnosticData.put("CanShowNotifications", AlarmScheduler.canShowNotifications(context));
+               diagnosticData.put("ExactAlarms", AlarmScheduler.canScheduleExactAlarms(context));
+               diagnosticData.put("AutoRevokeWhiteListed", AppUtils.isUnusedAppRestrictionInactive(context));
             } catch (Exception e) {
                Log.e("DiagnosticInfo", "getInfoAsJSON failed", e);
                diagnosticData = null;
@@ -382,7 +381,7 @@ public class FeedbackFragment extends Fragment {
                }
 
                Node playServicesNode = diagnosticRoot.appendChild(diagnosticDocument.createElement("GooglePlayServices"));
-               AvailabilityCheck availability = ApiAvailability.instance;
+               AvailabilityCheck availability = AvailabilityCheck.instance;
                boolean playServicesAvailable = context != null
                      && availability.checkAvailability(context, AvailabilityCheck.REQUIRED_VERSION) == 0;
                playServicesNode.setTextContent(playServicesAvailable ? "true" : "false");
@@ -538,11 +537,11 @@ public class FeedbackFragment extends Fragment {
                }
 
                diagnosticRoot.appendChild(diagnosticDocument.createElement("CanShowNotifications"))
-                     .setTextContent(PermissionHelper.canShowNotifications(context) ? "true" : "false");
+                     .setTextContent(AlarmScheduler.canShowNotifications(context) ? "true" : "false");
                diagnosticRoot.appendChild(diagnosticDocument.createElement("ExactAlarms"))
-                     .setTextContent(PermissionHelper.canScheduleExactAlarms(context) ? "true" : "false");
+                     .setTextContent(AlarmScheduler.canScheduleExactAlarms(context) ? "true" : "false");
                diagnosticRoot.appendChild(diagnosticDocument.createElement("AutoRevokeWhiteListed"))
-                     .setTextContent(DateHeaderFormatter.isUnusedAppRestrictionInactive(context) ? "true" : "false");
+                     .setTextContent(AppUtils.isUnusedAppRestrictionInactive(context) ? "true" : "false");
             } catch (Exception e) {
                Log.e("DiagnosticInfo", "getInfoAsXML failed", e);
                diagnosticDocument = null;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
 import java.util.List;
 import java.util.TreeMap;

@@ -56,12 +56,12 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
                 // returned.
                 if (name != null && !name.isEmpty()) {
                     LocalizedText field = new LocalizedText();
-                    field.value = name;
-                    // The JSON "typ" lands in notice and "notwendig_hinweis" in description, so
-                    // readers of LocalizedText must use these mappings.
-                    field.notice = type;
-                    field.text = hint;
-                    field.description = required;
+                    field.title = name;
+                    // The JSON "typ" lands in description, "hinweis" in germanText and
+                    // "notwendig_hinweis" in englishText, where the form checks read them.
+                    field.description = type;
+                    field.germanText = hint;
+                    field.englishText = required;
                     return field;
                 }
             } catch (JSONException e) {
@@ -101,8 +101,8 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
 
                 if (name != null && fields != null) {
                     FormDefinition form = new FormDefinition();
-                    form.name = name;
-                    form.formFields = fields;
+                    form.title = name;
+                    form.fields = fields;
                     return form;
                 }
             } catch (JSONException e) {
@@ -135,7 +135,7 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
         }
 
         StreetNameList streetNameList = new StreetNameList();
-        streetNameList.forms = forms;
+        streetNameList.items = forms;
         return streetNameList;
     }
 
@@ -148,7 +148,7 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
         switch (mode) {
             case 0:
                 try {
-                    MessageInfo result = null;
+                    ReportTemplate result = null;
                     if (response != null) {
                         InfoText info = null;
                         String email = null;
@@ -192,7 +192,7 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
                         // Without "info" the response counts as unusable and the callback gets the
                         // default error instead of a result.
                         result = info != null ?
-                            new MessageInfo(info, email, emailSubject, emailText, xmlAttachment, streetNames, postUrl, hint) : null;
+                            new ReportTemplate(info, email, emailSubject, emailText, xmlAttachment, streetNames, postUrl, hint) : null;
                     }
 
                     if (callback != null) {
@@ -211,7 +211,7 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
                 break;
             case 1:
                 try {
-                    BasicMessageInfo result = null;
+                    CollectionEntry result = null;
                     if (response != null) {
                         InfoText info = null;
                         String email = null;
@@ -247,7 +247,7 @@ public final class FormJsonHandler extends InfoJsonResponseHandler {
                         }
 
                         result = info != null ?
-                            new BasicMessageInfo(info, email, emailSubject, emailText, xmlAttachment, postUrl, hint) : null;
+                            new CollectionEntry(info, email, emailSubject, emailText, xmlAttachment, postUrl, hint) : null;
                     }
 
                     if (callback != null) {

@@ -19,15 +19,17 @@ import compose.CompositeFactory;
 import events.Event;
 import factory.ContextFactory;
 import inject.Providers;
-import menu.MenuListener;
-import menu.MenuModel;
+import menu.MenuCallback;
+import menu.MenuBuilder;
+
+import androidx.core.view.MenuProvider;
 import runtime.ExecutorModule;
 import runtime.RuntimeComponent;
 import schedule.SchedulerFactory;
 import services.ServiceHandle;
-import tracking.Logger;
+import analytics.Logger;
 import tracking.TrackingService;
-import ui.BaseActivity;
+import e.BaseActivity;
 import widget.MenuPresenter;
 import work.WorkFactory;
 
@@ -38,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Callback object serving several hosts; what {@code hostRef} holds depends on the constructor used.
  */
-public final class FragmentCallbackHandler implements WebCallback, EventListener, ActivityResultCallback, MenuListener {
+public final class FragmentCallbackHandler implements WebCallback, EventListener, ActivityResultCallback, MenuCallback {
 
     /**
      * Holds a WeakReference to a LocationMapFragment, a Context, a TrackingService, a
@@ -78,12 +80,12 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
 
     @Override
     public void onSuccess(Object data) {
-        LocationResult address = (LocationResult)data;
+        ScheduleInfo address = (ScheduleInfo)data;
         LocationMapFragment locationsFragment = (LocationMapFragment)((WeakReference)hostRef).get();
         if (locationsFragment != null) {
             locationsFragment.showProgress(false);
             if (address != null) {
-                locationsFragment.showResult(address.locations, address.center);
+                locationsFragment.showResult(address.entries, address.notice);
             }
         }
     }
@@ -98,7 +100,7 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
         RuntimeComponent graph = new RuntimeComponent();
         // Providers are cached so every consumer shares one instance of each dependency.
         graph.executorProvider = Providers.cached(ExecutorModule.INSTANCE);
-        graph.contextFactory = new ResultCallback4(context);
+        graph.contextFactory = new ConnectionGuard(context);
         graph.registryProvider = Providers.cached(new com.google.android.gms.internal.measurement.f1_2(graph.contextFactory, new ContextFactory(graph.contextFactory, 1), 20, false));
         graph.creationContextFactory = new ContextFactory(graph.contextFactory, 0);
         graph.storeProvider = Providers.cached(new CompositeFactory(graph.creationContextFactory, Providers.cached(new ActivityBridge(graph.contextFactory))));
@@ -177,14 +179,14 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
     }
 
     @Override
-    public boolean onItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // False when the toolbar has no listener.
-        MenuListener listener = ((Toolbar) hostRef).T;
+        MenuCallback listener = ((Toolbar) hostRef).T;
         return listener != null && listener.onItemSelected(menu, item);
     }
 
     @Override
-    public void onModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) hostRef;
         MenuPresenter presenter = toolbar.f.y;
         boolean esPositivo = false;
@@ -194,11 +196,11 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
         // Menu observers are told to prepare only while the overflow menu is not open.
         if( !esPositivo) {
             // The copy-on-write list lets observers change registration during the loop.
-            for (MenuObserver observer : (CopyOnWriteArrayList<MenuObserver>) toolbar.L.h) {
+            for (MenuProvider observer : (CopyOnWriteArrayList<MenuProvider>) toolbar.L.h) {
                 observer.onPrepareMenu(menu);
             }
         }
-        MenuListener listener = toolbar.T;
+        MenuCallback listener = toolbar.T;
         if (listener != null) {
             listener.onModeChange(menu);
         }

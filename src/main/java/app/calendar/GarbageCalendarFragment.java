@@ -1,5 +1,6 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -27,10 +28,10 @@ import java.util.concurrent.TimeUnit;
 import callback.ResultCallback;
 import dialog.DialogParams;
 import exporter.IcsExporter;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import ui.RowClickListenerX;
 
-public class GarbageCalendarFragment extends Fragment implements RefreshListener, DialogCallback {
+public class GarbageCalendarFragment extends Fragment implements OnRefreshListener, DialogCallback {
     public final androidx.fragment.app.n_2 permissionLauncher;
     public Date dateToShow;
     public ExpandableListView expandableList;
@@ -305,7 +306,7 @@ public class GarbageCalendarFragment extends Fragment implements RefreshListener
                             expandableList.post(new RowClickListenerX(showpos, 1, this));
                         }
                     } else { //no exact match, try the day only
-                        if (AppUtils.hasTime(this.dateToShow)) {
+                        if (AppUtils.hasTimeComponent(this.dateToShow)) {
                             Date dd = AppUtils.truncateToDay(this.dateToShow);
                             showpos = dates.indexOf(dd);
                             if (showpos >= 0 && showpos != 0) {
@@ -344,7 +345,7 @@ public class GarbageCalendarFragment extends Fragment implements RefreshListener
     }
 
     @Override
-    public final void onDialogResult(androidx.fragment.app.m_2 dialog) {
+    public final void onDialogResult(androidx.fragment.app.DialogFragment dialog) {
         // Only the dialog tagged "icsExport" triggers the export; other dialogs are ignored.
         String check = dialog.D;
         if (check != null && check.compareTo("icsExport") == 0) {
@@ -377,7 +378,7 @@ public class GarbageCalendarFragment extends Fragment implements RefreshListener
         if (this.hasEntries()) {
             // The news question is skipped when there is no context, no news URL is configured, or
             // it was already answered.
-            if (ctx == null || ctx.getString(R.string.newsurl).isEmpty() || SettingsStore.getBoolean(ctx, "pushMessagesWantNewsQuestionShown", false))
+            if (ctx == null || ctx.getString(R.string.newsurl).isEmpty() || Prefs.getBoolean(ctx, "pushMessagesWantNewsQuestionShown", false))
                 smr.run();
             else {
                 // The listeners hold weak references so the dialog does not keep the context or
@@ -409,7 +410,7 @@ public class GarbageCalendarFragment extends Fragment implements RefreshListener
      */
     public final synchronized void setRefreshing(boolean refreshing) {
         if (this.swipeRefresh != null)
-            this.swipeRefresh.post(new DeferredActionRunnable(this, refreshing, 0));
+            this.swipeRefresh.post(new MainThreadRunnable(this, refreshing, 0));
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class GarbageIcons {
     public static final Hashtable<Pair<String, Integer>, Drawable> garbageIconCache = new Hashtable<Pair<String, Integer>, Drawable>();
     public static final Hashtable<Pair<String, Integer>, Drawable> umweltIconCache = new Hashtable<Pair<String, Integer>, Drawable>();
 
-    public static Drawable getUmweltIcon(WasteAppointment umweltinfo, TextView tv) {
+    public static Drawable getUmweltIcon(Category umweltinfo, TextView tv) {
         // Checks categoryKey for null but reads categoryName, so a null categoryName with a set
         // key throws here.
         if (umweltinfo != null && tv != null && umweltinfo.categoryKey != null) {
@@ -58,7 +58,7 @@ public abstract class GarbageIcons {
         return null;
     }
 
-    public static Drawable getGarbageIcon(ListItem item, TextView tv) {
+    public static Drawable getGarbageIcon(CategoryEntry item, TextView tv) {
         if (item != null && tv != null && item.name != null) {
             Pair<String, Integer> pair = new Pair<String, Integer>(item.name, tv.getLineHeight());
             Drawable icon = garbageIconCache.get(pair);

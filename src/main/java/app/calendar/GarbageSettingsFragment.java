@@ -1,5 +1,6 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -45,13 +46,13 @@ public class GarbageSettingsFragment extends Fragment {
 		SwitchCompat showImagesSwitch = root.findViewById(R.id.showImagesSwitch);
 		if(showImagesSwitch != null){
 			// Both display switches default to true when nothing is stored yet.
-			showImagesSwitch.setChecked(SettingsStore.getBoolean(getContext(), "showImagesForGarbageTypes", true));
+			showImagesSwitch.setChecked(Prefs.getBoolean(getContext(), "showImagesForGarbageTypes", true));
 			showImagesSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 1));
 		}
 
 		SwitchCompat showInOneRowSwitch = root.findViewById(R.id.showInOneRowSwitch);
 		if(showInOneRowSwitch != null){
-			showInOneRowSwitch.setChecked(SettingsStore.getBoolean(getContext(), "showGarbageTypesInOneRow", true));
+			showInOneRowSwitch.setChecked(Prefs.getBoolean(getContext(), "showGarbageTypesInOneRow", true));
 			showInOneRowSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 2));
 		}
 

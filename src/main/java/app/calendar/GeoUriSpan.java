@@ -17,8 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import de.privano.muellkalender.MapsActivity;
 import de.privano.muellkalender.R;
 
-import playservices.ServiceAvailability;
-import playservices.ServiceVersion;
+import playservices.AvailabilityCheck;
 import util.InputValidator;
 
 import java.net.URLEncoder;
@@ -170,7 +169,7 @@ public final class GeoUriSpan extends URLSpan {
         Context context = widget.getContext();
         boolean success = false;
         // A result of 0 means Play services are usable; otherwise the in-app map is skipped.
-        boolean gotGooglePlayServices = ServiceAvailability.instance.checkAvailability(context, ServiceVersion.VERSION_CODE) == 0;
+        boolean gotGooglePlayServices = AvailabilityCheck.instance.checkAvailability(context, AvailabilityCheck.REQUIRED_VERSION) == 0;
         if (gotGooglePlayServices) {
             int mapMode = MapsActivity.DEFAULT_MODE;
 

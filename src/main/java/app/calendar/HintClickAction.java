@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import dialog.AppDialog;
+import dialog.ThemedDialog;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class HintClickAction implements View.OnClickListener {
                 return;
             case 2:
                 AppUtils.openAutoRevokeSettings((Context) target);
-                TextView button = ((AppDialog) payload).getButton(-2);
+                TextView button = ((ThemedDialog) payload).getButton(-2);
                 if (button != null) {
                     button.setText(2131820986);
                     return;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public final class HtmlInfoEntry extends BaseState
 {
-    public static final Parcelable.Creator<HtmlInfoEntry> CREATOR=new ModelParcelCreator(18);
+    public static final Parcelable.Creator<HtmlInfoEntry> CREATOR=new ParcelCreator(18);
 
     public LocalizedName target=null;
 

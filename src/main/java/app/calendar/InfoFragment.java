@@ -1,18 +1,19 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment showing a text passed under the "infoText" argument, with link spans replaced and links
  * clickable.
  */
-public class InfoFragment extends u_2
+public class InfoFragment extends Fragment
 {
 
     @Override

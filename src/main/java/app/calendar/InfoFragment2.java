@@ -1,5 +1,6 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -29,9 +29,9 @@ public final class InfoHandler extends InfoJsonResponseHandler
 	 * missing or empty; other fields may stay null. The appointment is stamped with the current
 	 * time.
 	 */
-	public static WasteAppointment parseEntry(JSONObject entry, Context context) throws JSONException
+	public static Category parseEntry(JSONObject entry, Context context) throws JSONException
 	{
-		WasteAppointment appointment = null;
+		Category appointment = null;
 
 		if (entry != null)
 		{
@@ -88,7 +88,7 @@ public final class InfoHandler extends InfoJsonResponseHandler
 			// gets null.
 			if ((ort != null && !ort.isEmpty()) && (kennung != null && !kennung.isEmpty()) && (muellkennung != null && !muellkennung.isEmpty()) && (path != null && !path.isEmpty()))
 			{
-				appointment = new WasteAppointment(ort, strasse, lat, lon, info, kennung, muellkennung, muellname, path, new Date());
+				appointment = new Category(ort, strasse, lat, lon, info, kennung, muellkennung, muellname, path, new Date());
 			}
 		}
 
@@ -120,7 +120,7 @@ public final class InfoHandler extends InfoJsonResponseHandler
 						Context context = contextRef.get();
 						// The result may be null when required fields are missing; cb.onSuccess
 						// then gets null and no error is raised.
-						WasteAppointment appointment = parseEntry(response, context);
+						Category appointment = parseEntry(response, context);
 						if (cb != null)
 							cb.onSuccess(appointment);
 					}
@@ -310,13 +310,13 @@ public final class InfoHandler extends InfoJsonResponseHandler
 				try
 				{
 					Context context = contextRef.get();
-					ArrayList<WasteAppointment> results = new ArrayList<WasteAppointment>();
+					ArrayList<Category> results = new ArrayList<Category>();
 					for (int i = 0; i < response.length(); i++)
 					{
 						JSONObject listEntry = response.getJSONObject(i);
 						// Entries missing required fields come back null and are left out of the
 						// result.
-						WasteAppointment entry = parseEntry(listEntry, context);
+						Category entry = parseEntry(listEntry, context);
 						if (entry != null)
 							results.add(entry);
 					}

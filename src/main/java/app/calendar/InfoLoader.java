@@ -23,9 +23,9 @@ import analytics.LogForwarder;
 import analytics.Logger;
 import base.HostComponent;
 import layout.ChildLayoutParams;
+import menu.MenuBuilder;
 import menu.MenuCallback;
-import menu.MenuContainer;
-import push.AgendaItem;
+import androidx.appcompat.widget.PopupMenu;
 import viewsupport.ContentBuilder;
 import viewsupport.ContentPayload;
 import viewsupport.InsetsImpl;
@@ -168,17 +168,17 @@ public final class InfoLoader implements WebCallback, WindowInsetsListener, Text
 
 	@Override
 	public void onTextEntered(String text) {
-		SettingsClickListener settingsClickListener = (SettingsClickListener) this.contentInfo;
+		AreaItemClickListener settingsClickListener = (AreaItemClickListener) this.contentInfo;
 		// Null or empty text removes the item and shows a short toast. Otherwise the label is
 		// stored on the item and shown in the row.
 		if (text == null || text.isEmpty()) {
-			settingsClickListener.fragment.remove(settingsClickListener.viewHolder.item);
-			Context context = settingsClickListener.fragment.context;
+			settingsClickListener.adapter.remove(settingsClickListener.holder.item);
+			Context context = settingsClickListener.adapter.context;
 			Toast.makeText(context, context.getResources().getString(2131820943), Toast.LENGTH_SHORT).show();
 		} else {
-			settingsClickListener.viewHolder.item.label = text;
-			settingsClickListener.viewHolder.title.setText(text);
-			settingsClickListener.fragment.notifyDataSetChanged();
+			settingsClickListener.holder.item.name = text;
+			settingsClickListener.holder.title.setText(text);
+			settingsClickListener.adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -231,10 +231,10 @@ public final class InfoLoader implements WebCallback, WindowInsetsListener, Text
 	}
 
 	@Override
-	public boolean onMenuItemSelected(MenuContainer menu, MenuItem item) {
+	public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
 		boolean success = false;
-		AgendaItem agendaItem = (AgendaItem) this.contentInfo;
-		OnMenuItemClickListener menuClickListener = (OnMenuItemClickListener) agendaItem.menuListener;
+		PopupMenu agendaItem = (PopupMenu) this.contentInfo;
+		FragmentCallbackHandler menuClickListener = (FragmentCallbackHandler) agendaItem.listener;
 		if (menuClickListener != null) {
 			int itemId = item.getItemId();
 			AppointmentListFragment listFragment = (AppointmentListFragment) menuClickListener.hostRef;
@@ -310,7 +310,7 @@ public final class InfoLoader implements WebCallback, WindowInsetsListener, Text
 	}
 
 	@Override
-	public void onMenuModeChange(MenuContainer menu) {
+	public void onMenuModeChange(MenuBuilder menu) {
 		// Do nothing
 	}
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Link span for "internal:" URIs that opens screens inside the app instead of a browser.
  */
 public final class InternalLinkSpan extends URLSpan {
-    public static final Parcelable.Creator<InternalLinkSpan> CREATOR = new ParcelCreatorFactory(8);
+    public static final Parcelable.Creator<InternalLinkSpan> CREATOR = new ParcelCreator(8);
 
     public InternalLinkSpan(Parcel source) {
         super(source);
@@ -111,7 +111,7 @@ public final class InternalLinkSpan extends URLSpan {
         Intent intent;
         if (category == 1) {
             // reads the static menu entries before building the intent
-            MenuEntry[] entries = MainActivity.MENU_ENTRIES;
+            ViewBounds[] entries = MainActivity.MENU_ENTRIES;
             intent = new Intent(context, MainActivity.class);
             if (type != null) {
                 intent.putExtra("info_typ", type);
@@ -121,7 +121,7 @@ public final class InternalLinkSpan extends URLSpan {
             }
         } else if (category == 2) {
             // reads the static menu entries before building the intent
-            MenuEntry[] entries = MainActivity.MENU_ENTRIES;
+            ViewBounds[] entries = MainActivity.MENU_ENTRIES;
             intent = new Intent(context, MainActivity.class);
             if (type != null) {
                 intent.putExtra("service_typ", type);

@@ -1,5 +1,6 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;

@@ -56,16 +56,16 @@ public final class ItemClickListener2 implements AdapterView.OnItemClickListener
                 break;
 
             case 3:
-                CalendarSource localizedName = null;
+                AuswahlData localizedName = null;
                 if (adapterView != null) {
                     Adapter adapter2 = adapterView.getAdapter();
                     if (adapter2 != null) {
-                        localizedName = (CalendarSource) adapter2.getItem(i);
+                        localizedName = (AuswahlData) adapter2.getItem(i);
                     }
                 }
                 OrtAuswahlActivity ortAuswahlActivity = (OrtAuswahlActivity) this.target;
                 if (localizedName != null) {
-                    Tracker.getInstance().openSelection(ortAuswahlActivity, localizedName);
+                    CalendarController.getInstance().openSelection(ortAuswahlActivity, localizedName);
                 } else {
                     Toast.makeText(ortAuswahlActivity, ortAuswahlActivity.getResources().getString(R.string.msg_error_data1), Toast.LENGTH_LONG).show();
                 }
@@ -80,17 +80,17 @@ public final class ItemClickListener2 implements AdapterView.OnItemClickListener
                     }
                 }
                 if (appointment != null) {
-                    Tracker tracker = Tracker.getInstance();
+                    CalendarController tracker = CalendarController.getInstance();
                     Activity activity = (StrasseAuswahlActivity) this.target;
                     // Selections depending on the street are reset under the tracker lock so
                     // readers never see a new street with old choices.
                     synchronized (tracker) {
                         // a new street invalidates every selection made after it
-                        tracker.selectedStreet = appointment;
-                        tracker.selectedWasteTypes = null;
-                        tracker.selectedAlarms = null;
-                        tracker.pendingCalendar = null;
-                        String code = appointment.code;
+                        tracker.target = appointment;
+                        tracker.entries = null;
+                        tracker.pending = null;
+                        tracker.executor = null;
+                        String code = appointment.note;
                         // Moves on to waste type selection only for streets with a non-empty code.
                         if (code != null && !code.isEmpty()) {
                             activity.startActivity(new Intent(activity, MuellartAuswahlActivity.class));

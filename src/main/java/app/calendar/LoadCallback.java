@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertController.RecycleListView;
 import de.privano.muellkalender.BestellungActivity;
 
 import dialog.ChoiceItemAdapter;
-import dialog.DialogController;
+import androidx.appcompat.app.AlertController;
 import dialog.DialogParams;
 import dialog.ListItemClickListener;
 import dialog.ThemedDialog;
@@ -44,7 +44,7 @@ public final class LoadCallback {
 	public ThemedDialog create() {
 		DialogParams params = (DialogParams) this.target;
 		ThemedDialog dialog = new ThemedDialog((ContextThemeWrapper) params.context, this.theme);
-		DialogController controller = dialog.controller;
+		AlertController controller = dialog.controller;
 		View view = params.customTitleView;
 		// A custom title view takes precedence. Title text and icons are applied only when it is
 		// absent.

@@ -11,8 +11,7 @@ import android.widget.Toast;
 
 import de.privano.muellkalender.StrasseAuswahlActivity;
 
-import push.AgendaItem;
-import push.ItemFilter;
+import push.FcmManager;
 
 import text.InputValidator;
 
@@ -35,7 +34,7 @@ public final class LocationListAdapter extends NameListAdapter {
         viewType = 1;
         context2 = strasseAuswahlActivity;
         // Constructor for the appointment list; also installs its own filter.
-        filter = new ItemFilter(3);
+        matcher = new FcmManager(3);
     }
 
     /**
@@ -156,7 +155,7 @@ public final class LocationListAdapter extends NameListAdapter {
                 }
                 Appointment termin = holder.item;
                 String localizedText = null;
-                AgendaItem reminder;
+                ValidityInfo reminder;
                 if (termin != null) {
                     reminder = termin.reminder;
                 } else {

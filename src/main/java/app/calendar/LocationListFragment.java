@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import actions.ActionRunnable;
 import de.privano.muellkalender.R;
-import layout.GuideLayoutParams;
-import refresh.RefreshListener;
+import y.d_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import java.util.Date;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the "standorte" locations with a search filter; the data it holds counts as valid only for
  * the day it was loaded.
  */
-public class LocationListFragment extends Fragment implements RefreshListener {
+public class LocationListFragment extends Fragment implements OnRefreshListener {
 
     public LocationGroup _data;
     public ProgressBar progressBar;
@@ -151,8 +151,8 @@ public class LocationListFragment extends Fragment implements RefreshListener {
                 // With no info text, moving the guideline to 100% gives the whole height to the
                 // list.
                 Guideline guide = (Guideline) panel.findViewById(R.id.main_guideline);
-                GuideLayoutParams params = (GuideLayoutParams) guide.getLayoutParams();
-                params.guidePercent = 1.0F;
+                d_2 params = (d_2) guide.getLayoutParams();
+                params.c = 1.0F;
                 guide.setLayoutParams(params);
 
                 lay = panel.findViewById(R.id.infodivider);
@@ -169,7 +169,7 @@ public class LocationListFragment extends Fragment implements RefreshListener {
 
     // interface callback
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         setProgressVisible(true);
         if (_data != null) {
             DelegatingCallback callback = new DelegatingCallback(this);

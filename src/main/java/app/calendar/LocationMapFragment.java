@@ -22,7 +22,7 @@ import util.PostedAction;
 /**
  * Shows the locations of a group as markers on a map.
  */
-public class LocationMapFragment extends androidx.fragment.app.u_2 implements o0.j_2 {
+public class LocationMapFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public ProgressBar progressBar;
     public SwipeRefreshLayout refreshLayout;
     public LocationGroup savedState;
@@ -118,7 +118,7 @@ public class LocationMapFragment extends androidx.fragment.app.u_2 implements o0
                         address2 = null;
                     }
 
-                    AreaDescriptor bezirk = standort1.description;
+                    LocalizedName bezirk = standort1.description;
                     // The localized area name is appended to the subtitle after a space, or
                     // becomes the subtitle when there is none.
                     if (bezirk != null) {
@@ -140,7 +140,7 @@ public class LocationMapFragment extends androidx.fragment.app.u_2 implements o0
 
         // replace the fragment
         try {
-            androidx.fragment.app.u_2 fragment = new LocationPickerFragment();
+            androidx.fragment.app.Fragment fragment = new LocationPickerFragment();
             Bundle newArgs = new Bundle();
             newArgs.putParcelableArrayList("map_marker", marker);
             if (info != null) {
@@ -148,8 +148,8 @@ public class LocationMapFragment extends androidx.fragment.app.u_2 implements o0
             }
             fragment.U(newArgs);
 
-            androidx.fragment.app.J fragmentManager = l();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = l();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
             // Replace whatever is in the fragment_container view with this fragment
             int containerId = 2131231309;
             fragmentTransaction.h(containerId, fragment);
@@ -174,7 +174,7 @@ public class LocationMapFragment extends androidx.fragment.app.u_2 implements o0
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         setLoading(true);
         // load the infos
         if (savedState != null) {

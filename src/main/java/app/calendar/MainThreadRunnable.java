@@ -127,12 +127,12 @@ public final class MainThreadRunnable implements Runnable {
 				synchronized (InstallationsClient.lock) {
 					AppHandle app = client.app;
 					app.checkNotDeleted();
-					DatabaseAccess databaseAccess = DatabaseAccess.acquireFidLock(app.applicationContext);
+					DatabaseAccess databaseAccess = DatabaseAccess.acquireFileLock(app.applicationContext);
 					try {
 						entry = client.persistedInstallation.readEntry();
 					} finally {
 						if (databaseAccess != null) {
-							databaseAccess.releaseFidLock();
+							databaseAccess.releaseLock();
 						}
 					}
 				}

@@ -34,7 +34,7 @@ public class MeldungFormFragment extends Fragment {
     return map;
   }
 
-  public ScheduleEntry3 ablagerungMeldung;
+  public Report ablagerungMeldung;
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class MeldungFormFragment extends Fragment {
     }
 
     // ablagerungMeldung must be set by onCreate; if it is missing, this line throws.
-    MessageInfo service = ablagerungMeldung.info;
+    ReportTemplate service = ablagerungMeldung.info;
 
     if (service != null) {
       Context context = getContext();
@@ -131,15 +131,15 @@ public class MeldungFormFragment extends Fragment {
       return;
     }
 
-    ScheduleEntry3 newModel = this.ablagerungMeldung;
+    Report newModel = this.ablagerungMeldung;
     if (newModel == null) {
       return;
     }
 
     // A missing contact is replaced by an empty one, so later calls can fill it in directly.
-    ContactInfo reminder = newModel.reminder;
+    AddressEntry reminder = newModel.reminder;
     if (reminder == null) {
-      reminder = new ContactInfo();
+      reminder = new AddressEntry();
       reminder.firstName = null;
       reminder.lastName = null;
       reminder.street = null;

@@ -33,9 +33,9 @@ public final class MenuActionHandler {
         AppointmentListFragment2 fragment = (AppointmentListFragment2) owner;
         EventInfo info = fragment.data;
         if (info != null) {
-          String iCalendarFile = info.title;
-          PickupList pickupList = info.pickups;
-          String pickupDetails = info.detail;
+          String iCalendarFile = info.category;
+          PickupList pickupList = info.settings;
+          String pickupDetails = info.query;
           // The menu is only shown when the title, detail and pickup items are all present.
           if (pickupList != null && pickupList.items != null && iCalendarFile != null && pickupDetails != null) {
             inflater.inflate(R.menu.appointments_main, menu);
@@ -58,7 +58,7 @@ public final class MenuActionHandler {
         break;
       }
       default: {
-        ((androidx.fragment.app.J) owner).k();
+        ((androidx.fragment.app.FragmentManager) owner).k();
       }
     }
   }
@@ -70,7 +70,7 @@ public final class MenuActionHandler {
       case 2:
         break;
       default: {
-        ((androidx.fragment.app.J) owner).q();
+        ((androidx.fragment.app.FragmentManager) owner).q();
       }
     }
   }
@@ -82,7 +82,7 @@ public final class MenuActionHandler {
       case 2:
         break;
       default: {
-        ((androidx.fragment.app.J) owner).t();
+        ((androidx.fragment.app.FragmentManager) owner).t();
       }
     }
   }
@@ -145,7 +145,7 @@ public final class MenuActionHandler {
         break;
       }
       default: {
-        return ((androidx.fragment.app.J) owner).p();
+        return ((androidx.fragment.app.FragmentManager) owner).p();
       }
     }
     return handled;

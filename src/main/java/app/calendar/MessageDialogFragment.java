@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import ui.OptionsDropDownMenu;
+import dialog.DialogParams;
 
 /**
  * One-button message dialog whose host context must implement DialogCallback.
@@ -78,7 +78,7 @@ public class MessageDialogFragment extends DialogFragment {
             // A null message would leave the dialog empty, so it becomes an empty string.
             charSequence = "";
         }
-        OptionsDropDownMenu count = (OptionsDropDownMenu)builder.params;
+        DialogParams count = (DialogParams)builder.params;
         count.message = charSequence;
         builder.setPositiveButton(2131820958, new ClickHandler(2, this));
 

@@ -25,8 +25,8 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
      * type throws JSONException to the caller.
      */
     public static EventInfo parseEvent(JSONObject event, Context context) throws JSONException {
-        AreaDescriptor description;
-        AreaDescriptor title = null;
+        LocalizedName description;
+        LocalizedName title = null;
         String orteUrl = null;
         if (event.has("titel")) {
             JSONObject titelObj = event.getJSONObject("titel");
@@ -56,13 +56,13 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                 if (termineObj.has("href")) {
                     // Link hrefs go through abbreviateBaseUri with the given context before
                     // storage.
-                    termineUrl = UrlBuilder.abbreviateBaseUri(context, termineObj.getString("href"));
+                    termineUrl = WebService.abbreviateBaseUri(context, termineObj.getString("href"));
                 }
             }
             if (linksObj.has("orte")) {
                 JSONObject orteObj = linksObj.getJSONObject("orte");
                 if (orteObj.has("href")) {
-                    orteUrl = UrlBuilder.abbreviateBaseUri(context, orteObj.getString("href"));
+                    orteUrl = WebService.abbreviateBaseUri(context, orteObj.getString("href"));
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
         if (event.has("kennung")) {
             garbageStationId = event.getString("kennung");
         }
-        ArrayList<PickupRule> alarmListe = null;
+        ArrayList<SavedState> alarmListe = null;
         if (event.has("alarmzeiten")) {
             JSONArray alarmListeArr = event.getJSONArray("alarmzeiten");
             // A missing or empty alarm array leaves alarmListe null, which in turn leaves the
@@ -82,7 +82,7 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                     if (alarmObj != null) {
                         Integer mv = null;
                         Integer tv = null;
-                        AreaDescriptor alarmText = null;
+                        LocalizedName alarmText = null;
                         Boolean standard = null;
                         if (alarmObj.has("mv")) {
                             mv = Integer.valueOf(alarmObj.getInt("mv"));
@@ -100,21 +100,21 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                         // mv wins when both mv and tv are present; entries with neither are
                         // skipped.
                         if (mv != null) {
-                            PickupRule item = new PickupRule(mv, null, alarmText, standard);
+                            SavedState item = new SavedState(mv, null, alarmText, standard);
                             alarmListe.add(item);
                         } else if (tv != null) {
-                            PickupRule item = new PickupRule(null, tv, alarmText, standard);
+                            SavedState item = new SavedState(null, tv, alarmText, standard);
                             alarmListe.add(item);
                         }
                     }
                 }
             }
         }
-        ScheduleSettings einstellungik = null;
+        PickupList einstellungik = null;
         // Settings are built only when the event has both an id and at least one usable alarm
         // entry.
         if (garbageStationId != null && alarmListe != null) {
-            ScheduleSettings settings = new ScheduleSettings();
+            PickupList settings = new PickupList();
             settings.items = alarmListe;
             einstellungik = settings;
         }
@@ -166,14 +166,14 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                 WebCallback call = this.callback;
                 try {
                     Context context = (Context) this.contextRef.get();
-                    ArrayList<InfoEntry> resultList = new ArrayList<>();
+                    ArrayList<ParcelableItem> resultList = new ArrayList<>();
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject infoObj = response.getJSONObject(i);
                         if (infoObj != null) {
                             // Failures are caught per entry, so one malformed entry is logged and
                             // skipped while the rest still load.
                             try {
-                                AreaDescriptor title = null;
+                                LocalizedName title = null;
                                 if (infoObj.has("titel")) {
                                     JSONObject titelObj = infoObj.getJSONObject("titel");
                                     title = parseStrings(titelObj);
@@ -188,11 +188,11 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                                     if (linksObj.has("self")) {
                                         JSONObject selfObj = linksObj.getJSONObject("self");
                                         if (selfObj.has("href")) {
-                                            infoHref = UrlBuilder.abbreviateBaseUri(context, selfObj.getString("href"));
+                                            infoHref = WebService.abbreviateBaseUri(context, selfObj.getString("href"));
                                         }
                                     }
                                 }
-                                InfoEntry infoItem = null;
+                                ParcelableItem infoItem = null;
                                 // Entries without both title and typ are dropped silently; typ and
                                 // subtype matching ignore case.
                                 if (title != null && typ != null) {
@@ -302,11 +302,11 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                 try {
                     Date parsedBegin = null;
                     if (dateObj.has("beginn")) {
-                        parsedBegin = DateHeaderFormatter.parseIso8601Date(dateObj.getString("beginn"));
+                        parsedBegin = AppUtils.parseIso8601Date(dateObj.getString("beginn"));
                     }
                     Date parsedEnd = null;
                     if (dateObj.has("ende")) {
-                        parsedEnd = DateHeaderFormatter.parseIso8601Date(dateObj.getString("ende"));
+                        parsedEnd = AppUtils.parseIso8601Date(dateObj.getString("ende"));
                     }
                     Double lat = null;
                     if (dateObj.has("lat")) {
@@ -328,7 +328,7 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                     if (dateObj.has("ort_kennung")) {
                         ort_kennung = dateObj.getString("ort_kennung");
                     }
-                    AreaDescriptor category = null;
+                    LocalizedName category = null;
                     if (dateObj.has("info")) {
                         JSONObject infos = dateObj.getJSONObject("info");
                         category = parseStrings(infos);

@@ -81,18 +81,18 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                         return null;
                     }
                     convertView = layoutInflater.inflate(2131427442, parent, false);
-                    IconHolder iconHolder = new IconHolder();
-                    iconHolder.iconView = (ImageView) convertView.findViewById(2131231274);
-                    iconHolder.labelView = (TextView) convertView.findViewById(2131231275);
-                    iconHolder.item = (ParcelableItem) this.items.get(position);
+                    ItemViewHolder3 iconHolder = new ItemViewHolder3();
+                    iconHolder.icon = (ImageView) convertView.findViewById(2131231274);
+                    iconHolder.title = (TextView) convertView.findViewById(2131231275);
+                    iconHolder.entry = (ParcelableItem) this.items.get(position);
                     convertView.setTag(iconHolder);
                 } else {
-                    ((IconHolder) convertView.getTag()).item = (ParcelableItem) this.items.get(position);
+                    ((ItemViewHolder3) convertView.getTag()).entry = (ParcelableItem) this.items.get(position);
                 }
-                IconHolder iconHolder2 = (IconHolder) convertView.getTag();
-                ImageView imageView2 = iconHolder2.iconView;
+                ItemViewHolder3 iconHolder2 = (ItemViewHolder3) convertView.getTag();
+                ImageView imageView2 = iconHolder2.icon;
                 if (imageView2 != null) {
-                    ParcelableItem parcelableItem = iconHolder2.item;
+                    ParcelableItem parcelableItem = iconHolder2.entry;
                     if (parcelableItem != null) {
                         if (parcelableItem instanceof SimpleInfoEntry) {
                             String category = ((SimpleInfoEntry) parcelableItem).category;
@@ -143,9 +143,9 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                         imageView2.setVisibility(4);
                     }
                 }
-                TextView textView3 = iconHolder2.labelView;
+                TextView textView3 = iconHolder2.title;
                 if (textView3 != null) {
-                    ParcelableItem parcelableItem2 = iconHolder2.item;
+                    ParcelableItem parcelableItem2 = iconHolder2.entry;
                     String label = "";
                     if (parcelableItem2 != null) {
                         LocalizedName itemName = parcelableItem2.name;

@@ -14,7 +14,7 @@ import com.loopj.android.http.SyncHttpClient;
 
 import common.ConnectionCallback;
 
-import status.ConnectionStatus;
+import common.ConnectionStatus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public final class MultipartUploadTask implements WebCallback, ConnectionCallbac
                     }
                 }
             }
-            httpClient.post(url, requestParams, new RegistrationResponseHandler(errorReportCallback, context));
+            httpClient.post(url, requestParams, new BinaryResponseHandler(errorReportCallback, context));
         } catch (Exception e) {
             if (errorReportCallback != null) {
                 errorReportCallback.onError(0, e.getMessage());

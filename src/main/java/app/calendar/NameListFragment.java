@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -24,10 +24,10 @@ import java.util.List;
 import java.util.Locale;
 
 import push.WebServiceResponseHandler;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import tasks.SwitchRunnable;
 
-public class NameListFragment extends u_2 implements RefreshListener {
+public class NameListFragment extends Fragment implements OnRefreshListener {
     public String uri = null;
     public SwipeRefreshLayout swipeRefresh;
     public ProgressBar progressBar;
@@ -147,7 +147,7 @@ public class NameListFragment extends u_2 implements RefreshListener {
                 String message = e.getMessage();
                 // Exceptions from the request setup are reported through the same failure path,
                 // using code 999.
-                responseHandler.onFailure(999, message);
+                responseHandler.onError(999, message);
                 return;
             }
         } else {
@@ -156,7 +156,7 @@ public class NameListFragment extends u_2 implements RefreshListener {
             } else {
                 string = "";
             }
-            responseHandler.onFailure(999, string);
+            responseHandler.onError(999, string);
             return;
         }
     }

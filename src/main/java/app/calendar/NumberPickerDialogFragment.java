@@ -59,7 +59,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             numberPicker.setMaxValue(maxNr);
             numberPicker.setValue(nr);
          }
-         ((e.g_2) alertBuilder.params).p = view;
+         ((dialog.DialogParams) alertBuilder.params).view = view;
             // Both buttons share one listener type; 1 and 0 tell OK apart from cancel.
             alertBuilder.setPositiveButton(R.string.ok,
                   new DialogButtonListener2( 1, this ) );

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class OrderItem implements Parcelable
 {
-    public static final Parcelable.Creator<OrderItem> CREATOR=new ModelParcelCreator(2);
+    public static final Parcelable.Creator<OrderItem> CREATOR=new ParcelCreator(2);
 
     public int minAmount;
 

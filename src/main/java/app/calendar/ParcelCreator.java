@@ -30,13 +30,13 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1:
                 OrderForm order = new OrderForm();
                 order.name = parcel.readString();
-                order.email = parcel.readString();
+                order.mail = parcel.readString();
                 order.phone = parcel.readString();
                 order.street = parcel.readString();
-                order.postcode = parcel.readString();
+                order.postal_code = parcel.readString();
                 order.city = parcel.readString();
-                order.note = parcel.readString();
-                order.reference = parcel.readString();
+                order.comment = parcel.readString();
+                order.company = parcel.readString();
                 return order;
             case 2:
                 OrderItem item = new OrderItem();
@@ -124,31 +124,31 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 10:
                 AddressEntry adr = new AddressEntry();
                 adr.street = parcel.readString();
-                adr.houseNumber = parcel.readString();
-                adr.postcode = parcel.readString();
+                adr.firstName = parcel.readString();
+                adr.zip = parcel.readString();
                 adr.city = parcel.readString();
-                adr.district = parcel.readString();
-                adr.region = parcel.readString();
-                adr.note = parcel.readString();
+                adr.lastName = parcel.readString();
+                adr.phone = parcel.readString();
+                adr.email = parcel.readString();
                 return adr;
             case 11:
-                return new ScheduleEntry3(parcel);
+                return new Report(parcel);
             case 12:
-                return new MessageInfo(parcel);
+                return new ReportTemplate(parcel);
             case 13:
                 return new StreetParcel(parcel);
             case 14:
                 Address2 adr2 = new Address2();
                 adr2.street = parcel.readString();
                 adr2.houseNumber = parcel.readString();
-                adr2.postcode = parcel.readString();
+                adr2.postalCode = parcel.readString();
                 adr2.city = parcel.readString();
-                adr2.district = parcel.readString();
-                adr2.region = parcel.readString();
+                adr2.firstName = parcel.readString();
+                adr2.lastName = parcel.readString();
                 adr2.note = parcel.readString();
                 adr2.phone = parcel.readString();
                 adr2.email = parcel.readString();
-                adr2.fax = parcel.readString();
+                adr2.mobile = parcel.readString();
                 return adr2;
             case 15:
                 return new CollectionEntry(parcel);
@@ -321,31 +321,31 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 26:
                 EventInfo event = new EventInfo();
                 try {
-                    event.title = (String)parcel.readValue(String.class.getClassLoader());
-                    event.startName = (LocalizedName)parcel.readValue(LocalizedName.class.getClassLoader());
+                    event.category = (String)parcel.readValue(String.class.getClassLoader());
+                    event.name = (LocalizedName)parcel.readValue(LocalizedName.class.getClassLoader());
                     event.endName = (LocalizedName)parcel.readValue(LocalizedName.class.getClassLoader());
 
                     boolean hasDates = (parcel.readByte() == 1);
                     if (hasDates) {
-                        event.dates = new ArrayList();
-                        parcel.readList(event.dates, PlaceInfo.class.getClassLoader());
+                        event.entries = new ArrayList();
+                        parcel.readList(event.entries, PlaceInfo.class.getClassLoader());
                     } else {
-                        event.dates = null;
+                        event.entries = null;
                     }
                     event.note = (String)parcel.readValue(String.class.getClassLoader());
                     event.info = (InfoText)parcel.readValue(InfoText.class.getClassLoader());
-                    event.pickupList = (PickupList)parcel.readValue(PickupList.class.getClassLoader());
-                    event.calendar = (String)parcel.readValue(String.class.getClassLoader());
+                    event.settings = (PickupList)parcel.readValue(PickupList.class.getClassLoader());
+                    event.query = (String)parcel.readValue(String.class.getClassLoader());
                 }catch(ClassCastException ex) {
                     Log.e(EventInfo.class.getName(),"read from parcel failed", ex);
-                    event.title = null;
-                    event.startName = null;
+                    event.category = null;
+                    event.name = null;
                     event.endName = null;
-                    event.dates = null;
+                    event.entries = null;
                     event.note = null;
                     event.info = null;
-                    event.pickupList = null;
-                    event.calendar = null;
+                    event.settings = null;
+                    event.query = null;
                     return event;
                 }
                 return event;
@@ -423,9 +423,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 10:
                 return new AddressEntry[i];
             case 11:
-                return new ScheduleEntry3[i];
+                return new Report[i];
             case 12:
-                return new MessageInfo[i];
+                return new ReportTemplate[i];
             case 13:
                 return new StreetParcel[i];
             case 14:

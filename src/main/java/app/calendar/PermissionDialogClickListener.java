@@ -2,7 +2,7 @@ package app.calendar;
 
 import android.content.DialogInterface;
 
-import androidx.activity.result.c;
+import androidx.fragment.app.n_2;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
  * given launcher.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
-	public final BooleanCallback callback;
+	public final ResultListener callback;
 	public final String[] items;
 	public final Fragment fragment;
-	public final c launcher;
+	public final n_2 launcher;
 	
-	public PermissionDialogClickListener(final String[] mPerm, final Fragment fragment, final c launcher, final BooleanCallback cb) {
+	public PermissionDialogClickListener(final String[] mPerm, final Fragment fragment, final n_2 launcher, final ResultListener cb) {
 		this.items = mPerm;
 		this.fragment = fragment;
 		this.launcher = launcher;

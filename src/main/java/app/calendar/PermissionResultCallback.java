@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public final class PermissionResultCallback implements ActivityResultCallback {
 	public final int kind;
-	public final BooleanCallback host;
+	public final ResultListener host;
 	
-	public PermissionResultCallback(BooleanCallback callback, int data) {
+	public PermissionResultCallback(ResultListener callback, int data) {
 		this.kind = data;
 		this.host = callback;
 	}

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Lists the dates of a registration and saves the user's edits back into it.
  */
-public class PickupListFragment extends androidx.fragment.app.u_2 {
+public class PickupListFragment extends androidx.fragment.app.Fragment {
     public ItemListAdapter adapter = null;
     public StreetParcel selection = null;
 

@@ -35,7 +35,7 @@ public final class ReceiverTask implements Runnable {
                 DeviceMaintenance.open(context);
                 // The flag is written only after DeviceMaintenance.open returns, so if that call
                 // throws, the flag stays unset.
-                SettingsStore.putBoolean(context, "SamsungDeviceMaintenanceMessageShown", true);
+                Prefs.putBoolean(context, "SamsungDeviceMaintenanceMessageShown", true);
                 return;
         }
     }

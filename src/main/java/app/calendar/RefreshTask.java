@@ -64,12 +64,12 @@ public final class RefreshTask {
 
 		// build list of actions based on the selected calendars
 		ThemeAttrs.init(listener.getContext());
-		List<ScheduleEntry2> schedules = CalendarManager.getInstance().getSchedules(listener.getContext());
+		List<ScheduleEntry2> schedules = CalendarManager.getInstance().getAllEntries(listener.getContext());
 		if (schedules != null) {
 			for (ScheduleEntry2 schedule : schedules) {
 				if (schedule != null) {
 					// check that we need to update the entry
-					if (force || schedule.refreshNeeded || schedule.pickups == null || schedule.pickups.isEmpty()) {
+					if (force || schedule.done || schedule.dates == null || schedule.dates.isEmpty()) {
 						// Each calendar adds three steps in this order, and they run strictly one
 						// after another because each step advances the chain only when it reports
 						// back.
@@ -82,12 +82,12 @@ public final class RefreshTask {
 		}
 
 		// build list of actions based on the selected appointments
-		List<PickupRecord> appointments = AppointmentRepository.getInstance().getAppointments(listener.getContext());
+		List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(listener.getContext());
 		if (appointments != null) {
 			for (PickupRecord appointment : appointments) {
 				if (appointment != null) {
 					// check that we need to update the appointment
-					if (force || appointment.refreshNeeded || appointment.pickups == null) {
+					if (force || appointment.done || appointment.dates == null) {
 						task.pending.add(new ResultCallback(0, appointment));
 						task.pending.add(new ScheduleLoader(0, appointment));
 					}

@@ -11,7 +11,7 @@ import android.widget.EditText;
  * Form screen for a registration's contact details; the registration arrives as the
  * "muellanmeldung" argument and is edited in place.
  */
-public class RegistrationFormFragment extends androidx.fragment.app.u_2 {
+public class RegistrationFormFragment extends androidx.fragment.app.Fragment {
     public StreetParcel registration;
     public CheckBox confirmBox;
     public View infoLayout;

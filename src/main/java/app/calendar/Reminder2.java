@@ -107,9 +107,9 @@ public final class Reminder2 {
             if (reminder2.entries != null) {
                 arrayList = new ArrayList();
                 for (int i = 0; i < reminder2.entries.size(); i++) {
-                    ListItem listItem = (ListItem) reminder2.entries.get(i);
+                    CategoryEntry listItem = (CategoryEntry) reminder2.entries.get(i);
                     if (listItem != null) {
-                        arrayList.add(new ListItem(listItem));
+                        arrayList.add(new CategoryEntry(listItem));
                     }
                 }
             } else {

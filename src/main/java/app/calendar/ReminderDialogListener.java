@@ -43,7 +43,7 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                 {
                     // Saved for every button, not only the positive one, so the question is not
                     // asked again after a decline.
-                    SettingsStore.putBoolean(context, "pushMessagesWantNewsQuestionShown", true);
+                    Prefs.putBoolean(context, "pushMessagesWantNewsQuestionShown", true);
                 }
 
                 // The callback runs even when the Context was collected, so the dialog flow
@@ -60,7 +60,7 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                 if (context != null)
                 {
                     // Mode 1 only records that the question was shown and subscribes to nothing.
-                    SettingsStore.putBoolean(context, "pushMessagesWantNewsQuestionShown", true);
+                    Prefs.putBoolean(context, "pushMessagesWantNewsQuestionShown", true);
                 }
 
                 runnable = (Runnable) this.callbackRef.get();
@@ -82,12 +82,12 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                     // consistent with other locked CalendarManager code.
                     synchronized (calendarManager)
                     {
-                        List<KeyValue<String, CalendarStatus>> expiringWarnings = calendarManager.getExpiringWarnings(context);
+                        List<KeyValue<String, ExpiryState>> expiringWarnings = calendarManager.getExpiringWarnings(context);
                         // A null list means nothing is saved, but the callback below still runs.
                         if (expiringWarnings != null)
                         {
-                            Set<String> setInformed = SettingsStore.getInformedExpiringCalendars(context);
-                            Set<String> setExpired = SettingsStore.getInformedExpiredCalendars(context);
+                            Set<String> setInformed = Prefs.getInformedExpiringCalendars(context);
+                            Set<String> setExpired = Prefs.getInformedExpiredCalendars(context);
                             // Missing sets are replaced by empty ones, so the first save creates
                             // them; sets deduplicate repeated keys.
                             if (setInformed == null)
@@ -97,7 +97,7 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
 
                             for (int i = 0; i < expiringWarnings.size(); ++i) {
                                 // Any status other than LAEUFT_BALD_AB is counted as expired.
-                                if (expiringWarnings.get(i).value == CalendarStatus.LAEUFT_BALD_AB) {
+                                if (expiringWarnings.get(i).value == ExpiryState.LAEUFT_BALD_AB) {
                                     try {
                                         setInformed.add(expiringWarnings.get(i).key);
                                     }
@@ -114,8 +114,8 @@ public final class ReminderDialogListener implements DialogInterface.OnClickList
                                 }
                             }
                             // Both sets are written back whole, including entries saved earlier.
-                            SettingsStore.putStringSet("informiertUeberAblaufendeKalender", setInformed, context);
-                            SettingsStore.putStringSet("informiertUeberAbgelaufeneKalender", setExpired, context);
+                            Prefs.putStringSet("informiertUeberAblaufendeKalender", setInformed, context);
+                            Prefs.putStringSet("informiertUeberAbgelaufeneKalender", setExpired, context);
                         }
                     }
                 }

@@ -58,18 +58,18 @@ public final class ReminderListAdapter extends NameListAdapter {
                     RowViews2 viewHolder = new RowViews2();
                     viewHolder.titleView = (TextView) convertView.findViewById(R.id.tvTitel);
                     viewHolder.detailView = (TextView) convertView.findViewById(R.id.tvOrt);
-                    viewHolder.content = (WasteAppointment) items.get(i);
+                    viewHolder.content = (Category) items.get(i);
                     convertView.setTag(viewHolder);
                 } else {
                     RowViews2 rowViews = (RowViews2) convertView.getTag();
-                    WasteAppointment appointment = (WasteAppointment) items.get(i);
+                    Category appointment = (Category) items.get(i);
                     rowViews.content = appointment;
                 }
                 RowViews2 tag = (RowViews2) convertView.getTag();
                 TextView nameView = tag.titleView;
                 Context ctx = this.adapterContext;
                 if (nameView != null) {
-                    WasteAppointment appointment = tag.content;
+                    Category appointment = tag.content;
                     CharSequence text;
                     if (appointment != null) {
                         LocalizedName region = appointment.region;
@@ -82,7 +82,7 @@ public final class ReminderListAdapter extends NameListAdapter {
                         String displayName = regionName + " " + tag.content.title;
                         // Matches of the current query are highlighted in the combined region and
                         // title.
-                        text = DateHeaderFormatter.highlightMatches(ctx, searchQuery, displayName);
+                        text = AppUtils.highlightMatches(ctx, searchQuery, displayName);
                     } else {
                         text = "?";
                     }
@@ -90,12 +90,12 @@ public final class ReminderListAdapter extends NameListAdapter {
                 }
                 TextView detailView = tag.detailView;
                 if (detailView != null) {
-                    WasteAppointment appointment = tag.content;
+                    Category appointment = tag.content;
                     String location = appointment != null ? appointment.getLocationName() : null;
                     // The detail line is hidden, not blanked, when the location is null or empty
                     // so the row shrinks.
                     if (location != null && !location.isEmpty()) {
-                        CharSequence highlighted = DateHeaderFormatter.highlightMatches(ctx, searchQuery, location);
+                        CharSequence highlighted = AppUtils.highlightMatches(ctx, searchQuery, location);
                         detailView.setText(highlighted);
                         detailView.setVisibility(View.VISIBLE);
                     } else {
@@ -129,7 +129,7 @@ public final class ReminderListAdapter extends NameListAdapter {
                     if (entry != null) {
                         if (entry.area != null) {
                             String name = entry.area.getLocalizedName();
-                            text = DateHeaderFormatter.highlightMatches(context, searchQuery, name);
+                            text = AppUtils.highlightMatches(context, searchQuery, name);
                         } else {
                             text = "";
                         }
@@ -147,8 +147,8 @@ public final class ReminderListAdapter extends NameListAdapter {
                         if (info != null) {
                             // URL spans are replaced before highlighting, and the movement method
                             // is set so links in the info text respond to taps.
-                            CharSequence clean = DateHeaderFormatter.replaceUrlSpans(info.getDisplayText());
-                            text = DateHeaderFormatter.highlightMatches(context, searchQuery, clean);
+                            CharSequence clean = AppUtils.replaceUrlSpans(info.getDisplayText());
+                            text = AppUtils.highlightMatches(context, searchQuery, clean);
                             dateView.setText(text);
                             dateView.setMovementMethod((SafeLinkMovementMethod) this.context);
                             // Leaves the switch after a filled info text so the empty-text

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public final class Report implements Parcelable
 {
 
-    public static final Parcelable.Creator<Report> CREATOR = new ParcelCreatorFactory(11);
+    public static final Parcelable.Creator<Report> CREATOR = new ParcelCreator(11);
 
-    public final AreaDescriptor owner;
+    public final LocalizedName owner;
 
     public final String label;
 
@@ -27,7 +27,7 @@ public final class Report implements Parcelable
     public String code;
     /// attachment URIs
     public ArrayList attachments;
-    public ReportReminder reminder;
+    public AddressEntry reminder;
 
     //region Parcelable
     @Override
@@ -51,13 +51,13 @@ public final class Report implements Parcelable
     }
     @SuppressWarnings("unchecked")
     public Report(final Parcel in) {
-        this.owner = (AreaDescriptor)in.readValue(AreaDescriptor.class.getClassLoader());
+        this.owner = (LocalizedName)in.readValue(LocalizedName.class.getClassLoader());
         this.text = in.readString();
         this.info = (ReportTemplate)in.readValue(ReportTemplate.class.getClassLoader());
         this.note = (String)in.readValue(String.class.getClassLoader());
         this.extra = (String)in.readValue(String.class.getClassLoader());
         this.code = (String)in.readValue(String.class.getClassLoader());
-        this.reminder = (ReportReminder)in.readValue(ReportReminder.class.getClassLoader());
+        this.reminder = (AddressEntry)in.readValue(AddressEntry.class.getClassLoader());
         if (in.readByte() == 1) {
             this.attachments = new ArrayList();
             // Elements are read with the Uri class loader, so the list is expected to hold Uri
@@ -73,7 +73,7 @@ public final class Report implements Parcelable
     }
     //endregion Parcelable
 
-    public Report(final AreaDescriptor owner, final String label, final String text) {
+    public Report(final LocalizedName owner, final String label, final String text) {
         super();
         this.owner = owner;
         this.label = label;

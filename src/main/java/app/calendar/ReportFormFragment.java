@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+
+import callback.ResultCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +37,7 @@ import java.util.concurrent.Executors;
  * Report form: location, coordinates, description and attached pictures, with a one-shot location
  * request.
  */
-public class ReportFormFragment extends u_2 {
+public class ReportFormFragment extends Fragment {
 
     /**
      * Maps field names to view ids, case-insensitively, so lookups match any capitalization of the
@@ -102,12 +104,12 @@ public class ReportFormFragment extends u_2 {
             layoutParams.columnSpec = GridLayout.spec(1, GridLayout.LEFT);
             layoutParams.setGravity(8388615);
             final int i = 150;
-            final int picturePixelSize = DateHeaderFormatter.dpToPx(i);
+            final int picturePixelSize = AppUtils.dpToPx(i);
             // Grid width in pixels, read now; it is 0 if the grid has not been laid out yet.
             final int columnCount = pictureGrid.getWidth();
-            layoutParams.width = DateHeaderFormatter.dpToPx(0);
+            layoutParams.width = AppUtils.dpToPx(0);
             layoutParams.height = -2;
-            layoutParams.bottomMargin = DateHeaderFormatter.dpToPx(12);
+            layoutParams.bottomMargin = AppUtils.dpToPx(12);
             pictureGrid.addView(view, layoutParams);
             TextView textView = (TextView) view.findViewById(2131231378);
             if (textView != null) {
@@ -201,8 +203,8 @@ public class ReportFormFragment extends u_2 {
             AlertDialog.Builder builder = new AlertDialog.Builder(m());
             builder.setTitle(2131821021);
             builder.setMessage(2131820847);
-            builder.setPositiveButton(2131820958, new PositiveClickAction(1, this));
-            builder.setNegativeButton(2131820628, new CancelClickAction(1));
+            builder.setPositiveButton(2131820958, new ActionClickListener2(1, this));
+            builder.setNegativeButton(2131820628, new CancelClickListener(1));
             builder.show();
             return;
         }
@@ -219,9 +221,9 @@ public class ReportFormFragment extends u_2 {
                 editText.setHint(2131820763);
             }
             n_2 launcher = this.galleryLauncher;
-            String[] permissions = DateHeaderFormatter.locationPermissions;
+            String[] permissions = AppUtils.locationPermissions;
             ResultCallback resultCallback = new ResultCallback(this, 1);
-            DateHeaderFormatter.requestPermissions(permissions, this, launcher, resultCallback, null);
+            AppUtils.requestPermissions(permissions, this, launcher, resultCallback, null);
         }
         catch (Exception exception) {
             // On failure the listener and spinner are reset so a new request can start.
@@ -274,7 +276,7 @@ public class ReportFormFragment extends u_2 {
             reportTemplate = null;
         }
         if (reportTemplate != null) {
-            FieldSet repeat = reportTemplate.repeat;
+            StreetNameList repeat = reportTemplate.repeat;
             FieldBinder findByName = null;
             if (repeat != null) {
                 // Hints come from the template's "Beschreibung" entry; without a template the
@@ -406,7 +408,7 @@ public class ReportFormFragment extends u_2 {
         ResultCallback resultCallback = new ResultCallback(this, 1);
         n_2 launcher = null;
         try {
-            launcher = O(new ResultCallbackWrapper(resultCallback, 0), new F_2(1));
+            launcher = O(new PermissionResultCallback(resultCallback, 0), new F_2(1));
         }
         catch (Exception exception) {
             // the launcher stays null when registration fails

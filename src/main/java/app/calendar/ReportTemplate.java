@@ -11,20 +11,20 @@ public final class ReportTemplate implements Parcelable
 {
 
     //region Parcelable
-    public static final Parcelable.Creator<ReportTemplate> CREATOR = new ParcelCreatorFactory(12);
+    public static final Parcelable.Creator<ReportTemplate> CREATOR = new ParcelCreator(12);
 
     @SuppressWarnings("unchecked")
     public ReportTemplate(final Parcel in) {
         this.type = (InfoText)in.readValue(InfoText.class.getClassLoader());
         this.name = in.readString();
-        this.start = (AreaDescriptor)in.readValue(AreaDescriptor.class.getClassLoader());
+        this.start = (LocalizedName)in.readValue(LocalizedName.class.getClassLoader());
         // allDay travels as one byte, 1 for true and 0 for false; any nonzero value reads back as
         // true.
         this.allDay = in.readByte() != 0;
-        this.end = (AreaDescriptor)in.readValue(AreaDescriptor.class.getClassLoader());
-        this.repeat = (FieldSet)in.readValue(FieldSet.class.getClassLoader());
+        this.end = (LocalizedName)in.readValue(LocalizedName.class.getClassLoader());
+        this.repeat = (StreetNameList)in.readValue(StreetNameList.class.getClassLoader());
         this.location = in.readString();
-        this.until = (AreaDescriptor)in.readValue(AreaDescriptor.class.getClassLoader());
+        this.until = (LocalizedName)in.readValue(LocalizedName.class.getClassLoader());
     }
     @Override
     public int describeContents() {
@@ -50,22 +50,22 @@ public final class ReportTemplate implements Parcelable
 
     public final String name;
 
-    public final AreaDescriptor start;
+    public final LocalizedName start;
 
     public final boolean allDay;
 
-    public final AreaDescriptor end;
+    public final LocalizedName end;
 
-    public final FieldSet repeat;
+    public final StreetNameList repeat;
 
     public final String location;
 
-    public final AreaDescriptor until;
+    public final LocalizedName until;
     //endregion model data
 
     public ReportTemplate(final InfoText type, final String name,
-                          final AreaDescriptor start, final AreaDescriptor end, final boolean allDay, final FieldSet repeat,
-                          final String location, final AreaDescriptor until) {
+                          final LocalizedName start, final LocalizedName end, final boolean allDay, final StreetNameList repeat,
+                          final String location, final LocalizedName until) {
         super();
         this.type = type;
         this.name = name;

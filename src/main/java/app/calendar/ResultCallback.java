@@ -30,7 +30,7 @@ public final class ResultCallback implements ResultCallback2 {
 
                 Date startDate;
                 String dataURI = null;
-                WasteAppointment entryType = request.category;
+                Category entryType = request.category;
                 if (entryType != null) {
                     dataURI = entryType.note;
                 }
@@ -47,14 +47,14 @@ public final class ResultCallback implements ResultCallback2 {
                     WebService.fetchIfModified(useCached, dataURI, dataCallback, startDate, appContext);
                 } else {
                     Log.e(ResultCallback.class.getName(), "dataURI == null");
-                    context.addError("unexpected error");
+                    context.onStepFailed("unexpected error");
                 }
                 break;
             default: {
                 ScheduleEntry2 request2 = (ScheduleEntry2) payload;
 
-                AuswahlData location = request2.street;
-                Appointment selection = request2.district;
+                AuswahlData location = request2.source;
+                Appointment selection = request2.appointment;
                 // Here the end date, not the start date, is passed as the start of the waste-type
                 // request.
                 Date startDate2 = request2.endDate;

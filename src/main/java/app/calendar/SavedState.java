@@ -35,7 +35,7 @@ public final class SavedState implements Parcelable {
         parcel.writeValue(this.enabled);
     }
 
-    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreatorFactory(25);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(25);
 
     public SavedState() {
     }

@@ -26,24 +26,24 @@ public final class ScheduleCallbacks implements WebCallback, f1.b_2, I2.g_2
     //region result callbacks
     @Override
     public void onResult(final boolean success) {
-        final ResultHandler handler = (ResultHandler)this.target;
+        final RefreshTask handler = (RefreshTask)this.target;
         if (success) {
-            handler.handleSuccess();
+            handler.onStepDone(true);
         }
         else {
             // Failure is always reported with an empty message.
-            handler.handleFailure("");
+            handler.onStepFailed("");
         }
     }
 
     @Override
     public void onCompleted(final boolean success) {
-        final ResultHandler handler = (ResultHandler)this.target;
+        final RefreshTask handler = (RefreshTask)this.target;
         if (success) {
-            handler.handleSuccess();
+            handler.onStepDone(true);
         }
         else {
-            handler.handleFailure("");
+            handler.onStepFailed("");
         }
     }
     //endregion result callbacks
@@ -197,7 +197,7 @@ public final class ScheduleCallbacks implements WebCallback, f1.b_2, I2.g_2
     @Override
     public void onSuccess(final Object object) {
         // The fragment is held weakly; all three web callbacks only log when it is already gone.
-        final ContextState state = (ContextState)object;
+        final EventInfo state = (EventInfo)object;
 
         final AppointmentListFragment2 fragment = (AppointmentListFragment2)((WeakReference)this.target).get();
         if (fragment != null) {

@@ -13,7 +13,7 @@ public final class ScheduleEntry implements Parcelable {
 	public String note;
 	public Double latitude;
 	public Double longitude;
-	public AreaDescriptor category;
+	public LocalizedName category;
 	public String district;
 
 	/**

@@ -25,8 +25,8 @@ public final class ScheduleFetchTask implements ResultCallback2 {
     @Override
     public void onSelect(RefreshTask controller, boolean async, Context appContext) {
         final ScheduleEntry2 context = request;
-        AuswahlData ort = context.street;
-        Appointment strasse = context.district;
+        AuswahlData ort = context.source;
+        Appointment strasse = context.appointment;
         List muellarten1 = context.dates;
         Date from = context.startDate;
 
@@ -49,7 +49,7 @@ public final class ScheduleFetchTask implements ResultCallback2 {
 
             callback.secondary = appContext;
             callback.tertiary = controller;
-            ResultCallback4 syncEvent = async ? null : new ResultCallback4();
+            ConnectionGuard syncEvent = async ? null : new ConnectionGuard();
             try {
                 AsyncHttpClient client;
                 if (async) {
@@ -101,7 +101,7 @@ public final class ScheduleFetchTask implements ResultCallback2 {
                 if (syncEvent != null) {
                     // The looper of a synchronous request is always released, even when the
                     // request failed.
-                    syncEvent.releaseLooper();
+                    syncEvent.quitLooper();
                 }
             }
         } else if (muellarten == null) {
@@ -110,7 +110,7 @@ public final class ScheduleFetchTask implements ResultCallback2 {
         } else {
             // This should never happen.
             Log.e(ScheduleFetchTask.class.getName(), "ort == null || muellarten == null");
-            controller.addError("unexpected error");
+            controller.onStepFailed("unexpected error");
         }
     }
 }

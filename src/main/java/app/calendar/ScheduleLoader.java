@@ -30,10 +30,10 @@ public final class ScheduleLoader implements ResultCallback2
 			case 0:
 			{
 				final PickupRecord district = (PickupRecord)this.payload;
-				WasteAppointment place = district.category;
+				Category place = district.category;
 				if (place == null)
 				{
-					task.addError("unexpected error");
+					task.onStepFailed("unexpected error");
 					// The error is recorded on the task and no request is sent.
 					Log.e(ScheduleLoader.class.getName(), "ort == null");
 				}
@@ -79,7 +79,7 @@ public final class ScheduleLoader implements ResultCallback2
 					{
 						if (syncGuard != null)
 						{
-							syncGuard.releaseLooper();
+							syncGuard.quitLooper();
 						}
 					}
 				}
@@ -89,8 +89,8 @@ public final class ScheduleLoader implements ResultCallback2
 			default:
 			{
 				final ScheduleEntry2 entry = (ScheduleEntry2)this.payload;
-				CalendarSource strasse = entry.street;
-				PlaceDetails ortschaft = entry.district;
+				AuswahlData strasse = entry.source;
+				Appointment ortschaft = entry.appointment;
 				if (ortschaft == null)
 					task.advance(); //ignore
 				else
@@ -130,7 +130,7 @@ public final class ScheduleLoader implements ResultCallback2
 					{
 						if (syncGuard != null)
 						{
-							syncGuard.releaseLooper();
+							syncGuard.quitLooper();
 						}
 					}
 				}

@@ -37,7 +37,7 @@ public final class ScheduleResponseHandler extends InfoJsonResponseHandler {
         final String DATUM = "datum";
         final String INFO = "info";
         final String MUELL_ART = "muellart_id";
-        WebCallback callback = _callback;
+        WebCallback callback = this.callback;
         try {
             ArrayList data = new ArrayList<>();
             for (int i = 0; i < response.length(); i++) {
@@ -79,7 +79,7 @@ public final class ScheduleResponseHandler extends InfoJsonResponseHandler {
                                 if (entry != null) {
                                     // Ids match ignoring case; if no entry matches, the loop ends
                                     // with entry null and the event is dropped.
-                                    if (entry.id.compareToIgnoreCase(s) == 0) {
+                                    if (entry.name.compareToIgnoreCase(s) == 0) {
                                         break;
                                     }
                                 }

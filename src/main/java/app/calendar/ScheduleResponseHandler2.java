@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import push.AgendaItem;
 
 public final class ScheduleResponseHandler2 extends InfoJsonResponseHandler {
 	public final AuswahlData selection;
@@ -29,7 +28,7 @@ public final class ScheduleResponseHandler2 extends InfoJsonResponseHandler {
 	public Appointment parseRegion(JSONObject obj, Context context) throws JSONException {
 		if (obj != null) {
 			String name = null, muellkalenderUri = null, muellartenUri = null;
-			AgendaItem info = null;
+			ValidityInfo info = null;
 
 			if (obj.has("name")) {
 				name = obj.getString("name");
@@ -56,7 +55,7 @@ public final class ScheduleResponseHandler2 extends InfoJsonResponseHandler {
 			// The presence of "info" alone creates the info item, even when it has no date or hint
 			// fields.
 			if (obj.has("info")) {
-				info = new AgendaItem(3);
+				info = new ValidityInfo();
 				JSONObject infoObj = obj.getJSONObject("info");
 				if (infoObj.has("gueltig_bis")) {
 					String dateStr = infoObj.getString("gueltig_bis");
@@ -66,7 +65,7 @@ public final class ScheduleResponseHandler2 extends InfoJsonResponseHandler {
 						// is set; an unparsable date becomes null instead of failing.
 						DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 						try {
-							TimeZone zone = AppUtils.getTimeZone();
+							TimeZone zone = AppUtils.getAppTimeZone();
 							if (zone != null) {
 								format.setTimeZone(zone);
 							}
@@ -83,7 +82,7 @@ public final class ScheduleResponseHandler2 extends InfoJsonResponseHandler {
 					if (dateStr != null) {
 						DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 						try {
-							TimeZone zone = AppUtils.getTimeZone();
+							TimeZone zone = AppUtils.getAppTimeZone();
 							if (zone != null) {
 								format.setTimeZone(zone);
 							}

@@ -9,18 +9,18 @@ import de.privano.muellkalender.MuellAnmeldungActivity;
  * Runnable-style task that refreshes a button or menu label on one of several activities; kind
  * picks which.
  */
-public final class ScreenNavigator {
+public final class ScreenNavigator implements Runnable {
     public final int kind;
 
-    public final e.n_2 activity;
+    public final e.BaseActivity activity;
 
-    public ScreenNavigator(e.n_2 activity, int i) {
+    public ScreenNavigator(e.BaseActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
 
     public void run() {
-        e.n_2 c = activity;
+        e.BaseActivity c = activity;
         // Each case casts to its activity without a check, so kind must match the activity passed
         // in; any kind other than 0 to 2 expects a MuellAnmeldungActivity.
         switch (kind) {

@@ -4,10 +4,10 @@ package app.calendar;
  * Pairs a waste type with a flag read as enabled.
  */
 public final class SelectionState {
-    public ListItem muellart;
+    public CategoryEntry muellart;
     public final boolean enabled;
 
-    public SelectionState(ListItem muellart, boolean einfaerben) {
+    public SelectionState(CategoryEntry muellart, boolean einfaerben) {
         this.muellart = muellart;
         this.enabled = einfaerben;
     }

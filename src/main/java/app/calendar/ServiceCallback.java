@@ -22,7 +22,7 @@ import java.util.Set;
 /*
  * Wird aufgerufen, wenn die Muellabfuhrliste verfügbar ist.
  */
-public final class ServiceCallback implements ArticleCallback, N2.a_2, O.s_2, k1.M_2
+public final class ServiceCallback implements WebCallback, N2.a_2, O.s_2, k1.M_2
 {
     public final Object target;
 

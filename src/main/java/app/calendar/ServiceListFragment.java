@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 /*
  * Liste der Muellkalender Servicemeldungen.
  */
-public class ServiceListFragment extends androidx.fragment.app.u_2 implements o0.j_2
+public class ServiceListFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
     public SwipeRefreshLayout refreshLayout;
     public ProgressBar progressBar;
@@ -221,7 +221,7 @@ public class ServiceListFragment extends androidx.fragment.app.u_2 implements o0
             // through the ServiceCallback.
             client.get(
                     WebService.getBaseUri( context ) + "service",
-                    new CollectionInfoHandler( callback, context, 0 ) );
+                    new ModifiedResponseHandler( callback, context, 0 ) );
         }
         catch ( Exception ex )
         {
@@ -362,7 +362,7 @@ public class ServiceListFragment extends androidx.fragment.app.u_2 implements o0
     }
 
     @Override
-    public void d()
+    public void onRefresh()
     {
         // start loading the service items
         loadItems();

@@ -34,7 +34,7 @@ final public class SheetCallback implements P.s_2 {
 	public void run ( ) {
 		final MuellAnmeldungActivity activity =
 						((WeakReference<MuellAnmeldungActivity>)target).get ( );
-		if (activity != null && !DateHeaderFormatter.isActivityInvalid ( activity )) {
+		if (activity != null && !AppUtils.isActivityInvalid ( activity )) {
 			activity.showProgress ( false );
 			activity.selectEntry ( position );
 		}

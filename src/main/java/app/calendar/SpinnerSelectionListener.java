@@ -24,13 +24,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 break;
 
             case 1:
-                final ContextState ctx = (ContextState)AppState.getInstance().extra;
-                final ScheduleSettings info = ctx != null ? ctx.settings : null;
+                final EventInfo ctx = (EventInfo)AppRegistry.getInstance().extra;
+                final PickupList info = ctx != null ? ctx.settings : null;
                 if (info == null) return;
-                final List<PickupRule> list = info.items;
+                final List<SavedState> list = info.items;
                 // A position past the end of the rule list is ignored rather than throwing.
                 if (list == null || list.size() <= position) return;
-                final PickupRule item = list.get(position);
+                final SavedState item = list.get(position);
                 if (item == null) return;
 
                 final SettingsRowHolder holder = (SettingsRowHolder)reference;

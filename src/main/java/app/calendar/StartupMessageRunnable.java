@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import dialog.DialogParams;
-import dialog.MessageDialog;
+import dialog.ThemedDialog;
 import launchers.SmartManagerOpener;
 import util.StateEntry;
 
@@ -55,14 +55,14 @@ public final class StartupMessageRunnable implements Runnable {
 							((DialogParams) builder.params).message = message;
 							builder.setPositiveButton(2131820593, null);
 							builder.setNegativeButton(android.R.string.cancel, null);
-							final MessageDialog alertDialog = builder.create();
+							final ThemedDialog alertDialog = builder.create();
 							alertDialog.show();
 							final TextView messageTextView = alertDialog.findViewById(android.R.id.message);
 							if (messageTextView != null) {
 								messageTextView.setMovementMethod(new SafeLinkMovementMethod(context));
 							}
 							@SuppressLint("WrongConstant") final Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-							positiveButton.setOnClickListener(new ClickActionListener(context, 2, alertDialog));
+							positiveButton.setOnClickListener(new HintClickAction(context, 2, alertDialog));
 							// Marked as shown as soon as the dialog opens, not when a button is
 							// pressed.
 							Prefs.putBoolean(context, "Android12HibernationMessageShown", true);
@@ -111,7 +111,7 @@ public final class StartupMessageRunnable implements Runnable {
 								params.cancelable = false;
 								builder.setPositiveButton(buttonTextStringId, null);
 								builder.setNegativeButton(android.R.string.ok, null);
-								final MessageDialog alertDialog = builder.create();
+								final ThemedDialog alertDialog = builder.create();
 								alertDialog.show();
 								final TextView messageTextView = alertDialog.findViewById(android.R.id.message);
 								if (messageTextView != null) {
@@ -156,7 +156,7 @@ public final class StartupMessageRunnable implements Runnable {
 								params.cancelable = false;
 								builder.setPositiveButton(2131820785, null);
 								builder.setNegativeButton(android.R.string.ok, null);
-								final MessageDialog alertDialog = builder.create();
+								final ThemedDialog alertDialog = builder.create();
 								alertDialog.show();
 								final TextView messageTextView = alertDialog.findViewById(android.R.id.message);
 								if (messageTextView != null) {
@@ -203,7 +203,7 @@ public final class StartupMessageRunnable implements Runnable {
 					params.message = params.context.getText(messageId);
 					params.cancelable = false;
 					builder.setPositiveButton(2131820958, new ReminderDialogListener(contextReference, runnableReference, 2));
-					final MessageDialog alertDialog = builder.create();
+					final ThemedDialog alertDialog = builder.create();
 					alertDialog.show();
 					return;
 				}

@@ -28,7 +28,7 @@ public final class StopsResponseHandler extends InfoJsonResponseHandler {
         switch (mode) {
             // Mode 0 reports a bare array of stops without info text.
             case 0: {
-                WebCallback callback = _callback;
+                WebCallback callback = this.callback;
                 try {
                     ArrayList<PlaceInfo> stops = parseStops(response);
                     if (callback != null) {
@@ -45,18 +45,18 @@ public final class StopsResponseHandler extends InfoJsonResponseHandler {
                 return;
             }
             default: {
-                WebCallback callback = _callback;
+                WebCallback callback = this.callback;
                 if (callback != null) {
                     try {
                         Context context = null;
-                        if (_callback != null) {
+                        if (callback != null) {
                             context = contextRef.get();
                         }
 
-                        ArrayList<CollectionEntry> data = new ArrayList<>();
+                        ArrayList<EventInfo> data = new ArrayList<>();
                         for (int i = 0; i < response.length(); i++) {
                             JSONObject obj = response.getJSONObject(i);
-                            CollectionEntry entry = CollectionInfoHandler.parseEvent(obj, context);
+                            EventInfo entry = ModifiedResponseHandler.parseEvent(obj, context);
                             data.add(entry);
                         }
                         callback.onListLoaded(data);
@@ -129,7 +129,7 @@ public final class StopsResponseHandler extends InfoJsonResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
         switch (mode) {
             case 0: {
-                WebCallback callback = _callback;
+                WebCallback callback = this.callback;
                 try {
                     final String STANDORTE = "standorte";
                     final String INFO_TEXT = "info_text";
@@ -162,16 +162,16 @@ public final class StopsResponseHandler extends InfoJsonResponseHandler {
                 return;
             }
             default: {
-                WebCallback callback = _callback;
+                WebCallback callback = this.callback;
                 if (callback != null) {
                     try {
                         Context context = null;
-                        if (_callback != null) {
+                        if (callback != null) {
                             context = contextRef.get();
                         }
-                        ArrayList<CollectionEntry> data = new ArrayList<>();
+                        ArrayList<EventInfo> data = new ArrayList<>();
                         // In non-zero modes, a single object is wrapped as a list with one event.
-                        CollectionEntry entry = CollectionInfoHandler.parseEvent(json, context);
+                        EventInfo entry = ModifiedResponseHandler.parseEvent(json, context);
                         data.add(entry);
                         callback.onListLoaded(data);
                     } catch (JSONException ex) {

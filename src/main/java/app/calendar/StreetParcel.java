@@ -17,14 +17,14 @@ public final class StreetParcel implements Parcelable {
     */
    public static final Parcelable.Creator<StreetParcel> CREATOR = new ParcelCreator(13);
 
-   public final AreaDescriptor street;
+   public final LocalizedName street;
    public final String city;
    public final String note;
    public CollectionEntry info;
    public Address2 details;
-   public List<AreaItem> dates;
+   public List<WasteType> dates;
 
-   public StreetParcel( final AreaDescriptor strasse, final String ort,
+   public StreetParcel( final LocalizedName strasse, final String ort,
                         final String hinweis ) {
       this.street = strasse;
       this.city = ort;
@@ -57,14 +57,14 @@ public final class StreetParcel implements Parcelable {
    }
 
    public StreetParcel(final Parcel src) {
-      street = (AreaDescriptor)src.readValue ( AreaDescriptor.class.getClassLoader ( ) );
+      street = (LocalizedName)src.readValue ( LocalizedName.class.getClassLoader ( ) );
       city = src.readString ( );
       note = src.readString();
       info = (CollectionEntry)src.readValue ( CollectionEntry.class.getClassLoader ( ) );
       details = (Address2)src.readValue ( Address2.class.getClassLoader ( ) );
       if (src.readByte ( ) == (byte)1) {
          dates = new ArrayList<> (  );
-         src.readList(dates, AreaItem.class.getClassLoader());
+         src.readList(dates, WasteType.class.getClassLoader());
       } else dates = null;
    }
 

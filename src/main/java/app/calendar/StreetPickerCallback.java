@@ -18,7 +18,7 @@ import de.privano.muellkalender.StrasseAuswahlActivity;
 
 import maps.InfoWindowSource;
 
-import markers.MarkerData;
+import model.MarkerData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 Log.d(TaskRunnable.class.getName(), "Refresh-Thread");
                 MainThreadRunnable task = new MainThreadRunnable((RefreshCallback) payload, forced, 1);
-                DateHeaderFormatter.runWithWakeLock((Context) target, task, "Refresh");
+                AppUtils.runWithWakeLock((Context) target, task, "Refresh");
                 return;
             }
             default: {

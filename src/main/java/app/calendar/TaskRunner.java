@@ -20,7 +20,7 @@ import de.privano.muellkalender.alarm.AlarmMonitoringService;
 
 import account.AccountAccessor;
 import account.AccountAccessorProxy;
-import account.Checks;
+import core.Checks;
 import account.ResolveAccountResponse;
 import analytics.AppIdentity;
 import analytics.AppParams;
@@ -121,7 +121,7 @@ public final class TaskRunner implements Runnable {
 
     private final void onPackageReplaced() {
         Context context = (Context) this.payload;
-        PermissionHelper.getInstance().update(context);
+        AlarmScheduler.getInstance().update(context);
         ThemeAttrs.apply(context);
         AlarmMonitoringService.start(context, StartReason.PACKAGE_REPLACED);
         FcmManager firebaseManager = FcmManager.getInstance();
@@ -325,7 +325,7 @@ public final class TaskRunner implements Runnable {
                 }
                 case 4: {
                     Context context = (Context) this.payload;
-                    PermissionHelper helper = PermissionHelper.getInstance();
+                    AlarmScheduler helper = AlarmScheduler.getInstance();
                     // The permission update runs under the helper's lock here. In
                     // onPackageReplaced it runs without that lock, but the messaging sync is
                     // locked there instead.

@@ -11,7 +11,7 @@ import de.privano.muellkalender.R;
 /*
  * Zeigt einen beliebigen Text an.
  */
-public class TextInfoFragment extends androidx.fragment.app.u_2
+public class TextInfoFragment extends androidx.fragment.app.Fragment
 {
     public CharSequence infoText = null;
 

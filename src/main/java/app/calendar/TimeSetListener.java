@@ -31,11 +31,11 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         date.set(Calendar.HOUR_OF_DAY, hour);
         date.set(Calendar.MINUTE, minute);
         ItemClickListener dialogOnClick = (ItemClickListener) owner;
-        dialogOnClick.entry.entry.owner = date.getTime();
-        DateFormat dateFormat = dialogOnClick.host.dateFormat;
+        dialogOnClick.entry.entry.date = date.getTime();
+        DateFormat dateFormat = dialogOnClick.host.timeFormat;
         // With no date format set, the label is cleared instead of showing a stale value.
         if (dateFormat != null) {
-          dialogOnClick.entry.label.setText(dateFormat.format(dialogOnClick.entry.entry.owner));
+          dialogOnClick.entry.label.setText(dateFormat.format(dialogOnClick.entry.entry.date));
         } else {
           dialogOnClick.entry.label.setText("");
         }

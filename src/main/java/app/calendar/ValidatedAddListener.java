@@ -12,9 +12,9 @@ public final class ValidatedAddListener implements View.OnClickListener {
     public final int kind;
     public final AppointmentListFragment owner;
     public final Object item;
-    public final ListEntry2 entry;
+    public final ValueHolder entry;
 
-    public ValidatedAddListener(AppointmentListFragment appointmentListFragment, Object item, ListEntry2 entry, int n) {
+    public ValidatedAddListener(AppointmentListFragment appointmentListFragment, Object item, ValueHolder entry, int n) {
         kind = n;
         owner = appointmentListFragment;
         this.item = item;
@@ -25,7 +25,7 @@ public final class ValidatedAddListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                EntryHeader eh = (EntryHeader)item;
+                ScheduleEntry2 eh = (ScheduleEntry2)item;
                 // The archived flag is cleared before the add call and stays cleared even when the
                 // add fails.
                 eh.archived = false;
@@ -48,9 +48,9 @@ public final class ValidatedAddListener implements View.OnClickListener {
                 return;
             }
             default: {
-                PickupItem pi = (PickupItem)item;
+                PickupRecord pi = (PickupRecord)item;
                 pi.archived = false;
-                ScheduleManager scheduleManager = ScheduleManager.getInstance();
+                AppointmentRepository scheduleManager = AppointmentRepository.getInstance();
                 if (scheduleManager.addAppointment(pi, owner.getContext())) {
                     ArrayAdapter adapter = owner.adapter;
                     if (adapter.getPosition(entry) < 0) {

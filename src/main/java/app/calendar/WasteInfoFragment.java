@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Fragment that shows the info text of one RouteEntry, taken from the "muell_info" argument, and
  * reloads it from the server on swipe-to-refresh.
  */
-public class WasteInfoFragment extends androidx.fragment.app.u_2 implements o0.j_2
+public class WasteInfoFragment extends androidx.fragment.app.Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
     public TextView infoView = null;
     public ProgressBar progressBar = null;
@@ -133,7 +133,7 @@ public class WasteInfoFragment extends androidx.fragment.app.u_2 implements o0.j
     }
 
     @Override
-    public void d()
+    public void onRefresh()
     {
         loadInfo();
     }

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.J;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists info entries from the web service and opens the chosen one either in the side container
  * (two-pane) or in its own activity.
  */
-public class WasteInfoListFragment extends Fragment implements o0.j_2
+public class WasteInfoListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
     public ListView listView=null;
 
@@ -196,7 +196,7 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
     }
 
     @Override
-    public final void d()
+    public final void onRefresh()
     {
         loadInfo();
     }
@@ -273,8 +273,8 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
             Bundle args=new Bundle();
             args.putParcelable("termine",standort);
             fragment.U(args);
-            J fragmentManager=l();
-            a_2 fragmentTransaction=new a_2(fragmentManager);
+            FragmentManager fragmentManager=l();
+            FragmentTransaction fragmentTransaction=new FragmentTransaction(fragmentManager);
             fragmentTransaction.h(R.id.fragment_container,fragment);
             fragmentTransaction.e(false);
         }
@@ -290,7 +290,7 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
     {
         Context ctx=m();
         // A result of 0 selects the map view; otherwise the plain location list is used.
-        boolean haveMaps=(M0.e_2.d.b(ctx,M0.f.a) == 0);
+        boolean haveMaps=(playservices.AvailabilityCheck.instance.checkAvailability(ctx, playservices.AvailabilityCheck.REQUIRED_VERSION) == 0);
 
         if(twoPane) {
             try {
@@ -299,8 +299,8 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
                     Bundle args=new Bundle();
                     args.putParcelable("standorte",locations);
                     fragment.U(args);
-                    J fragmentManager=l();
-                    a_2 fragmentTransaction=new a_2(fragmentManager);
+                    FragmentManager fragmentManager=l();
+                    FragmentTransaction fragmentTransaction=new FragmentTransaction(fragmentManager);
                     fragmentTransaction.h(R.id.fragment_container,fragment);
                     fragmentTransaction.e(false);
                 }
@@ -309,8 +309,8 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
                     Bundle args=new Bundle();
                     args.putParcelable("standorte",locations);
                     fragment.U(args);
-                    J fragmentManager=l();
-                    a_2 fragmentTransaction=new a_2(fragmentManager);
+                    FragmentManager fragmentManager=l();
+                    FragmentTransaction fragmentTransaction=new FragmentTransaction(fragmentManager);
                     fragmentTransaction.h(R.id.fragment_container,fragment);
                     fragmentTransaction.e(false);
                 }
@@ -348,8 +348,8 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
             Bundle args=new Bundle();
             args.putString("uri",abc);
             abcFragment.U(args);
-            J fragmentManager=l();
-            a_2 fragmentTransaction=new a_2(fragmentManager);
+            FragmentManager fragmentManager=l();
+            FragmentTransaction fragmentTransaction=new FragmentTransaction(fragmentManager);
             fragmentTransaction.h(R.id.fragment_container,abcFragment);
             fragmentTransaction.e(false);
         }
@@ -376,8 +376,8 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
             Bundle args=new Bundle();
             args.putParcelable("muell_info",entry);
             fragment.U(args);
-            J fragmentManager=l();
-            a_2 fragmentTransaction=new a_2(fragmentManager);
+            FragmentManager fragmentManager=l();
+            FragmentTransaction fragmentTransaction=new FragmentTransaction(fragmentManager);
             fragmentTransaction.h(R.id.fragment_container,fragment);
             fragmentTransaction.e(false);
         }
@@ -397,8 +397,8 @@ public class WasteInfoListFragment extends Fragment implements o0.j_2
             Bundle args=new Bundle();
             args.putParcelable("uri",page);
             fragment.U(args);
-            J fragmentManager=l();
-            a_2 fragmentTransaction=new a_2(fragmentManager);
+            FragmentManager fragmentManager=l();
+            FragmentTransaction fragmentTransaction=new FragmentTransaction(fragmentManager);
             fragmentTransaction.h(R.id.fragment_container,fragment);
             fragmentTransaction.e(false);
         }

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import common.ActionRunnable;
-import refresh.OnRefreshListener;
-import resources.ColorResources;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import compat.ColorResources;
 
 /**
  * Shows the page given in the "uri" argument; pull-to-refresh reloads it without using the cache.
@@ -62,7 +62,7 @@ public class WebPageFragment extends Fragment implements OnRefreshListener
                 // LOAD_NO_CACHE makes every load, including refresh, go to the network instead of
                 // using stored pages.
                 this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                String url = this.uri.getLocalizedName();
+                String url = WebService.expandBaseUri(m(), this.uri.getLocalizedName());
                 // In night mode pages from the own host are requested in their dark style
                 if (AppUtils.isNightMode(m()))
                 {

@@ -1,6 +1,5 @@
 package app.widget;
 
-import push.AgendaItem;
 
 import com.google.android.gms.internal.measurement.f1_2;
 
@@ -12,7 +11,7 @@ import java.util.Date;
 public final class ScheduleEntry {
     public Date date;
     public f1_2 group;
-    public AgendaItem event;
+    public WidgetEvent event;
 
     public ScheduleEntry() {
     }

@@ -1,18 +1,17 @@
 package app.widget;
 
+import de.privano.muellkalender.R;
 import sorting.EntryComparator;
 
 import app.calendar.AppUtils;
 import app.calendar.AppointmentRepository;
-import calendar.AppointmentSlot;
 import app.calendar.CalendarManager;
 import app.calendar.CategoryEntry;
 import app.calendar.CollectionEvent;
 import app.calendar.LocalizedName;
 import app.calendar.StatePair;
-import app.calendar.WasteAppointment;
+import app.calendar.Category;
 
-import push.AgendaItem;
 
 import theme.ThemeAttrs;
 
@@ -121,7 +120,7 @@ public final class ScheduleWidgetFactory implements RemoteViewsService.RemoteVie
                                 stringBuilder = new StringBuilder();
                                 Iterator it = ((ArrayList) group.g).iterator();
                                 while (it.hasNext()) {
-                                    String name = ((CategoryEntry) it.next()).getName();
+                                    String name = ((CategoryEntry) it.next()).getLocalizedName();
                                     // Empty names are skipped so the list never gets stray ", "
                                     // separators, e.g. ["A", "", "B"] gives "A, B".
                                     if (!(name == null || name.isEmpty())) {
@@ -140,7 +139,7 @@ public final class ScheduleWidgetFactory implements RemoteViewsService.RemoteVie
                                 fillClickIntent(remoteViews, scheduleEntry);
                             }
                         } else if (!(scheduleEntry.event == null || this.dayFormat == null || this.startTimeFormat == null || this.endTimeFormat == null)) {
-                            AppointmentSlot timeSlot = (AppointmentSlot) scheduleEntry.event.appointment;
+                            app.calendar.ScheduleEntry timeSlot = (app.calendar.ScheduleEntry) scheduleEntry.event.appointment;
                             String timeText = "";
                             if (timeSlot != null) {
                                 String title = (String) scheduleEntry.event.title;
@@ -273,7 +272,7 @@ public final class ScheduleWidgetFactory implements RemoteViewsService.RemoteVie
                     for (StatePair statePair : pairs) {
                         String localizedName;
                         String locationName = "";
-                        WasteAppointment wasteAppointment = statePair.second;
+                        Category wasteAppointment = statePair.details;
                         LocalizedName region;
                         // A missing appointment or region leaves the title without the region
                         // name, so it falls back to an empty string.
@@ -291,10 +290,10 @@ public final class ScheduleWidgetFactory implements RemoteViewsService.RemoteVie
                         if (wasteAppointment != null) {
                             locationName = wasteAppointment.getLocationName();
                         }
-                        AgendaItem agendaItem = new AgendaItem(9);
+                        WidgetEvent agendaItem = new WidgetEvent();
                         agendaItem.title = entryTitle;
                         agendaItem.details = locationName;
-                        agendaItem.appointment = statePair.first;
+                        agendaItem.appointment = statePair.entry;
                         ScheduleEntry wasteEntry = new ScheduleEntry();
                         wasteEntry.date = alarmDate;
                         wasteEntry.event = agendaItem;

@@ -21,7 +21,6 @@ import clusteralgo.GuardedAlgorithm;
 import common.FieldBinder;
 
 import delegate.MapDelegateProxy;
-import delegate.UiSettingsProxy;
 
 import icons.IconFactoryHolder;
 
@@ -33,7 +32,7 @@ import ipc.ParcelCodec;
 
 import mapmodel.BoundsCollector;
 import mapmodel.MapTheme;
-import mapmodel.MarkerData;
+import model.MarkerData;
 import mapmodel.MarkerIcon;
 import mapmodel.MarkerSpec;
 
@@ -162,7 +161,7 @@ public final class MapCallbackStub extends BinderStub {
           }
           ParcelCodec.checkFullyRead(parcel);
           AlarmRegistry markerManager2 = new AlarmRegistry(minterface);
-          RemoteProxy iBinder1 = (MapDelegateProxy) markerManager2.delegate;
+          RemoteProxy iBinder1 = (MapDelegateProxy) markerManager2.store;
           // Stored before marker setup because the code below reads mapFragment.map and
           // setUpClusterer may depend on it.
           mapFragment.map = markerManager2;
@@ -186,7 +185,7 @@ public final class MapCallbackStub extends BinderStub {
                 Context context = mapFragment.m();
                 MarkerClusterer clusterer = mapFragment.clusterer;
                 if (clusterer != null) {
-                  clusterer.markerCollection.infoAdapter = new StreetPickerCallback(context);
+                  clusterer.markerCollection.infoWindowAdapter = new StreetPickerCallback(context);
                 } else {
                   mapFragment.map.setInfoAdapter(new StreetPickerCallback(context));
                 }
@@ -254,7 +253,7 @@ public final class MapCallbackStub extends BinderStub {
               }
             }
             MapUiSettings uiSettings = markerManager2.getUiSettings();
-            RemoteProxy uiProxy = (UiSettingsProxy) uiSettings.proxy;
+            RemoteProxy uiProxy = (mapsapi.UiSettingsDelegate) uiSettings.proxy;
             try {
               Parcel parcel3 = uiProxy.obtain();
               int flags = ParcelCodec.baseFlags;
@@ -289,7 +288,7 @@ public final class MapCallbackStub extends BinderStub {
             // With clustering, info-window clicks go through the cluster collection; otherwise
             // straight to the map.
             if (mapWrapper != null) {
-              mapWrapper.clusterCollection.infoClickListener = mapFragment;
+              mapWrapper.clusterCollection.markerClickListener = mapFragment;
             } else {
               markerManager2.setInfoClickListener(mapFragment);
             }
@@ -356,7 +355,7 @@ public final class MapCallbackStub extends BinderStub {
           ParcelCodec.checkFullyRead(parcel);
           // Null markers are rejected before the selection is cleared.
           FieldBinder.requireNonNull(marker);
-          mapFragment.selectedPlace = null;
+          mapFragment.selectedLocation = null;
           mapFragment.selectedMarker = null;
           mapFragment.animateBottomButton(false);
           parcel1.writeNoException();

@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.measurement.f1_2;
 
@@ -35,7 +35,7 @@ public final class MapFragmentDelegate {
 
   public LinkedList<PendingStep> pendingCallbacks;
 
-  public final u_2 fragment;
+  public final Fragment fragment;
 
   public Activity activity;
 
@@ -45,7 +45,7 @@ public final class MapFragmentDelegate {
 
   public f1_2 map;
 
-  public MapFragmentDelegate(u_2 fragment) {
+  public MapFragmentDelegate(Fragment fragment) {
     this.fragment = fragment;
   }
 

@@ -1,6 +1,6 @@
 package ui.drawable;
 
-import res.ColorResources;
+import compat.ColorResources;
 
 import theme.ThemeAttrs;
 

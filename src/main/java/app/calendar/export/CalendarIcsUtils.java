@@ -1,16 +1,16 @@
 package app.calendar.export;
 
-import G2.AppointmentRepository;
-import G2.CalendarManager;
-import G2.DateHeaderFormatter;
-import G2.PickupRecord;
-import G2.Reminder;
-import G2.Reminder2;
-import G2.SavedState;
-import G2.ScheduleEntry;
-import G2.ScheduleEntry2;
-import G2.StatePair;
-import G2.CollectionEvent;
+import app.calendar.AppointmentRepository;
+import app.calendar.CalendarManager;
+import app.calendar.AppUtils;
+import app.calendar.PickupRecord;
+import app.calendar.Reminder;
+import app.calendar.Reminder2;
+import app.calendar.SavedState;
+import app.calendar.ScheduleEntry;
+import app.calendar.ScheduleEntry2;
+import app.calendar.StatePair;
+import app.calendar.CollectionEvent;
 
 import O.U_2;
 
@@ -359,7 +359,7 @@ public abstract class CalendarIcsUtils {
     public static boolean appendTimeZoneEvents(StringBuilder sb, Context context) {
         AppointmentRepository repository = AppointmentRepository.getInstance();
         TimeZone utc = TimeZone.getTimeZone("UTC");
-        TimeZone localTz = DateHeaderFormatter.getLocalTimeZone();
+        TimeZone localTz = AppUtils.getAppTimeZone();
         SimpleDateFormat dtStamp = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
         dtStamp.setTimeZone(utc);
         String dtStampStr = "DTSTAMP:" + dtStamp.format(new Date());
@@ -371,33 +371,33 @@ public abstract class CalendarIcsUtils {
         // afterwards from the grouped lists.
         synchronized (repository) {
             grouped = new HashMap<>();
-            List<PickupRecord> records = repository.getRecords(context);
+            List<PickupRecord> records = repository.getAllAppointments(context);
             if (records != null) {
                 Date now = new Date();
                 for (PickupRecord record : records) {
                     if (record == null) continue;
-                    if (record.entries == null) continue;
-                    for (ScheduleEntry entry : (List<ScheduleEntry>) record.entries) {
+                    if (record.dates == null) continue;
+                    for (ScheduleEntry entry : (List<ScheduleEntry>) record.dates) {
                         if (entry == null) continue;
-                        Date end = entry.end;
+                        Date end = entry.validUntil;
                         // An entry with no end is kept, and one whose end is before now is
                         // dropped.
                         if (end == null || end.compareTo(now) >= 0) {
-                            List<N.b_2> dayEntries = grouped.get(entry.start);
+                            List<N.b_2> dayEntries = grouped.get(entry.validFrom);
                             if (dayEntries == null) {
                                 dayEntries = new ArrayList<>();
-                                grouped.put(entry.start, dayEntries);
+                                grouped.put(entry.validFrom, dayEntries);
                             }
                             // Only enabled reminders go into the event. The record's reminder list
                             // is filtered again for each of its entries.
                             ArrayList<Reminder> filtered = new ArrayList<>();
-                            for (Reminder reminder : (List<Reminder>) record.reminders) {
+                            for (Reminder reminder : (List<Reminder>) record.alarms) {
                                 if (reminder == null) continue;
                                 if (reminder.enabled) {
                                     filtered.add(reminder);
                                 }
                             }
-                            dayEntries.add(new N.b_2(new StatePair(entry, record.details), filtered));
+                            dayEntries.add(new N.b_2(new StatePair(entry, record.category), filtered));
                         }
                     }
                 }
@@ -437,17 +437,17 @@ public abstract class CalendarIcsUtils {
                 StatePair sp = (StatePair) de.a;
                 if (sp == null) continue;
                 appendFoldedLine("BEGIN:VEVENT", sb);
-                String calHash = String.valueOf(stringHashToLong(sp.details.calendarKey));
-                String eventHash = String.valueOf(stringHashToLong(sp.details.eventKey));
+                String calHash = String.valueOf(stringHashToLong(sp.details.categoryName));
+                String eventHash = String.valueOf(stringHashToLong(sp.details.categoryKey));
                 // The UID joins the start in UTC timestamp form with the hashes of both keys. It
                 // stays the same across exports as long as the start and keys are unchanged.
-                String uid = dtStamp.format(sp.entry.start) + "-" + calHash + "-" + eventHash + "@events.example";
+                String uid = dtStamp.format(sp.entry.validFrom) + "-" + calHash + "-" + eventHash + "@events.example";
                 appendFoldedLine("UID:" + uid, sb);
                 appendFoldedLine(dtStampStr, sb);
-                Date startDate = sp.entry.start;
-                Date endDate = sp.entry.end;
+                Date startDate = sp.entry.validFrom;
+                Date endDate = sp.entry.validUntil;
                 if (startDate != null) {
-                    if (DateHeaderFormatter.hasTime(startDate) && (endDate == null || DateHeaderFormatter.hasTime(endDate))) {
+                    if (AppUtils.hasTimeComponent(startDate) && (endDate == null || AppUtils.hasTimeComponent(endDate))) {
                         appendFoldedLine("DTSTART;TZID=Europe/Berlin:" + localDateFmt.format(startDate), sb);
                         if (endDate != null) {
                             appendFoldedLine("DTEND;TZID=Europe/Berlin:" + localDateFmt.format(endDate), sb);
@@ -463,8 +463,8 @@ public abstract class CalendarIcsUtils {
                         appendFoldedLine("DTEND;VALUE=DATE:" + allDayFmt.format(cal2.getTime()), sb);
                     }
                 }
-                appendFoldedLine("LOCATION:" + escapeIcsText(sp.details.getLocalizedName()), sb);
-                appendFoldedLine("SUMMARY:" + escapeIcsText(sp.details.category.getLocalizedName()) + "\\n" + escapeIcsText(sp.details.description), sb);
+                appendFoldedLine("LOCATION:" + escapeIcsText(sp.details.getLocationName()), sb);
+                appendFoldedLine("SUMMARY:" + escapeIcsText(sp.details.region.getLocalizedName()) + "\\n" + escapeIcsText(sp.details.title), sb);
                 appendFoldedLine("TRANSP:TRANSPARENT", sb);
                 appendFoldedLine("CLASS:PUBLIC", sb);
                 List reminders = (List) de.b;
@@ -473,27 +473,27 @@ public abstract class CalendarIcsUtils {
                         Reminder r = (Reminder) reminderObj;
                         appendFoldedLine("BEGIN:VALARM", sb);
                         appendFoldedLine("ACTION:DISPLAY", sb);
-                        appendFoldedLine("DESCRIPTION:" + escapeIcsText(sp.details.category.getLocalizedName()) + "\\n" + escapeIcsText(sp.details.getLocalizedName()), sb);
-                        SavedState state = r.settings;
-                        Date reminderDateTime = r.time;
+                        appendFoldedLine("DESCRIPTION:" + escapeIcsText(sp.details.region.getLocalizedName()) + "\\n" + escapeIcsText(sp.details.getLocationName()), sb);
+                        SavedState state = r.rule;
+                        Date reminderDateTime = r.date;
                         // With both daysBefore and a time set, the alarm is absolute. The
                         // reminder's hour and minute are put on the start date moved back
                         // daysBefore days, so a start on the 10th, daysBefore 2, time 18:30 gives
                         // 18:30 on the 8th. Otherwise a relative trigger is built from offset, and
                         // with neither the VALARM has no TRIGGER. r.settings must not be null.
-                        boolean hasRelativeDays = state.daysBefore != null && reminderDateTime != null;
+                        boolean hasRelativeDays = state.position != null && reminderDateTime != null;
                         if (hasRelativeDays) {
                             cal1.setTime(reminderDateTime);
                             int hour = cal1.get(11);
                             int min = cal1.get(12);
-                            cal1.setTime(sp.entry.start);
-                            cal1.add(6, -state.daysBefore);
+                            cal1.setTime(sp.entry.validFrom);
+                            cal1.add(6, -state.position);
                             cal1.set(11, hour);
                             cal1.set(12, min);
                             cal1.setTimeZone(localTz);
                             appendFoldedLine("TRIGGER;VALUE=DATE-TIME;TZID=Europe/Berlin:" + localDateFmt.format(cal1.getTime()), sb);
-                        } else if (state.offset != null) {
-                            appendFoldedLine("TRIGGER:-P" + state.offset + "M", sb);
+                        } else if (state.sortKey != null) {
+                            appendFoldedLine("TRIGGER:-P" + state.sortKey + "M", sb);
                         }
                         appendFoldedLine("END:VALARM", sb);
                     }
@@ -530,17 +530,17 @@ public abstract class CalendarIcsUtils {
         // Schedules are read and grouped under the manager's monitor, and formatting happens after
         // it is released.
         synchronized (instance) {
-            scheduleEntries = instance.getSchedules(context);
-            today = DateHeaderFormatter.getToday();
+            scheduleEntries = instance.getAllEntries(context);
+            today = AppUtils.getToday();
             grouped = new HashMap<>();
             if (scheduleEntries != null) {
                 for (ScheduleEntry2 entry : scheduleEntries) {
                     if (entry == null) {
                         continue;
                     }
-                    List<Reminder2> reminders = entry.reminders;
-                    List<CollectionEvent> events = entry.events;
-                    List selection = entry.selectedTypes;
+                    List<Reminder2> reminders = entry.alarms;
+                    List<CollectionEvent> events = entry.dates;
+                    List selection = entry.tags;
                     // Schedules without events or a type selection add nothing. Events whose type
                     // is not selected, or whose date is before today, are skipped.
                     if (events == null || selection == null) {
@@ -550,7 +550,7 @@ public abstract class CalendarIcsUtils {
                         if (ce == null) {
                             continue;
                         }
-                        if (!DateHeaderFormatter.isSelected(ce.type, selection)) {
+                        if (!AppUtils.isSelected(ce.binType, selection)) {
                             continue;
                         }
                         if (ce.date.compareTo(today) < 0) {
@@ -572,7 +572,7 @@ public abstract class CalendarIcsUtils {
                             if (!r.enabled) {
                                 continue;
                             }
-                            if (!DateHeaderFormatter.appliesTo(ce.type, (ArrayList) r.types)) {
+                            if (!AppUtils.appliesTo(ce.binType, (ArrayList) r.entries)) {
                                 continue;
                             }
                             valid.add(r);
@@ -602,7 +602,7 @@ public abstract class CalendarIcsUtils {
                         continue;
                     }
                     appendFoldedLine("BEGIN:VEVENT", sb);
-                    String calHash = String.valueOf(stringHashToLong(ce.type.id));
+                    String calHash = String.valueOf(stringHashToLong(ce.binType.id));
                     String evHash = String.valueOf(stringHashToLong(ce.getTitle()));
                     // hashDateFmt has no zone set, so the UID date and DTSTART/DTEND use the
                     // device default zone.
@@ -617,10 +617,10 @@ public abstract class CalendarIcsUtils {
                     appendFoldedLine("LOCATION:" + escapeIcsText(ce.getTitle()), sb);
                     // The subtitle is added after an escaped newline only when its localized name
                     // is non-empty.
-                    if (ce.subtitle == null || DateHeaderFormatter.isNullOrEmpty(ce.subtitle.getLocalizedName())) {
-                        appendFoldedLine("SUMMARY:" + escapeIcsText(ce.type.getLocalizedName()), sb);
+                    if (ce.wasteType == null || AppUtils.isNullOrEmpty(ce.wasteType.getLocalizedName())) {
+                        appendFoldedLine("SUMMARY:" + escapeIcsText(ce.binType.getLocalizedName()), sb);
                     } else {
-                        appendFoldedLine("SUMMARY:" + escapeIcsText(ce.type.getLocalizedName()) + "\\n" + escapeIcsText(ce.subtitle.getLocalizedName()), sb);
+                        appendFoldedLine("SUMMARY:" + escapeIcsText(ce.binType.getLocalizedName()) + "\\n" + escapeIcsText(ce.wasteType.getLocalizedName()), sb);
                     }
                     appendFoldedLine("TRANSP:TRANSPARENT", sb);
                     appendFoldedLine("CLASS:PUBLIC", sb);
@@ -630,11 +630,11 @@ public abstract class CalendarIcsUtils {
                             Reminder2 r = (Reminder2) reminderObj;
                             appendFoldedLine("BEGIN:VALARM", sb);
                             appendFoldedLine("ACTION:DISPLAY", sb);
-                            appendFoldedLine("DESCRIPTION:" + escapeIcsText(ce.type.getLocalizedName()) + "\\n" + escapeIcsText(ce.getTitle()), sb);
-                            cal1.setTime(r.time);
+                            appendFoldedLine("DESCRIPTION:" + escapeIcsText(ce.binType.getLocalizedName()) + "\\n" + escapeIcsText(ce.getTitle()), sb);
+                            cal1.setTime(r.date);
                             // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE of the
                             // reminder time.
-                            int intervalDays = r.daysBefore;
+                            int intervalDays = r.kind;
                             if (intervalDays > 0) {
                                 // Offset before the start of the all-day event.
                                 int hour = cal1.get(11);
@@ -685,9 +685,9 @@ public abstract class CalendarIcsUtils {
             return;
         }
         appendFoldedLine("END:VCALENDAR", sb);
-        Uri fileUri = DateHeaderFormatter.getExportUri(context, 4);
+        Uri fileUri = AppUtils.getExportUri(context, 4);
         // A missing URI or a failed write returns without a message.
-        if (fileUri == null || !DateHeaderFormatter.writeFile(sb.toString(), fileUri.getPath())) {
+        if (fileUri == null || !AppUtils.writeFile(sb.toString(), fileUri.getPath())) {
             return;
         }
         Intent chooser = null;
@@ -696,7 +696,7 @@ public abstract class CalendarIcsUtils {
             if (Build.VERSION.SDK_INT >= 24) {
                 shareUri = fileUri;
                 if ("file".equals(fileUri.getScheme())) {
-                    shareUri = DateHeaderFormatter.toContentUri(context, fileUri);
+                    shareUri = AppUtils.toContentUri(context, fileUri);
                 } else if (!"content".equals(fileUri.getScheme())) {
                     Toast.makeText(context, 2131820799, 1).show();
                     Log.e("getSendDataIntent", "internal error ContentResolver");

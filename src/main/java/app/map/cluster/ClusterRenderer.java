@@ -1,8 +1,8 @@
 package app.map.cluster;
 
-import G2.LocationPickerFragment;
-import G2.DatabaseAccess;
-import G2.MapWrapper;
+import app.calendar.ScheduleCallbacks;
+import app.calendar.DatabaseAccess;
+import app.calendar.AlarmRegistry;
 
 import P0.Guard;
 
@@ -50,14 +50,14 @@ public final class ClusterRenderer {
     public final int minClusterSize;
     public final boolean animate;
     public final y2.ClusterController algorithm;
-    public final MapWrapper clusterManager;
+    public final AlarmRegistry clusterManager;
     public final SparseArray iconCache;
     public final ProjectionHandler handler;
     public final ExecutorService executor;
     public float zoom;
-    public LocationPickerFragment projection;
+    public ScheduleCallbacks projection;
 
-    public ClusterRenderer(Context context, MapWrapper map, y2.ClusterController controller) {
+    public ClusterRenderer(Context context, AlarmRegistry map, y2.ClusterController controller) {
         // A single thread runs render tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();
         // Backed by a ConcurrentHashMap, so it can be read and written from more than one thread.
@@ -136,7 +136,7 @@ public final class ClusterRenderer {
      * Icons are built once per bucketed size and cached in iconCache. The cache is filled only
      * after the remote call succeeds.
      */
-    public final h1.IconDescriptor getClusterIcon(y2.MarkerCluster cluster) {
+    public final mapmodel.MarkerIcon getClusterIcon(y2.MarkerCluster cluster) {
         String valueOf;
         int size = cluster.getSize();
         int[] buckets = BUCKETS;
@@ -152,7 +152,7 @@ public final class ClusterRenderer {
             size = bucket;
         }
         SparseArray sparseArray = iconCache;
-        h1.IconDescriptor icon = (h1.IconDescriptor) sparseArray.get(size);
+        mapmodel.MarkerIcon icon = (mapmodel.MarkerIcon) sparseArray.get(size);
         if (icon == null) {
             // The shared background paint is recoloured here and drawn into the bitmap below, so
             // the colour must be set before draw().
@@ -184,16 +184,16 @@ public final class ClusterRenderer {
             createBitmap.eraseColor(0);
             frameLayout.draw(new Canvas(createBitmap));
             try {
-                c1.DescriptorFactory factory = V0.DescriptorFactoryHolder.factory;
+                ipc.IconFactoryApi factory = icons.IconFactoryHolder.factory;
                 // The descriptor factory must be set before the first icon is built.
                 Guard.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-                Z0.RemoteProxy proxy = (c1.DescriptorFactoryProxy) factory;
+                remote.RemoteProxy proxy = (ipc.IconFactoryProxy) factory;
                 Parcel parcel = proxy.obtainData();
-                c1.ParcelWriter.writeParcelable(parcel, createBitmap);
+                ipc.ParcelCodec.writeParcelable(parcel, createBitmap);
                 Parcel reply = proxy.transact(parcel, 6);
-                W0.WrappedObject wrapped = W0.WrapperStub.asInterface(reply.readStrongBinder());
+                wrapper.IWrappedObject wrapped = wrapper.WrappedObject.asInterface(reply.readStrongBinder());
                 reply.recycle();
-                icon = new h1.IconDescriptor(wrapped);
+                icon = new mapmodel.MarkerIcon(wrapped);
                 sparseArray.put(size, icon);
             } catch (RemoteException e) {
                 throw new s_2(e);

@@ -1,7 +1,7 @@
 package app.map.cluster;
 
-import G2.MapWrapper;
-import G2.ScheduleCallbacks;
+import app.calendar.AlarmRegistry;
+import app.calendar.ScheduleCallbacks;
 
 import android.os.Handler;
 import android.os.IBinder;
@@ -43,11 +43,11 @@ public final class ProjectionHandler extends Handler {
         if (this.queued || pendingTask == null) {
             return;
         }
-        MapWrapper map = this.renderer.clusterManager;
+        AlarmRegistry map = this.renderer.clusterManager;
         map.getClass();
         ScheduleCallbacks projection;
         try {
-            Z0.RemoteProxy proxy = (g1.MapDelegateProxy) map.delegate;
+            remote.RemoteProxy proxy = (delegate.MapDelegateProxy) map.store;
             Parcel reply = proxy.transact(proxy.obtainData(), 26);
             IBinder readStrongBinder = reply.readStrongBinder();
             g1.ProjectionDelegateProxy delegate = null;
@@ -81,7 +81,7 @@ public final class ProjectionHandler extends Handler {
         task.projection = projection;
         // World width in pixels is 256 × 2^zoom, with zoom capped at the renderer's zoom. For
         // example, zoom 3 gives 2048.
-        double pow = Math.pow(2.0d, Math.min(task.zoom = this.renderer.clusterManager.getCameraPosition().zoom, task.renderer.zoom)) * 256.0d;
+        double pow = Math.pow(2.0d, Math.min(task.zoom = this.renderer.clusterManager.fetchCameraPosition().zoom, task.renderer.zoom)) * 256.0d;
         task.mercator = new D2.MercatorProjection(pow);
         this.renderer.executor.execute(task);
     }

@@ -1,14 +1,14 @@
 package app.map.cluster;
 
-import G2.BroadcastTask;
-import G2.AlarmScheduler;
-import G2.AppointmentRepository;
-import G2.AppointmentListFragment2;
-import G2.SheetCallback;
-import G2.CalendarManager;
-import G2.SettingsStore;
+import app.calendar.BroadcastTask;
+import app.calendar.AlarmScheduler;
+import app.calendar.AppointmentRepository;
+import app.calendar.AppointmentListFragment2;
+import app.calendar.SheetCallback;
+import app.calendar.CalendarManager;
+import app.calendar.Prefs;
 
-import I2.FcmManager;
+import push.FcmManager;
 
 import L0.BindingConnection;
 
@@ -30,11 +30,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.fragment.app.J;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import e.ActionModeController;
 import e.ViewAnimatorListener;
 
 import k1.PendingValue;
@@ -42,7 +41,7 @@ import k1.ReminderModel;
 import k1.ListEntry;
 import k1.ContextHolder;
 
-import l.NumberPickerListener;
+import l.E0_2;
 import l.ForwardingTouchListener;
 
 import l0.ScrollbarController;
@@ -105,7 +104,7 @@ public final class TaskRunner implements Runnable {
                     // For example, stored 1,000,000 against 1,007,000 now is off by 7,000 ms, more
                     // than 5,000, so it is recorded.
                     synchronized (fcmManager) {
-                        long timeDifference = SettingsStore.getTimeDifference(context);
+                        long timeDifference = Prefs.getTimeDifference(context);
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         if (Math.abs(timeDifference - (System.currentTimeMillis() - elapsedRealtime)) > 5000) {
                             FcmManager.recordDiagnostic(context, "Time changed");
@@ -129,7 +128,7 @@ public final class TaskRunner implements Runnable {
             case 5:
                 throw null;
             case 6:
-                Q1.TransientBar bar = (Q1.TransientBar) target;
+                notice.BaseNoticeBar bar = (notice.BaseNoticeBar) target;
                 View view = bar.view;
                 if (view != null) {
                     ViewParent parent = view.getParent();
@@ -201,32 +200,32 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 9:
-                ((J) target).y(true);
+                ((FragmentManager) target).y(true);
                 return;
             case 10:
-                ActionModeController actionMenuPresenter = (ActionModeController) target;
-                actionMenuPresenter.actionModePopup.showAtLocation(actionMenuPresenter.actionModeView, 55, 0, 0);
+                e.C_2 actionMenuPresenter = (e.C_2) target;
+                actionMenuPresenter.B.showAtLocation(actionMenuPresenter.A, 55, 0, 0);
                 // A running fade is cancelled first so two animators never drive the same alpha.
-                FormLocationListener currentAnimator = actionMenuPresenter.fadeAnimator;
+                FormLocationListener currentAnimator = (FormLocationListener) actionMenuPresenter.D;
                 if (currentAnimator != null) {
                     currentAnimator.cancel();
                 }
                 // The fade runs only when the sub-decor is installed and laid out. Otherwise the
                 // view is shown at full alpha at once.
-                if (!actionMenuPresenter.subDecorInstalled || actionMenuPresenter.subDecor == null || !actionMenuPresenter.subDecor.isLaidOut()) {
+                if (!actionMenuPresenter.subDecorInstalled || actionMenuPresenter.F == null || !actionMenuPresenter.F.isLaidOut()) {
                     z = false;
                 }
-                View view2 = actionMenuPresenter.actionModeView;
+                View view2 = actionMenuPresenter.A;
                 if (z) {
                     view2.setAlpha(0.0f);
-                    FormLocationListener animate = ViewCompat.animate(actionMenuPresenter.actionModeView);
+                    FormLocationListener animate = ViewCompat.animate(actionMenuPresenter.A);
                     animate.alpha(1.0f);
-                    actionMenuPresenter.fadeAnimator = animate;
+                    actionMenuPresenter.D = animate;
                     animate.setListener(new ViewAnimatorListener(0, this));
                     return;
                 }
                 view2.setAlpha(1.0f);
-                actionMenuPresenter.actionModeView.setVisibility(0);
+                actionMenuPresenter.A.setVisibility(0);
                 return;
             case 11:
                 ((ListEntry) target).owner.refresh();
@@ -255,19 +254,19 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 16:
-                NumberPickerListener picker = (NumberPickerListener) target;
-                View callingPane = picker.dropDownList;
+                E0_2 picker = (E0_2) target;
+                View callingPane = picker.h;
                 // Nothing is shown for a list that is missing or detached from its window.
                 if (callingPane == null || !callingPane.isAttachedToWindow()) {
                     return;
                 }
                 // The popup is shown only when there are more items than child views and the child
                 // count does not exceed maxVisibleItems.
-                if (picker.dropDownList.getCount() <= picker.dropDownList.getChildCount() || picker.dropDownList.getChildCount() > picker.maxVisibleItems) {
+                if (picker.h.getCount() <= picker.h.getChildCount() || picker.h.getChildCount() > picker.maxVisibleItems) {
                     callingPane = null;
                 }
                 if (callingPane != null) {
-                    picker.popup.setInputMethodMode(2);
+                    picker.E.setInputMethodMode(2);
                     picker.show();
                     return;
                 }

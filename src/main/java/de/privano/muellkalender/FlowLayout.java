@@ -1,6 +1,6 @@
 package de.privano.muellkalender;
 
-import app.calendar.FlowLayoutParams;
+import app.calendar.IndexedMarginLayoutParams;
 import app.calendar.StyleAttrs;
 
 import android.annotation.TargetApi;
@@ -71,14 +71,14 @@ public class FlowLayout
     {
         // Children added without params get MATCH_PARENT in both directions, so onLayout measures
         // them again to fill their row height.
-        return new FlowLayoutParams(FlowLayoutParams.MATCH_PARENT, FlowLayoutParams.MATCH_PARENT);
+        return new IndexedMarginLayoutParams(IndexedMarginLayoutParams.MATCH_PARENT, IndexedMarginLayoutParams.MATCH_PARENT);
     }
 
     // Erzeugt aus XML-Attributen FlowLayoutParams inkl. zusätzlichem Attribut für die Gravity innerhalb einer Zelle.
     @Override
     public final ViewGroup.LayoutParams generateLayoutParams(final AttributeSet attrs)
     {
-        final FlowLayoutParams params = new FlowLayoutParams(this.getContext(), attrs);
+        final IndexedMarginLayoutParams params = new IndexedMarginLayoutParams(this.getContext(), attrs);
         // -1 means no alignment inside the cell; it stays set when the XML attribute is absent
         // because getInt falls back to -1.
         params.spanIndex = -1;
@@ -102,7 +102,7 @@ public class FlowLayout
     {
         // Params from other layouts are wrapped so the FlowLayoutParams casts in onMeasure and
         // onLayout hold.
-        final FlowLayoutParams params = new FlowLayoutParams(p);
+        final IndexedMarginLayoutParams params = new IndexedMarginLayoutParams(p);
         params.spanIndex = -1;
         return params;
     }
@@ -195,7 +195,7 @@ public class FlowLayout
             final View child = this.getChildAt(childIndex);
             if (child.getVisibility() != View.GONE)
             {
-                final FlowLayoutParams params = (FlowLayoutParams) child.getLayoutParams();
+                final IndexedMarginLayoutParams params = (IndexedMarginLayoutParams) child.getLayoutParams();
                 final int cw = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
                 final int ch = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
 
@@ -278,16 +278,16 @@ public class FlowLayout
                 final View child = rowViews.get(childI);
                 if (child.getVisibility() != View.GONE)
                 {
-                    final FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
+                    final IndexedMarginLayoutParams lp = (IndexedMarginLayoutParams) child.getLayoutParams();
 
                     // Wenn gewünscht ist, dass das Element komplett gestreckt wird, kann man das hier rechnen.
                     //-----------------------------------------------------------------------------------
-                    if (lp.height == FlowLayoutParams.MATCH_PARENT)
+                    if (lp.height == IndexedMarginLayoutParams.MATCH_PARENT)
                     {
                         // 1) Breite
                         final int mwSpec;
                         final int mwMode;
-                        if (lp.width == FlowLayoutParams.MATCH_PARENT)
+                        if (lp.width == IndexedMarginLayoutParams.MATCH_PARENT)
                         {
                             mwMode = View.MeasureSpec.EXACTLY;
                             // lineWidth here still holds the width of the last row only, not the
@@ -431,7 +431,7 @@ public class FlowLayout
             this.measureChildWithMargins(child, widthMeasureSpec, am_ende_x, heightMeasureSpec, am_ende_y);
 
             //Child Layout holen
-            final FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
+            final IndexedMarginLayoutParams lp = (IndexedMarginLayoutParams) child.getLayoutParams();
 
 
             //Zeug für die Breite (mit margins)
@@ -440,7 +440,7 @@ public class FlowLayout
 
             final int mwSpec;
             final int mwMode;
-            if (lp.width == FlowLayoutParams.MATCH_PARENT)
+            if (lp.width == IndexedMarginLayoutParams.MATCH_PARENT)
             {
                 mwMode = View.MeasureSpec.EXACTLY;
                 // MATCH_PARENT takes the inner width minus its own margins, so it fills a whole

@@ -3,17 +3,17 @@ package de.privano.muellkalender;
 import app.calendar.AppointmentListFragment;
 import app.calendar.AppointmentRepository;
 import app.calendar.CalendarManager;
-import app.calendar.DateHeaderFormatter;
+import app.calendar.AppUtils;
 import app.calendar.DialogCallback;
 import app.calendar.GarbageCalendarFragment;
 import app.calendar.GarbageSettingsFragment;
-import app.calendar.LocationSetup;
+import app.calendar.CalendarController;
 import app.calendar.MessageDialogFragment;
 import app.calendar.ModelMarker;
 import app.calendar.PagerFragment;
 import app.calendar.ScreenNavigator;
 import app.calendar.ServiceListFragment;
-import app.calendar.SettingsStore;
+import app.calendar.Prefs;
 import app.calendar.ShortcutSetup;
 import app.calendar.ViewBounds;
 import app.calendar.WasteInfoListFragment;
@@ -40,9 +40,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.J;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -50,12 +50,12 @@ import com.google.android.material.tabs.TabLayout;
 import de.privano.muellkalender.alarm.AlarmMonitoringService;
 
 import e.c;
-import e.n_2;
+import e.BaseActivity;
 
 import java.util.Date;
 import java.util.List;
 
-public class MainActivity extends n_2
+public class MainActivity extends BaseActivity
     implements ModelMarker, DialogCallback
 {
     /** DrawerLayout mit seitlichem Navigationsmenü.*/
@@ -87,7 +87,7 @@ public class MainActivity extends n_2
         int menuId = -1;
 
         // Returns -1 when the container holds no fragment or one not in this list.
-        final u_2 fragment = this.y().B(R.id.fragment_container);
+        final Fragment fragment = this.y().B(R.id.fragment_container);
         if (fragment instanceof GarbageCalendarFragment)
             menuId = 0;
         else if (fragment instanceof AppointmentListFragment)
@@ -119,7 +119,7 @@ public class MainActivity extends n_2
         if (((calendarEntryList == null) || calendarEntryList.isEmpty())
             && ((appointmentList == null) || appointmentList.isEmpty()))
         {
-            LocationSetup.getInstance().openLocationPicker(this);
+            CalendarController.getInstance().openLocationPicker(this);
         }
         else
         {
@@ -137,16 +137,16 @@ public class MainActivity extends n_2
     /**
      * Tauscht das Hauptfragment aus.
      */
-    public final void showFragment(final int menuId, final u_2 fragment)
+    public final void showFragment(final int menuId, final Fragment fragment)
     {
         if (fragment != null)
         {
-            J fm = this.y();
+            FragmentManager fm = this.y();
 
-            u_2 old = fm.B(R.id.fragment_container);
+            Fragment old = fm.B(R.id.fragment_container);
             try
             {
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(fm);
                 ft.h(R.id.fragment_container, fragment);
                 // The extra call on the transaction only happens when a fragment is being
                 // replaced.
@@ -179,7 +179,7 @@ public class MainActivity extends n_2
      */
     public final void openSection(final int menuId)
     {
-        u_2 fragment = null;
+        Fragment fragment = null;
 
         switch (menuId)
         {
@@ -289,7 +289,7 @@ public class MainActivity extends n_2
      * Verarbeitet Dialog-Rückmeldungen und startet anschließend die reguläre Initialisierung.
      */
     @Override
-    public final void onDialogResult(m_2 dialog)
+    public final void onDialogResult(DialogFragment dialog)
     {
         final String tag = dialog.D;
         if (tag != null)
@@ -319,7 +319,7 @@ public class MainActivity extends n_2
             else
             {
                 // Fragmente, die selbst Dialoge anzeigen, bekommen das Ergebnis über ihre Callback Schnittstelle
-                final u_2 fragment = this.y().B(R.id.fragment_container);
+                final Fragment fragment = this.y().B(R.id.fragment_container);
                 if (fragment instanceof DialogCallback)
                 {
                     final DialogCallback callback = (DialogCallback) fragment;
@@ -339,7 +339,7 @@ public class MainActivity extends n_2
         super.onCreate(savedInstanceState);
 
         // The resource string "ja" switches the German locale on; the compare ignores case.
-        DateHeaderFormatter.forceGermanLocale = this.getString(2131820957).compareToIgnoreCase("ja") == 0;
+        AppUtils.forceGermanLocale = this.getString(2131820957).compareToIgnoreCase("ja") == 0;
 
         this.setContentView(R.layout.activity_main);
 
@@ -351,10 +351,10 @@ public class MainActivity extends n_2
         final String countryKey = this.getString(2131820967);
         if (!countryKey.isEmpty())
         {
-            final String storedSuffix = SettingsStore.getString(this, countryKey, null);
+            final String storedSuffix = Prefs.getString(this, countryKey, null);
             // The check runs only when a suffix is already stored and differs from the current
             // language.
-            if ((storedSuffix != null) && (storedSuffix.compareTo(DateHeaderFormatter.isGerman() ? ".de" : ".en") != 0))
+            if ((storedSuffix != null) && (storedSuffix.compareTo(AppUtils.isGermanUi() ? ".de" : ".en") != 0))
                 fcmManager.checkCountryChanged(this, null);
         }
 
@@ -407,7 +407,7 @@ public class MainActivity extends n_2
                 final String typ = intent.getStringExtra("typ");
                 if ((uri != null) && (typ != null) && (typ.compareTo("text") == 0))
                 {
-                    u_2 fd = new WasteInfoListFragment();
+                    Fragment fd = new WasteInfoListFragment();
                     Bundle args = new Bundle();
                     args.putString("uri_to_open", uri);
                     fd.U(args);
@@ -427,7 +427,7 @@ public class MainActivity extends n_2
                     String uriText = intent.getStringExtra("info_uri");
                     if (uriText != null)
                     {
-                        final u_2 fd = new WasteInfoListFragment();
+                        final Fragment fd = new WasteInfoListFragment();
                         Bundle args = new Bundle();
                         args.putString("uri_to_open", uriText);
                         fd.U(args);
@@ -448,7 +448,7 @@ public class MainActivity extends n_2
                     final String uriText = intent.getStringExtra("service_uri");
                     if (uriText != null)
                     {
-                        final u_2 fd = new ServiceListFragment();
+                        final Fragment fd = new ServiceListFragment();
                         Bundle args = new Bundle();
                         args.putString("uri_to_open", uriText);
                         fd.U(args);
@@ -622,7 +622,7 @@ public class MainActivity extends n_2
     public final boolean dispatchTouchEvent(final MotionEvent ev)
     {
         // Runs on every touch before it is passed on.
-        DateHeaderFormatter.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
 
         return super.dispatchTouchEvent(ev);
     }

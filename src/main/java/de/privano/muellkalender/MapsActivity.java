@@ -3,24 +3,24 @@ package de.privano.muellkalender;
 import app.calendar.InfoText;
 import app.calendar.LocationPickerFragment;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import e.n_2;
+import e.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * Shows a LocationPickerFragment with markers, or for an area pick when there are no markers.
  */
-public class MapsActivity extends n_2
+public class MapsActivity extends BaseActivity
 {
     public static final int DEFAULT_MODE = 0x0;
 
@@ -35,7 +35,7 @@ public class MapsActivity extends n_2
         if (toolbar != null)
             this.G(toolbar);
 
-        final a_2 ab_1 = this.x();
+        final AppBar ab_1 = this.x();
         if (ab_1 != null)
         {
             ab_1.L(true);
@@ -64,7 +64,7 @@ public class MapsActivity extends n_2
         if (savedInstanceState == null)
         {
             // During initial setup, plug in the details fragment.
-            u_2 details = null;
+            Fragment details = null;
             // Markers take precedence over the area; with neither extra nothing is shown.
             if (markers != null)
             {
@@ -87,8 +87,8 @@ public class MapsActivity extends n_2
 
             if (details != null)
             {
-                final J fm = this.y();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                final FragmentManager fm = this.y();
+                androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(fm);
                 // Adds the fragment to the container; it is not a replace.
                 ft.f(R.id.fragmentContainer01, details, null, 1);
                 ft.e(false);

@@ -1,24 +1,24 @@
 package de.privano.muellkalender;
 
-import app.calendar.DateHeaderFormatter;
+import app.calendar.AppUtils;
 import app.calendar.NameListFragment;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import e.n_2;
+import e.BaseActivity;
 
 /**
  * Einstieg in das "Müll ABC".
  */
-public class MuellABCActivity extends n_2
+public class MuellABCActivity extends BaseActivity
 {
     /**
      * Not used anywhere in the code of this class.
@@ -36,7 +36,7 @@ public class MuellABCActivity extends n_2
         final Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.G(toolbar);
 
-        final a_2 ab_1 = this.x();
+        final AppBar ab_1 = this.x();
         if (ab_1 != null)
         {
             ab_1.L(true);
@@ -60,14 +60,14 @@ public class MuellABCActivity extends n_2
         if (savedInstanceState == null)
         {
             // During initial setup, plug in the details fragment.
-            final u_2 details = new NameListFragment();
+            final Fragment details = new NameListFragment();
             Bundle args = new Bundle();
             // The uri may be null when the intent carries no extras.
             args.putString("uri", mapUri);
             details.U(args);
 
-            final J fm = this.y();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            final FragmentManager fm = this.y();
+            androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(fm);
             ft.f(R.id.fragment_container, details, null, 1);
             ft.e(false);
         }
@@ -99,7 +99,7 @@ public class MuellABCActivity extends n_2
     @Override
     public final boolean dispatchTouchEvent(final MotionEvent ev)
     {
-        DateHeaderFormatter.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
 
         return super.dispatchTouchEvent(ev);
     }

@@ -28,9 +28,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
-import ui.ActionBar;
+import appbar.AppBar;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -214,8 +214,8 @@ public class MuellAnmeldungActivity extends BaseActivity
                 if (xmlData != null)
                 {
                     attachments = new ArrayList<Uri>();
-                    Uri uri = AppUtils.createMediaFileUri(this, 6);
-                    if ((uri != null) && AppUtils.writeStringToFile(xmlData, uri.getPath()))
+                    Uri uri = AppUtils.getExportUri(this, 6);
+                    if ((uri != null) && AppUtils.writeFile(xmlData, uri.getPath()))
                     {
                         attachments.add(uri);
                     }
@@ -302,7 +302,7 @@ public class MuellAnmeldungActivity extends BaseActivity
         {
             setSupportActionBar(mToolbar);
 
-            ActionBar actionBar = getSupportActionBar();
+            AppBar actionBar = getSupportActionBar();
             if (actionBar != null)
             {
                 actionBar.setDisplayHomeAsUpEnabled(true);

@@ -4,7 +4,7 @@ import app.calendar.AppUtils;
 import app.calendar.LocalizedName;
 import app.calendar.WebPageFragment;
 
-import ui.ActionBar;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
 /**
  * Shows one web page in a WebPageFragment, with the title taken from the intent extras.
@@ -32,7 +32,7 @@ public class MuellInfoHTMLActivity extends BaseActivity
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = getSupportActionBar();
+        AppBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -4,7 +4,7 @@ import app.calendar.LocalizedName;
 import app.calendar.LocationGroup;
 import app.calendar.LocationListFragment;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -30,7 +30,7 @@ public class MuellInfoStandorteActivity
     if (toolbar != null) {
       setSupportActionBar(toolbar);
     }
-    a_2 ab = getSupportActionBar();
+    AppBar ab = getSupportActionBar();
     if (ab != null) {
       ab.L(true);
     }

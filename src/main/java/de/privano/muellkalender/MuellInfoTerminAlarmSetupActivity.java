@@ -1,18 +1,18 @@
 package de.privano.muellkalender;
 
-import app.calendar.AppState;
+import app.calendar.AppRegistry;
 import app.calendar.EventInfo;
 import app.calendar.LocalizedName;
 import app.calendar.MultiTypeListAdapter2;
 import app.calendar.PickupList;
-import app.calendar.PickupRule;
+import app.calendar.SavedState;
 import app.calendar.Reminder;
 import app.calendar.Reminder2;
-import app.calendar.SettingsStore;
+import app.calendar.Prefs;
 
 import util.pool.DateEntry;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -42,12 +42,12 @@ public class MuellInfoTerminAlarmSetupActivity
     super.onCreate(bundle);
     setContentView(R.layout.activity_muell_info_termine_alarm_setup);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    a_2 ab = getSupportActionBar();
+    AppBar ab = getSupportActionBar();
     if (ab != null) {
       ab.L(true);
     }
 
-    EventInfo terminInfo = AppState.getInstance().getState();
+    EventInfo terminInfo = AppRegistry.getInstance().getState();
 
     String title = "";
     LocalizedName temp = null;
@@ -65,13 +65,13 @@ public class MuellInfoTerminAlarmSetupActivity
     ListView list = (ListView) findViewById(R.id.list);
     if (list != null) {
       List<Reminder> alarms = new ArrayList<>();
-      AppState as = AppState.getInstance();
+      AppRegistry as = AppRegistry.getInstance();
       if (as != null) {
         List<Reminder> reminders = null;
         // Reads confirmedAlarms under the AppState lock, the same lock onBtnFinishClick takes when
         // replacing it.
         synchronized (as) {
-          List<Reminder> confirmed = (List<Reminder>) as.confirmedAlarms;
+          List<Reminder> confirmed = (List<Reminder>) as.secondary;
           if (confirmed != null) {
             reminders = Collections.unmodifiableList(confirmed);
           }
@@ -108,14 +108,14 @@ public class MuellInfoTerminAlarmSetupActivity
           EventInfo ei = (EventInfo) as.extra;
           PickupList pickups = null;
           if (ei != null) {
-            pickups = ei.pickups;
+            pickups = ei.settings;
           }
-          List<PickupRule> items = null;
+          List<SavedState> items = null;
           if (pickups != null) {
             items = pickups.getEnabledItems();
           }
           if ((items != null) && (!items.isEmpty())) {
-            for (PickupRule item : items) {
+            for (SavedState item : items) {
               // Rules without a position get a reminder with a null date.
               alarms.add(new Reminder(item, item.position != null ? now.getTime() : null));
             }
@@ -171,16 +171,16 @@ public class MuellInfoTerminAlarmSetupActivity
     Date date = now.getTime();
     if (this.alarmAdapter != null) {
       PickupList pickups = null;
-      EventInfo ei = (EventInfo) AppState.getInstance().extra;
+      EventInfo ei = (EventInfo) AppRegistry.getInstance().extra;
       if (ei != null) {
-        pickups = ei.pickups;
+        pickups = ei.settings;
       }
       // prefer the first enabled rule with a position, else the first enabled one
-      PickupRule rule = null;
+      SavedState rule = null;
       if ((pickups != null)) {
-        List<PickupRule> items = pickups.getEnabledItems();
+        List<SavedState> items = pickups.getEnabledItems();
         if ((items != null) && (!items.isEmpty())) {
-          for (PickupRule pu : items) {
+          for (SavedState pu : items) {
             // getEnabledItems() already filters, but enabled is checked again here, with null
             // counted as not enabled.
             if ((pu.enabled != null) && (pu.enabled)) {
@@ -197,7 +197,7 @@ public class MuellInfoTerminAlarmSetupActivity
       }
       if (rule == null) {
         // Without any usable rule a placeholder rule is used so the row can still be added.
-        rule = new PickupRule(null, 1, null,false);
+        rule = new SavedState(null, 1, null,false);
       }
       this.alarmAdapter.add(new Reminder(rule, date));
     }
@@ -208,7 +208,7 @@ public class MuellInfoTerminAlarmSetupActivity
    * additions.
    */
   public void onBtnFinishClick(View view) {
-    AppState as = AppState.getInstance();
+    AppRegistry as = AppRegistry.getInstance();
     if (as != null) {
       ArrayList<Reminder> reminders = new ArrayList<>();
       // alarmAdapter is assumed to be set here; it is only created in onCreate when the list view
@@ -221,15 +221,15 @@ public class MuellInfoTerminAlarmSetupActivity
         if ((last != null) && (last.date != null)) {
           Calendar c = Calendar.getInstance();
           c.setTime(last.date);
-          SettingsStore.putInt(c.get(Calendar.HOUR_OF_DAY), this, "LastConfAlarmHour");
-          SettingsStore.putInt(c.get(Calendar.MINUTE), this, "LastConfAlarmMinute");
+          Prefs.putInt(c.get(Calendar.HOUR_OF_DAY), this, "LastConfAlarmHour");
+          Prefs.putInt(c.get(Calendar.MINUTE), this, "LastConfAlarmMinute");
         }
       }
       // Replaced and saved under one lock so readers never see the new list before it is
       // persisted.
       synchronized (as) {
-        as.confirmedAlarms = reminders;
-        as.saveAlarms(this);
+        as.secondary = reminders;
+        as.refreshWidgets(this);
       }
     }
   }

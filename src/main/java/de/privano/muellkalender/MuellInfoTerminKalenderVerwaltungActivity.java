@@ -1,13 +1,13 @@
 package de.privano.muellkalender;
 
 import app.calendar.ActivityHost;
-import app.calendar.AppState;
+import app.calendar.AppRegistry;
 import app.calendar.AppointmentRepository;
 import app.calendar.EventInfo;
 import app.calendar.LocalizedName;
 import app.calendar.MultiTypeListAdapter2;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -40,7 +40,7 @@ public class MuellInfoTerminKalenderVerwaltungActivity
 
   public void onClick(View v) {
     if (v.getId() == R.id.button_add) {
-      AppState as = AppState.getInstance();
+      AppRegistry as = AppRegistry.getInstance();
       if (as != null) {
         as.openTownPicker(this.terminInfo, this);
       }
@@ -52,7 +52,7 @@ public class MuellInfoTerminKalenderVerwaltungActivity
     super.onCreate(bundle);
     setContentView(R.layout.activity_muell_info_termine_kalender_verwaltung);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    a_2 ab = getSupportActionBar();
+    AppBar ab = getSupportActionBar();
     if (ab != null) {
       ab.L(true);
     }
@@ -88,10 +88,10 @@ public class MuellInfoTerminKalenderVerwaltungActivity
 
     // Without an area id nothing is loaded: the list stays without an adapter and the empty text
     // keeps its layout state.
-    if ((this.terminInfo != null) && (this.terminInfo.areaId != null)) {
+    if ((this.terminInfo != null) && (this.terminInfo.category != null)) {
       // The load runs synchronously, so the progress bar shown above is hidden again before it can
       // be drawn.
-      ArrayList appointments = AppointmentRepository.getInstance().getAppointmentsByType(this, this.terminInfo.areaId);
+      ArrayList appointments = AppointmentRepository.getInstance().getAppointmentsByType(this, this.terminInfo.category);
       TextView view = (TextView) findViewById(R.id.empty_text);
       if (view != null) {
         // The empty text is shown for both a null and an empty result.

@@ -1,15 +1,15 @@
 package de.privano.muellkalender;
 
-import app.calendar.AppState;
+import app.calendar.AppRegistry;
 import app.calendar.EventInfo;
 import app.calendar.FieldWatcher;
 import app.calendar.InfoHandler;
 import app.calendar.LocalizedName;
 import app.calendar.ReminderListAdapter;
-import app.calendar.ResultCallback4;
+import app.calendar.ConnectionGuard;
 import app.calendar.WebService;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -46,12 +46,12 @@ public class MuellInfoTerminOrtAuswahlActivity
     super.onCreate(bundle);
     setContentView(R.layout.activity_muell_info_termine_ort_auswahl);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    a_2 ab = getSupportActionBar();
+    AppBar ab = getSupportActionBar();
     if (ab != null) {
       ab.L(true);
     }
     String title = "";
-    EventInfo state = AppState.getInstance().getState();
+    EventInfo state = AppRegistry.getInstance().getState();
     LocalizedName temp;
     if (state != null) {
       temp = state.name;
@@ -64,13 +64,13 @@ public class MuellInfoTerminOrtAuswahlActivity
     }
     title = title + getString(R.string.title_activity_muell_info_termine_ort);
     setTitle(title);
-    EventInfo terminInfo = AppState.getInstance().getState();
+    EventInfo terminInfo = AppRegistry.getInstance().getState();
     if (terminInfo == null) {
       Log.e(getClass().getName(), "terminInfo == null");
       Toast.makeText(this, R.string.parameter_invalid, Toast.LENGTH_LONG).show();
     } else {
       setProgressVisible(true);
-      ResultCallback4 callback = new ResultCallback4(this);
+      ConnectionGuard callback = new ConnectionGuard(this);
       String errorMsg = null;
       boolean requested = false;
       // A null or empty query is reported through the same callback as a failed request, with code

@@ -5,7 +5,7 @@ import app.calendar.AppointmentListFragment2;
 import app.calendar.LocalizedName;
 import app.calendar.Standort;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ public class MuellInfoTermineActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_muell_karte);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    a_2 ab = getSupportActionBar();
+    AppBar ab = getSupportActionBar();
     if (ab != null) {
       ab.L(true);
     }

@@ -5,10 +5,10 @@ import app.calendar.Appointment;
 import app.calendar.AuswahlData;
 import app.calendar.CategoryEntry;
 import app.calendar.SelectionState;
-import app.calendar.Tracker;
+import app.calendar.CalendarController;
 import app.calendar.WebService;
 
-import V0.a_2;
+import appbar.AppBar;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class MuellartAuswahlActivity
       }
       // Without any checked item the Tracker is left unchanged and only a toast is shown.
       if (choiceMode != 0) {
-        Tracker as = Tracker.getInstance();
+        CalendarController as = CalendarController.getInstance();
         synchronized (as) {
           as.entries = list;
           if (!list.isEmpty()) {
@@ -85,7 +85,7 @@ public class MuellartAuswahlActivity
     super.onCreate(savedInstance);
     setContentView(R.layout.activity_muellart_auswahl);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    a_2 actionBar = getSupportActionBar();
+    AppBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.L(true);
     }
@@ -94,7 +94,7 @@ public class MuellartAuswahlActivity
       // Hidden until the waste types have loaded.
       bn.setVisibility(View.INVISIBLE);
     }
-    Tracker as = Tracker.getInstance();
+    CalendarController as = CalendarController.getInstance();
     AuswahlData ad = as.getConfig();
     Appointment appState;
     synchronized (as) {

@@ -23,12 +23,12 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
 import broadcast.BroadcastManager;
 import broadcast.ReceiverEntry;
@@ -203,7 +203,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
     }
 
     @Override
-    public final void onConfirm(final m_2 dialog){
+    public final void onConfirm(final DialogFragment dialog){
         final String tag = dialog.D;
         // Only the delete confirmation dialog is handled here; confirmations from any other dialog
         // are ignored.
@@ -302,7 +302,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
 
     //region dialog handling
     @Override
-    public final void onDismiss(final m_2 dialog) {
+    public final void onDismiss(final DialogFragment dialog) {
         final String tag = dialog.D;
         if(tag != null && tag.compareTo(ActionNachrichtDelete) == 0) {
             // Dismissing the delete dialog drops the pending selection, so a later confirm with no

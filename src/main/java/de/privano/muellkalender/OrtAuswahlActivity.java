@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.loopj.android.http.AsyncHttpClient;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
 import java.util.List;
 

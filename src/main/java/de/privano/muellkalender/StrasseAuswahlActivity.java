@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.loopj.android.http.AsyncHttpClient;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
 /**
  * Lets the user choose a street for the place picked earlier, using a list loaded from the web
@@ -57,7 +57,7 @@ public class StrasseAuswahlActivity extends BaseActivity {
                 client.addHeader("Accept", "application/json");
                 client.addHeader("Accept-Encoding", "gzip");
                 // The request URI is built from the base URI and the id of the chosen place.
-                String uri = WebService.expandBaseUri(this, data.ortId);
+                String uri = WebService.expandBaseUri(this, data.street);
                 client.get(uri, new ScheduleResponseHandler2(data, callbackAdapter, this));
             } catch (Exception ex) {
                 // A failure to start the request is reported through the callback with code 999,

@@ -1,6 +1,6 @@
 package de.privano.muellkalender.alarm;
 
-import app.calendar.DateHeaderFormatter;
+import app.calendar.AppUtils;
 
 import alarms.TimeSetListener;
 
@@ -33,7 +33,7 @@ public class AlarmHandlerService extends IntentService
         TimeSetListener listener = new TimeSetListener();
         listener.context = this;
 
-        DateHeaderFormatter.runWithWakeLock(this, listener, "alarm");
+        AppUtils.runWithWakeLock(this, listener, "alarm");
         Log.d(TAG, "Handle Alarm end");
         // Release the wake lock provided by the WakefulBroadcastReceiver.
         WakefulBroadcastReceiver.completeWakefulIntent(intent);

@@ -1,12 +1,12 @@
 package de.privano.muellkalender.fcm;
 
 import app.calendar.AlarmDiagnostics;
-import app.calendar.DateHeaderFormatter;
+import app.calendar.AppUtils;
 import app.calendar.TextInputResultListener;
 
 import push.AgendaItem;
 import push.FcmManager;
-import push.ReminderTask;
+import push.ScheduledTask;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +59,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                 if (flag != null && (flag.compareToIgnoreCase("true") == 0 || flag.compareTo("1") == 0)) {
                     long reminderSentTime = message.b();
                     Log.d("Abfuhrerinnerung", "Handle alarm start");
-                    DateHeaderFormatter.runWithWakeLock(applicationContext, new ReminderTask(0, reminderSentTime, applicationContext), "abfuhrerinnerung");
+                    AppUtils.runWithWakeLock(applicationContext, new ScheduledTask(0, reminderSentTime, applicationContext), "abfuhrerinnerung");
                     Log.d("Abfuhrerinnerung", "Handle Alarm end");
                     return;
                 }

@@ -12,11 +12,11 @@ import android.widget.RadioGroup;
 
 import de.privano.muellkalender.R;
 
-import e.n_2;
+import e.BaseActivity;
 
 import g1.d_2;
 
-public class MuellabfuhrtermineAppWidgetConfigActivity extends n_2
+public class MuellabfuhrtermineAppWidgetConfigActivity extends BaseActivity
 {
     public int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 

@@ -1,6 +1,6 @@
 package de.privano.muellkalender.widget;
 
-import app.calendar.DateHeaderFormatter;
+import app.calendar.AppUtils;
 
 import common.ThemeAttrs;
 
@@ -120,7 +120,7 @@ public class MuellabfuhrtermineAppWidgetProvider extends AppWidgetProvider
         {
             WidgetUpdateTask widgetUpdateTask = new WidgetUpdateTask();
             widgetUpdateTask.context = context;
-            DateHeaderFormatter.runWithWakeLock(context, widgetUpdateTask, "MyWidgetUpdateHandler");
+            AppUtils.runWithWakeLock(context, widgetUpdateTask, "MyWidgetUpdateHandler");
         }
         // The base class still handles the standard widget broadcasts after this.
         super.onReceive(context, intent);

@@ -1,0 +1,8 @@
+package app.calendar;
+
+/**
+ * Receives the text confirmed in a TextInputDialog.
+ */
+public interface TextInputCallback {
+    void onTextEntered(String text);
+}

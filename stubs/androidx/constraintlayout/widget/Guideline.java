@@ -1,0 +1,13 @@
+// Stand-in for androidx.constraintlayout.widget.Guideline: an invisible helper view that takes no space.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class Guideline extends View {
+    public Guideline(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.maps.android.data.Layer.
+package layers;
+
+public class MarkerLayer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.tasks.Continuation.
+package tasks;
+
+public interface Continuation {
+    Object then(PendingTask task) throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.google.maps.android.clustering.Cluster.
+package y2;
+
+public interface MarkerCluster {
+    int getSize();
+}
