@@ -40,6 +40,10 @@ public class LogSink {
         logTwo(message, first, second);
     }
 
+    public void logValues(String message, Object first, Object second) {
+        logTwo(message, first, second);
+    }
+
     public void logThree(String message, Object first, Object second, Object third) {
         Log.println(level, "FA", message + ": " + first + ", " + second + ", " + third);
     }

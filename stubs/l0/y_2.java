@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView.Adapter (minified y_2): a() itemCount,
-// c() viewType, d() bind, e() create; field a is the data observable (b() changed, c(i) item changed).
+// c() viewType, d() bind, e() create; field a is the data observable (b() changed, c(i) item changed, d(i) item removed).
 package l0;
 
 import android.view.ViewGroup;
@@ -30,6 +30,10 @@ public abstract class y_2 {
 
         public void c(int position) {
             for (RecyclerView view : views) view.rebind(position);
+        }
+
+        public void d(int position) {
+            b();
         }
     }
 }

@@ -73,6 +73,12 @@ public class PendingTask {
         return this;
     }
 
+    public PendingTask addOnCompleteListener(Executor executor, CompleteListener listener) {
+        listeners.add(new ListenerEntry(executor, listener));
+        flushIfComplete();
+        return this;
+    }
+
     public PendingTask addSuccessListener(Executor executor, SuccessListener listener) {
         listeners.add(new ListenerEntry(executor, listener));
         flushIfComplete();

@@ -1,5 +1,6 @@
 // Stand-in for androidx.activity.ComponentActivity (minified k_2): menu providers and back callbacks
-// tied to a view lifecycle owner, and the activity-result launchers' requests.
+// tied to a view lifecycle owner (k = addMenuProvider / addCallback, i = the plain Back), and the
+// activity-result launchers' requests.
 package androidx.activity;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.view.MenuProvider;
@@ -52,31 +55,45 @@ public class k_2 extends Activity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        boolean show = super.onCreateOptionsMenu(menu);
-        for (Object provider : live()) {
-            if (provider instanceof MenuProvider) {
-                ((MenuProvider) provider).onCreateMenu(menu, getMenuInflater());
-                show = true;
-            }
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            super.onCreatePanelMenu(featureId, menu);
+            for (Object provider : live())
+                if (provider instanceof MenuProvider)
+                    ((MenuProvider) provider).onCreateMenu(menu, getMenuInflater());
         }
-        return show;
+        return true;
     }
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
-        for (Object provider : live())
-            if (provider instanceof MenuProvider)
-                ((MenuProvider) provider).onPrepareMenu(menu);
-        return super.onPrepareOptionsMenu(menu);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            super.onPreparePanel(featureId, view, menu);
+            for (Object provider : live())
+                if (provider instanceof MenuProvider)
+                    ((MenuProvider) provider).onPrepareMenu(menu);
+        }
+        return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        for (Object provider : live())
-            if (provider instanceof MenuProvider && ((MenuProvider) provider).onMenuItemSelected(item))
-                return true;
-        return super.onOptionsItemSelected(item);
+    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+        if (super.onMenuItemSelected(featureId, item))
+            return true;
+        if (featureId == Window.FEATURE_OPTIONS_PANEL)
+            for (Object provider : live())
+                if (provider instanceof MenuProvider && ((MenuProvider) provider).onMenuItemSelected(item))
+                    return true;
+        return false;
+    }
+
+    @Override
+    public void onPanelClosed(int featureId, Menu menu) {
+        if (featureId == Window.FEATURE_OPTIONS_PANEL)
+            for (Object provider : live())
+                if (provider instanceof MenuProvider)
+                    ((MenuProvider) provider).onMenuClosed(menu);
+        super.onPanelClosed(featureId, menu);
     }
 
     @Override

@@ -58,9 +58,9 @@ import swipe.DismissListener;
 import tasks.CompleteListener;
 import tasks.PendingTask;
 
-import viewcompat.InsetsListener;
-import viewcompat.ViewHelper;
-import viewcompat.WindowInsetsData;
+import O.s_2;
+import O.U_2;
+import O.x0_2;
 
 import widget.ConnectionGuard;
 import widget.ItemClickListener;
@@ -70,7 +70,7 @@ import widget.ItemClickListener;
  * casts target to the type it expects. Calling a method that does not match the stored target
  * throws ClassCastException.
  */
-public final class CompositeCallback implements CompleteListener, WebCallback, QueryHandle, InsetsListener, PresenterCallback, MenuCallback, ViewAction {
+public final class CompositeCallback implements CompleteListener, WebCallback, QueryHandle, s_2, PresenterCallback, MenuCallback, ViewAction {
 
     public final Object target;
 
@@ -108,7 +108,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
             int i = swipeDismissBehavior.j;
             // Moves left by the width when j is 0 in RTL or j is 1 in LTR, and right in every
             // other case.
-            ViewHelper.offsetHorizontal(child, ((!(i == 0) || !isRTL) && (!(i == 1) || isRTL)) ? child.getWidth() : -child.getWidth());
+            U_2.offsetHorizontal(child, ((!(i == 0) || !isRTL) && (!(i == 1) || isRTL)) ? child.getWidth() : -child.getWidth());
             // Hidden at once after the move. The dismiss listener is optional.
             child.setAlpha(0.0F);
             DismissListener listener = swipeDismissBehavior.g;
@@ -263,7 +263,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
+    public x0_2 k(View view, x0_2 insets) {
         InsetsHolder holder = (InsetsHolder)this.target;
         // Only the left, top and right insets are stored. The bottom inset is ignored.
         int leftInset = insets.getLeftInset();

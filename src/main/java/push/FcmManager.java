@@ -386,10 +386,10 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
         Date now = new Date();
         ArrayList<String> times = new ArrayList<>();
         times.add(now.getTime() + ":" + text);
-        List<N.b_2> dates = AlarmDiagnostics.loadInvalidatedAlarms(context);
+        List<util.Pair> dates = AlarmDiagnostics.loadInvalidatedAlarms(context);
         if (dates != null) {
-            for (N.b_2 date : dates) {
-                times.add(((Date) date.a).getTime() + ":" + date.b);
+            for (util.Pair date : dates) {
+                times.add(((Date) date.key).getTime() + ":" + date.value);
                 // The list starts with the new entry, so the loop stops after 9 stored entries
                 // have been added.
                 if (times.size() >= 10)
@@ -417,7 +417,7 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
      * otherwise the data map is used, and the _en keys override for a non-German UI. Blank values
      * keep the defaults.
      */
-    public static void showNewsNotification(Context context, r.b_2 data, PushCallback message) {
+    public static void showNewsNotification(Context context, r.b_2 data, AgendaItem message) {
         if (data == null)
             return;
         String title = context.getString(R.string.news_default_title);

@@ -36,7 +36,7 @@ public final class ScheduledTask implements Runnable {
                 }
                 if (!pending) {
                     Date sent = new Date(this.timestamp);
-                    Date lastNotification = Prefs.getLastNotificationDate((Context) this.payload);
+                    Date lastNotification = Prefs.getLastNotificationTime((Context) this.payload);
                     // With no stored last notification, the gap is counted from the epoch.
                     // toMinutes truncates, so 359999 ms counts as 5 and is not recorded, while
                     // 360000 ms counts as 6 and is. A negative gap is ignored.

@@ -13,4 +13,7 @@ public interface MenuProvider {
     }
 
     boolean onMenuItemSelected(MenuItem item);
+
+    default void onMenuClosed(Menu menu) {
+    }
 }

@@ -28,7 +28,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import push.AgendaItem;
 
 import result.ResultCallback;
 
@@ -59,7 +58,7 @@ public class ActivityBridge implements WebCallback, N2.a_2,
 
     @Override
     public void a(boolean m) {
-        ResultCallback reminderInfo = (ResultCallback) ((AgendaItem) host).end;
+        ResultCallback reminderInfo = (ResultCallback) ((I2.d_2) host).h;
         if (reminderInfo != null) {
             reminderInfo.onResult(m, true);
         }
@@ -321,7 +320,7 @@ public class ActivityBridge implements WebCallback, N2.a_2,
 
     @Override
     public void r(boolean m) {
-        ResultCallback reminderInfo = (ResultCallback) ((AgendaItem) host).end;
+        ResultCallback reminderInfo = (ResultCallback) ((I2.d_2) host).h;
         if (reminderInfo != null) {
             reminderInfo.onResult(m, true);
         }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.A_2;
 import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.EmojiMetadata;
 import androidx.emoji2.text.y_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.s_2;
@@ -43,7 +43,7 @@ import de.privano.muellkalender.MuellAblagerungMeldungActivity;
 import analytics.EventBuilder;
 import broadcast.ReceiverEntry;
 import broadcast.BroadcastManager;
-import callbacks.ResultCallback;
+import app.callback.AlarmResultCallback;
 import common.Preconditions;
 import core.Checks;
 import core.Insets;
@@ -78,9 +78,8 @@ import shared.MatrixData;
 import shared.RegistrationStatus;
 import ui.LayoutUtils;
 import ui.SubscriptionResult;
-import view.InsetsImpl;
-import view.InsetsListener;
-import view.WindowInsets;
+import O.u0_2;
+import O.x0_2;
 import work.WorkResult;
 import work.WorkRunnable;
 
@@ -110,7 +109,7 @@ import org.json.JSONObject;
  * kind. Every cast of state or store assumes the instance was built by the constructor for that
  * kind, and a mismatch fails with ClassCastException.
  */
-public final class AlarmRegistry implements InfoWindowLongClickListener, MapReadyListener, InfoWindowAdapter, MarkerClickListener, ResponseListener, AlarmUpdateCallback, InsetsListener, ActionCallback, q_2, com.google.android.gms.internal.measurement.v_2 {
+public final class AlarmRegistry implements InfoWindowLongClickListener, MapReadyListener, InfoWindowAdapter, MarkerClickListener, AlarmUpdateCallback, O.s_2, q_2, com.google.android.gms.internal.measurement.v_2 {
     public static AlarmRegistry instance;
     public final int kind;
     public Object state;
@@ -260,7 +259,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      */
     public static void deleteAttachments(Appointment2 message, Context context) {
         if (message != null) {
-            List attachments = message.notificationMinutes;
+            List attachments = message.alarms;
             if (attachments != null && !attachments.isEmpty()) {
                 for (TimedUri attachment : (List<TimedUri>) attachments) {
                     if (attachment != null) {
@@ -288,7 +287,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
 
             // The list is dropped even when some deletes failed, so a repeated call finds nothing
             // to do.
-            message.notificationMinutes = null;
+            message.alarms = null;
         }
     }
 
@@ -895,7 +894,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     @Override
-    public final void openCalendar() {
+    public final void onComplete() {
         AppRegistry appState = (AppRegistry) this.state;
         // Without a pickup record nothing is opened.
         if ((PickupRecord) appState.tertiary != null) {
@@ -967,7 +966,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
 
     @Override
     public final void onResult(Object content) {
-        ((Report) this.state).current = (ReportTemplate) content;
+        ((Report) this.state).info = (ReportTemplate) content;
         BoundedPool pool = (BoundedPool) this.store;
         if (pool != null) {
             pool.notifyChanged();
@@ -1031,11 +1030,11 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Sends at most once per id while the id is pending. The id is marked and the status broadcast
      * before the upload starts. Attachment files go under the single key "attachment[]".
      */
-    public final synchronized void sendMessage(boolean interactive, Appointment2 message, Context context, boolean reportResult, ResultCallback callback) {
+    public final synchronized void sendMessage(boolean interactive, Appointment2 message, Context context, boolean reportResult, AlarmResultCallback callback) {
         HashMap fields = new HashMap();
-        fields.put("nachricht", message.notificationState);
+        fields.put("nachricht", message.location);
         HashMap files = null;
-        List attachments = message.notificationMinutes;
+        List attachments = message.alarms;
         if (attachments != null && !attachments.isEmpty()) {
             HashMap attachmentMap = new HashMap();
             ArrayList attachmentFiles = new ArrayList();
@@ -1059,7 +1058,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     @Override
-    public final boolean g(CharSequence text, int start, int end, x_2 span) {
+    public final boolean g(CharSequence text, int start, int end, EmojiMetadata span) {
         if ((span.c & 4) > 0) {
             return true;
         } else {
@@ -1202,12 +1201,12 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * right-to-left layout end is used instead.
      */
     @Override
-    public final WindowInsets applyWindowInsets(View child, WindowInsets insets) {
+    public final x0_2 k(View child, x0_2 insets) {
         int left = ((SubscriptionResult) this.state).start;
         int right = ((SubscriptionResult) this.state).end;
         int baseBottom = ((SubscriptionResult) this.state).bottom;
         SheetHolder holder = (SheetHolder) this.store;
-        InsetsImpl insetsImpl = insets.impl;
+        u0_2 insetsImpl = insets.impl;
         Insets systemBar = insetsImpl.getInsets(7);
         Insets toolbarOffset = insetsImpl.getInsets(32);
         int top = systemBar.top;
@@ -1273,7 +1272,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     }
 
     @Override
-    public final void showMessage(String message) {
+    public final void onFailure(String message) {
         Toast.makeText((Context) this.store, message, Toast.LENGTH_LONG).show();
     }
 
@@ -1308,7 +1307,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     @Override
     public final void onRefreshFinished(boolean success) {
         if ((JobService) this.store != null) {
-            FcmManager.getInstance().onJobFinished((JobService) this.store, false);
+            FcmManager.getInstance().registerAlarmsIfNeeded((JobService) this.store, false);
             ((JobService) this.store).jobFinished((JobParameters) this.state, false);
         }
 
@@ -1334,7 +1333,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      */
     @Override
     public final void onResults(ArrayList contents) {
-        ((Report) this.state).current = (ReportTemplate) contents.get(0);
+        ((Report) this.state).info = (ReportTemplate) contents.get(0);
         BoundedPool pool = (BoundedPool) this.store;
         if (pool != null) {
             pool.notifyChanged();
@@ -1412,7 +1411,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
             Log.e(AlarmRegistry.class.getName(), "saveNachricht failed");
             AppUtils.showToast(context, 2131820683);
         } else {
-            this.sendMessage(true, message, context, true, (ResultCallback) null);
+            this.sendMessage(true, message, context, true, (AlarmResultCallback) null);
         }
 
     }

@@ -57,6 +57,7 @@ import java.util.TimeZone;
 import javax.net.ssl.SSLContext;
 
 import de.privano.muellkalender.R;
+import notice.NoticeBar;
 
 /**
  * Static helpers shared by the screens: text, dates, views, permissions, files and intents.
@@ -97,7 +98,7 @@ public final class AppUtils {
      * Replaces the plain URL spans of "geo:" and "internal:" links by the app's own spans, so
      * those links open in the app.
      */
-    public static CharSequence replaceUrlSpans(CharSequence text) {
+    public static SpannableStringBuilder replaceUrlSpans(CharSequence text) {
         if (text == null) {
             return null;
         }
@@ -315,6 +316,13 @@ public final class AppUtils {
         }
     }
 
+    /**
+     * A long message bar at the bottom of the view's screen; the caller adds an action and shows it.
+     */
+    public static NoticeBar makeSnackbar(View view, int resId) {
+        return NoticeBar.make(view, resId, 0);
+    }
+
     public static boolean isActivityInvalid(Activity activity) {
         return activity.isFinishing() || activity.isDestroyed();
     }
@@ -363,7 +371,7 @@ public final class AppUtils {
      */
     public static void postResult(ResultListener listener, boolean granted) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new MainThreadRunnable(listener, granted, 2));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onChanged(granted));
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import sorting.EntryComparator;
-import strings.InputValidator;
+import util.InputValidator;
 
 /**
  * List adapter for appointments still current at build time, with search highlighting and favorite
@@ -70,13 +70,13 @@ public final class AppointmentAdapter2 extends NameListAdapter {
          for (int i = 0; i < fullsz; i++) {
             final ScheduleEntry entry = (ScheduleEntry) data.entries.get(i);
             if (entry != null) {
-               final Date fromDate = entry.startDate;
+               final Date fromDate = entry.validFrom;
                // An entry from yesterday ending tomorrow is kept because its end date is still
                // ahead.
                if (fromDate != null && fromDate.getTime () > 0)
                   // keine vergangenen termine
                   if ( fromDate.after ( cuurDate ) ||
-                              (entry.endDate != null && entry.endDate.after ( cuurDate ))
+                              (entry.validUntil != null && entry.validUntil.after ( cuurDate ))
                   ) result.add(entry);
             }
    		  }
@@ -86,8 +86,8 @@ public final class AppointmentAdapter2 extends NameListAdapter {
    }
 
     public static  String getPlaceName(final ScheduleEntry item) {
-        return item != null && item.place != null ?
-                       item.place.getLocalizedName() : "";
+        return item != null && item.category != null ?
+                       item.category.getLocalizedName() : "";
     }
 
     public static  String getNote(final ScheduleEntry item) {
@@ -104,13 +104,13 @@ public final class AppointmentAdapter2 extends NameListAdapter {
     public final String formatDate(final ScheduleEntry item) {
         // datum daten rendern
         String dateTxt = "";
-        if (item != null && item.startDate != null) {
-         final Date fromDate = item.startDate;
+        if (item != null && item.validFrom != null) {
+         final Date fromDate = item.validFrom;
          String remaining = null;
             // bis datum anzeigen, wenn das datum vorhanden ist
             // und von datum unterschiedliche tage aufweist
             final Date toDate;
-            if ((toDate = item.endDate) != null) {
+            if ((toDate = item.validUntil) != null) {
                final Calendar calendar = Calendar.getInstance();
                calendar.setTime(fromDate);
                // Day and year are read in the app time zone so "same day" matches what is shown,
@@ -136,7 +136,7 @@ public final class AppointmentAdapter2 extends NameListAdapter {
         }
         if (item != null && item.title != null) {
         	if (!dateTxt.isEmpty ( )) dateTxt = dateTxt.concat ( " " );
-        	dateTxt = InputValidator.append ( dateTxt, item.title );
+        	dateTxt = InputValidator.join ( dateTxt, item.title );
         }
         return dateTxt;
     }
@@ -153,11 +153,11 @@ public final class AppointmentAdapter2 extends NameListAdapter {
         // bis uhrzeit anzeigen, wenn uhrzeit vorhanden
         String remainingT = null;
         final Date toDate;
-        if ((toDate = item.endDate) != null &&
+        if ((toDate = item.validUntil) != null &&
             AppUtils.hasTimeComponent(toDate))
                 remainingT = " - " + shortTimeFormat.format(toDate);
         final Date fromDate;
-        if ((fromDate = item.startDate) != null &&
+        if ((fromDate = item.validFrom) != null &&
                 AppUtils.hasTimeComponent(fromDate))
                 timeTxt = remainingT == null ? shortTimeFormat.format(
                         fromDate) : timeFormat.format(fromDate)
@@ -231,11 +231,11 @@ public final class AppointmentAdapter2 extends NameListAdapter {
          boolean isFavorite = false;
          final ScheduleEntry termin = vh.appointment;
          if (termin != null && favorites != null &&
-               termin.typeKey != null && !termin.typeKey.isEmpty ( )) {
+               termin.district != null && !termin.district.isEmpty ( )) {
             // Type keys are compared ignoring case; an entry with no type key is never marked as a
             // favorite.
             for (final PickupRecord favorite : favorites)
-               if (termin.typeKey.compareToIgnoreCase ( favorite.type.key ) == 0) {
+               if (termin.district.compareToIgnoreCase ( favorite.category.categoryKey ) == 0) {
                   isFavorite = true;
                   break;
                }

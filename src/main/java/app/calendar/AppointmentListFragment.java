@@ -277,7 +277,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
                 }
             }
         } else {
-            CalendarController.getInstance().startCreation(m());
+            CalendarController.getInstance().openLocationPicker(m());
         }
     }
 }

@@ -181,7 +181,7 @@ public final class CalendarController implements WebCallback {
         if (saved) {
             AlarmScheduler.getInstance().reschedule(context);
             MuellabfuhrtermineAppWidgetProvider.notifyWidgetDataChanged(context);
-            FcmManager.getInstance().onCalendarChanged(context, new AlarmRegistry(this, 4, context));
+            FcmManager.getInstance().onCalendarChanged(context, new DatabaseAccess(this, 4, context));
         }
     }
 

@@ -218,6 +218,11 @@ public final class CallbackAdapter implements WebCallback, menu.MenuCallback, p1
     }
 
     @Override
+    public void onSuccess(Object result) {
+        e(result);
+    }
+
+    @Override
     public void e(Object callback) {
         // Kind 0 wraps the single result in a one-element list, which onListLoaded turns into a
         // direct open.
@@ -324,7 +329,7 @@ public final class CallbackAdapter implements WebCallback, menu.MenuCallback, p1
         }
     }
     @Override
-    public boolean g(CharSequence source, int start, int end, androidx.emoji2.text.x_2 obj) {
+    public boolean g(CharSequence source, int start, int end, androidx.emoji2.text.EmojiMetadata obj) {
         // Matching the span text exactly against target marks it by keeping the low two bits of c
         // and setting bit 4, then returns false to stop; any other text returns true.
         CharSequence c = source.subSequence(start, end);

@@ -25,7 +25,7 @@ import de.privano.muellkalender.MuellAblagerungMeldungActivity;
 import de.privano.muellkalender.MuellAnmeldungActivity;
 
 import listeners.TagClickListener;
-import validation.InputValidator;
+import util.InputValidator;
 import model.MarkerData;
 import network.RequestCallback;
 import textfield.ClearableInput;

@@ -17,7 +17,7 @@ import de.privano.muellkalender.R;
 
 import e.BaseActivity;
 
-import G.InputValidator;
+import util.InputValidator;
 
 /**
  * One listener serving several click actions chosen by kind; target must match the type each case

@@ -66,7 +66,7 @@ public final class CollectionEvent
         CollectionEvent b=(CollectionEvent)a;
         // Equality ignores eventId and wasteType, so the same date, bin, category and detail count
         // as equal even when the ids differ. No hashCode is defined here to match this equality.
-        return EqualityUtils.equalsNullSafe(this.date,b.date) && EqualityUtils.equalsNullSafe(this.binType,b.binType) && EqualityUtils.equalsNullSafe(this.category,b.category) && EqualityUtils.equalsNullSafe(this.detail,b.detail);
+        return DatabaseUpgrader.equalsNullSafe(this.date,b.date) && DatabaseUpgrader.equalsNullSafe(this.binType,b.binType) && DatabaseUpgrader.equalsNullSafe(this.category,b.category) && DatabaseUpgrader.equalsNullSafe(this.detail,b.detail);
     }
 
     public String toString()

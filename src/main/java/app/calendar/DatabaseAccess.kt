@@ -48,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException
  * `secondary` depends on that role. Every method casts them to the type its role expects, so
  * calling a method that belongs to another kind fails with a ClassCastException.
  */
-class DatabaseAccess : RequestCallback, ItemCallback, FilterMatcher, p1.a_2,
+class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, FilterMatcher, p1.a_2,
     com.google.android.gms.internal.measurement.v_2, actionmode.ModeCallback {
     // Selects which of the roles below this instance serves; fixed by the constructor.
     @JvmField
@@ -1579,7 +1579,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, FilterMatcher, p1.a_2,
                     // then only a log line is written.
                     val activity = (controller.activityRef as WeakReference<*>).get() as BestellungActivity?
                     if (activity != null && !AppUtils.isActivityInvalid(activity)) {
-                        activity.setBusy(false)
+                        activity.setProgressVisible(false)
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     } else {
                         Log.d(OrderController::class.java.name, "Activity is null")
@@ -1662,6 +1662,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, FilterMatcher, p1.a_2,
         loadMuellkalenderMuellabfuhrtermine(muellkalender)
         return true
     }
+
+    override fun onComplete() = onSuccess()
 
     /**
      * Kind 4 opens the main screen for the calendar of the item, reusing an existing instance
@@ -2744,7 +2746,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, FilterMatcher, p1.a_2,
     /**
      * Shows the message as a long toast; 1 is Toast.LENGTH_LONG.
      */
-    fun showMessage(message: String) {
+    override fun onFailure(message: String) {
         Toast.makeText(primary as Context, message, 1).show()
     }
 

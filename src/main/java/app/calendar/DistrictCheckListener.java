@@ -19,7 +19,7 @@ public final class DistrictCheckListener implements CompoundButton.OnCheckedChan
       final CategoryEntry item = (CategoryEntry)buttonView.getTag(R.id.districtItem);
       final Reminder2 reminder = (Reminder2)buttonView.getTag(R.id.remindersEntry);
       if (item != null && reminder != null) {
-         final List<CategoryEntry> items = reminder.districts;
+         final List<CategoryEntry> items = reminder.entries;
          int idx = 0;
          // Linear search by key; idx equals size when the district is not in the list.
          for (; idx < items.size ( ) && items.get (idx).name.compareTo (item.name) != 0; idx++ );

@@ -16,16 +16,16 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import tasks.ResultCallback;
+import app.callback.AlarmResultCallback;
 
 public final class ErrorReportCallback implements SyncCallback {
     public final AlarmRegistry store;
     public final Appointment2 message;
-    public final ResultCallback listener;
+    public final AlarmResultCallback listener;
     public final boolean showProgress;
     public final Context context;
 
-    public ErrorReportCallback(AlarmRegistry alarmRegistry, ResultCallback resultCallback, Appointment2 appointment2, boolean showProgress, Context context) {
+    public ErrorReportCallback(AlarmRegistry alarmRegistry, AlarmResultCallback resultCallback, Appointment2 appointment2, boolean showProgress, Context context) {
         this.store = alarmRegistry;
         this.message = appointment2;
         this.listener = resultCallback;
@@ -51,9 +51,9 @@ public final class ErrorReportCallback implements SyncCallback {
                 // A negative id means the message was never stored, so it is inserted instead of
                 // updated.
                 if (id < 0) {
-                    saved = alarmRegistry.saveNewMessage(appointment2, context);
+                    saved = alarmRegistry.saveMessage(appointment2, context);
                 } else {
-                    ArrayList arrayList = (ArrayList) alarmRegistry.appointments;
+                    ArrayList arrayList = (ArrayList) alarmRegistry.store;
                     Appointment2 found = null;
                     if (arrayList != null) {
                         Iterator it = arrayList.iterator();
@@ -88,13 +88,13 @@ public final class ErrorReportCallback implements SyncCallback {
             }
         }
         // Runs whether or not saving succeeded; the listener gets the same message in both cases.
-        AlarmRegistry.updateMessage(AlarmRegistry.getInstance(), this.message, this.context);
-        ResultCallback resultCallback = this.listener;
+        AlarmRegistry.removeAndBroadcast(AlarmRegistry.getInstance(), this.message, this.context);
+        AlarmResultCallback resultCallback = this.listener;
         if (saved) {
             if (resultCallback == null) {
                 return;
             }
-            resultCallback.onDone(this.message);
+            resultCallback.deliver(this.message);
             return;
         }
         if (resultCallback == null) {
@@ -102,7 +102,7 @@ public final class ErrorReportCallback implements SyncCallback {
         }
         Appointment2 sent = this.message;
         this.context.getResources().getString(2131820683);
-        resultCallback.onDone(sent);
+        resultCallback.deliver(sent);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ErrorReportCallback implements SyncCallback {
         // Error handling updates the message, optionally shows a toast, then notifies the
         // listener.
         Log.e("NachrichtenMain", error);
-        AlarmRegistry.updateMessage(AlarmRegistry.getInstance(), this.message, this.context);
+        AlarmRegistry.removeAndBroadcast(AlarmRegistry.getInstance(), this.message, this.context);
         if (this.showProgress) {
             Context context = this.context;
             AppUtils.showToast(context, 2131820686);
@@ -118,7 +118,7 @@ public final class ErrorReportCallback implements SyncCallback {
         // Only HTTP 4xx and 5xx statuses are reported to the server; status 0 from local failures
         // is not.
         if (statusCode >= 400 && statusCode <= 599) {
-            String url = this.message.url;
+            String url = this.message.note;
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("app", this.context.getResources().getString(2131820600));
@@ -137,11 +137,11 @@ public final class ErrorReportCallback implements SyncCallback {
             }
         }
         BackgroundTasks.update(this.context);
-        ResultCallback resultCallback = this.listener;
+        AlarmResultCallback resultCallback = this.listener;
         if (resultCallback != null) {
             Context context2 = this.context;
             context2.getResources().getString(2131820686);
-            resultCallback.onDone(this.message);
+            resultCallback.deliver(this.message);
         }
     }
 }

@@ -66,7 +66,7 @@ public final class FcmTokenRefresher implements ResultCallback2 {
                                 TaskSource taskSource = new TaskSource();
                                 DelegatingRunnable runnable = new DelegatingRunnable(messaging, 10, taskSource);
                                 messaging.f.execute(runnable);
-                                fcmManager.handleNewToken(context,
+                                fcmManager.updateToken(context,
                                         (String) TaskAwaiter.await(taskSource.task, 3L, TimeUnit.SECONDS), callback, false);
                             } catch (Exception e) {
                                 callback.onResult(false, false);

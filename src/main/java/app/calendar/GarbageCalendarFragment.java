@@ -110,12 +110,12 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             }
             populateList();
 
-            List<ScheduleEntry2> scheduleEntries = GarbageCollectionManager.getInstance().getScheduleEntries(m());
+            List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
             // Skip the staleness check and update at once if any schedule entry is done or has no
             // alarms; only when no entry or appointment needs attention does the two-day timeout
             // decide.
             if (scheduleEntries == null || scheduleEntries.isEmpty() || !scheduleEntries.stream().anyMatch((me) -> me != null && (me.done || me.alarms == null || me.alarms.isEmpty()))) {
-                List<PickupRecord> appointments = AppointmentRepository.getInstance().getPickupRecords(m());
+                List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(m());
                 // Same rule for appointments: a done record or one without a start date forces an
                 // immediate update.
                 if (appointments == null || appointments.isEmpty() || !appointments.stream().anyMatch((pr) -> pr != null && (pr.done || pr.startDate == null)))
@@ -165,8 +165,8 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
         // both caches are dropped and the list rebuilt so past days disappear. The first resume
         // only records the day.
         if (this.lastCheckedDate != null && now.compareTo(this.lastCheckedDate) != 0) {
-            GarbageCollectionManager.getInstance().invalidate();
-            AppointmentRepository.getInstance().invalidate();
+            CalendarManager.getInstance().clearCache();
+            AppointmentRepository.getInstance().clearCache();
             this.populateList();
             refreshIfStale();
         }
@@ -180,11 +180,11 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             // want one.
             if (android.support.v4.media.session.b_2.p() && (!AppUtils.hasPermission(ctx) || !AlarmScheduler.isEnabled(ctx))
                     || !AlarmScheduler.isAllowed(ctx) || !AlarmScheduler.isEnabled(ctx)) {
-                List<ScheduleEntry2> scheduleEntries = GarbageCollectionManager.getInstance().getScheduleEntries(m());
+                List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
                 // Only entries carrying tags count; entries without tags never trigger the hint.
                 showHint = scheduleEntries != null && scheduleEntries.stream().anyMatch((me) -> me.tags != null && !me.tags.isEmpty());
                 if (!showHint) {
-                    List<PickupRecord> appointments = AppointmentRepository.getInstance().getPickupRecords(m());
+                    List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(m());
                     showHint = appointments != null && appointments.stream().anyMatch((pr) -> pr.alarms != null && !pr.alarms.isEmpty());
                 }
             }
@@ -222,7 +222,7 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             HashMap<Date, List<LoadResult>> dataMap = new HashMap();
             // Merges events per date: events equal by title, area, provider and kind share one row
             // whose itemList collects every bin type.
-            HashMap<Date, List<CollectionEvent>> gcmap = GarbageCollectionManager.getInstance().getCollectionsByDate(m());
+            HashMap<Date, List<CollectionEvent>> gcmap = CalendarManager.getInstance().getEntriesByDate(m());
             for (Date dt : gcmap.keySet()) {
                 List<CollectionEvent> gcevl = gcmap.get(dt);
                 if (gcevl != null) {
@@ -238,8 +238,8 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
                         for (LoadResult mgcev : mgcevl) {
                             CollectionEvent other = mgcev.errorValue;
                             //check for equality instead of identity
-                            if (other != null && (other == gcev || CompareUtils.equal(gcev.title, other.title) && CompareUtils.equal(gcev.area, other.area)
-                                    && CompareUtils.equal(gcev.provider, other.provider) && CompareUtils.equal(gcev.kind, other.kind))) {
+                            if (other != null && (other == gcev || DatabaseUpgrader.equalsNullSafe(gcev.wasteType, other.wasteType) && DatabaseUpgrader.equalsNullSafe(gcev.category, other.category)
+                                    && DatabaseUpgrader.equalsNullSafe(gcev.detail, other.detail) && DatabaseUpgrader.equalsNullSafe(gcev.date, other.date))) {
                                 CategoryEntry gbt = gcev.binType;
                                 // When the second match arrives, the first event's bin type is
                                 // seeded into the new list, so itemList holds all bin types
@@ -261,7 +261,7 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
                 }
             }
 
-            HashMap<Date, List<StatePair>> appmap = AppointmentRepository.getInstance().getAppointmentsByDate(m());
+            HashMap<Date, List<StatePair>> appmap = AppointmentRepository.getInstance().getPendingAlarms(m());
             for (Date dt : appmap.keySet()) {
                 // Appointments may carry a time of day; truncating puts them under the same day
                 // key as collections.
@@ -334,10 +334,10 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
      * True when either source has at least one item; both must be null or empty for false.
      */
     public final boolean hasEntries() {
-        List<ScheduleEntry2> scheduleEntries = GarbageCollectionManager.getInstance().getScheduleEntries(m());
+        List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
         boolean hasData = true;
         if (scheduleEntries == null || scheduleEntries.isEmpty()) {
-            List<PickupRecord> appointments = AppointmentRepository.getInstance().getPickupRecords(m());
+            List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(m());
             if (appointments == null || appointments.isEmpty())
                 hasData = false;
         }

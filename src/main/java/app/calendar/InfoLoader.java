@@ -28,10 +28,10 @@ import menu.MenuCallback;
 import androidx.appcompat.widget.PopupMenu;
 import viewsupport.ContentBuilder;
 import viewsupport.ContentPayload;
-import viewsupport.InsetsImpl;
-import viewsupport.ViewHelper;
-import viewsupport.WindowInsetsListener;
-import viewsupport.WindowInsetsWrapper;
+import O.u0_2;
+import O.U_2;
+import O.s_2;
+import O.x0_2;
 import widget.WidgetListener;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +52,7 @@ import org.json.JSONException;
  * WeakReference to a fragment, FragmentManager, CoordinatorLayout or others. The instance must be
  * built with the matching object, otherwise the cast throws ClassCastException.
  */
-public final class InfoLoader implements WebCallback, WindowInsetsListener, TextInputCallback, ContentBuilder, ActivityResultCallback, WidgetListener, MenuCallback {
+public final class InfoLoader implements WebCallback, s_2, TextInputCallback, ContentBuilder, ActivityResultCallback, WidgetListener, MenuCallback {
 
 	public Object contentInfo;
 
@@ -262,7 +262,7 @@ public final class InfoLoader implements WebCallback, WindowInsetsListener, Text
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onFinish() {
 		WasteInfoListFragment fragment = ((WeakReference<WasteInfoListFragment>) this.contentInfo).get();
 		if (fragment != null) {
 			fragment.setLoading(false);
@@ -277,7 +277,7 @@ public final class InfoLoader implements WebCallback, WindowInsetsListener, Text
 	}
 
 	@Override
-	public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+	public x0_2 k(View view, x0_2 insets) {
 		CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.contentInfo;
 		// Insets equal to the stored ones change nothing and request no layout.
 		if (!Objects.equals(coordinatorLayout.s, insets)) {
@@ -287,13 +287,13 @@ public final class InfoLoader implements WebCallback, WindowInsetsListener, Text
 			coordinatorLayout.t = hasTopChildInsetsBelowOldContent;
 			// Drawing stays enabled while the top inset is positive or a background exists.
 			coordinatorLayout.setWillNotDraw(!hasTopChildInsetsBelowOldContent && coordinatorLayout.getBackground() == null);
-			InsetsImpl impl = insets.impl;
+			u0_2 impl = insets.impl;
 			if (!impl.isConsumed()) {
 				int childCount = coordinatorLayout.getChildCount();
 
 				for (int i = 0; i < childCount; ++i) {
 					View child = coordinatorLayout.getChildAt(i);
-					WeakHashMap viewMap = ViewHelper.viewMap;
+					WeakHashMap viewMap = U_2.viewMap;
 					if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
 						break;
 					}

@@ -133,7 +133,7 @@ public final class InternalLinkSpan extends URLSpan {
             // The same href is passed as both language variants.
             LocalizedName localizedName = new LocalizedName(href, href);
             // reads the activity's static value before building the intent
-            int mode = MuellInfoHTMLActivity.MODE;
+            int mode = MuellInfoHTMLActivity.INITIAL_STATE;
             Intent uri = new Intent(context, MuellInfoHTMLActivity.class);
             uri.putExtra("uri", localizedName);
             String string2 = (String)info.title;

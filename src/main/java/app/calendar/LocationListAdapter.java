@@ -13,7 +13,7 @@ import de.privano.muellkalender.StrasseAuswahlActivity;
 
 import push.FcmManager;
 
-import text.InputValidator;
+import util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public final class LocationListAdapter extends NameListAdapter {
                         if (name != null && !name.isEmpty()) {
                             // Joins postcode and description with a space, e.g. "12345" and
                             // "Center" give "12345 Center".
-                            detail = (detail != null && !detail.isEmpty()) ? InputValidator.concat(detail.concat(" "), name) : name;
+                            detail = (detail != null && !detail.isEmpty()) ? InputValidator.join(detail.concat(" "), name) : name;
                         }
                     }
                     // Both the escaped "\n" sequence and the HTML break become real line breaks.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import text.InputValidator;
+import util.InputValidator;
 import util.PostedAction;
 
 /**
@@ -127,7 +127,7 @@ public class LocationMapFragment extends androidx.fragment.app.Fragment implemen
                             if (address2 == null || address2.isEmpty()) {
                                 address2 = bezirkName;
                             } else {
-                                address2 = InputValidator.concat(address2 + " ", bezirkName);
+                                address2 = InputValidator.join(address2 + " ", bezirkName);
                             }
                         }
                     }

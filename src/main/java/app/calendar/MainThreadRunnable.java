@@ -19,7 +19,7 @@ import persistence.InstallationEntry;
 import platform.AppHandle;
 import viewcompat.InsetsController;
 import viewcompat.ViewInsetsAccess;
-import viewcompat.ViewSupport;
+import O.U_2;
 
 /**
  * Dispatches on action: 0 sets the fragment's refresh indicator, 1 starts a refresh, 2 notifies a
@@ -71,7 +71,7 @@ public final class MainThreadRunnable implements Runnable {
 					if (!flag) {
 						break;
 					}
-					WeakHashMap viewRegistry = ViewSupport.viewRegistry;
+					WeakHashMap viewRegistry = U_2.viewRegistry;
 					InsetsController controller = null;
 					if (Build.VERSION.SDK_INT >= 30) {
 						controller = ViewInsetsAccess.getInsetsController(view);

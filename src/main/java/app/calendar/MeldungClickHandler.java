@@ -69,7 +69,7 @@ public final class MeldungClickHandler implements View.OnClickListener {
                 break;
               }
               long alarmId = currentItem.id;
-              ArrayList al = (ArrayList) ar.appointments;
+              ArrayList al = (ArrayList) ar.store;
               Appointment2 a = null;
               if (al != null) {
                 Iterator iterator = al.iterator();
@@ -93,7 +93,7 @@ public final class MeldungClickHandler implements View.OnClickListener {
                 resultMessage.deliver(a);
                 break;
               }
-              ar.resend(true, a, ctx, true, resultMessage);
+              ar.sendMessage(true, a, ctx, true, resultMessage);
             }
           }
         }

@@ -17,7 +17,7 @@ import de.privano.muellkalender.R;
  * Menu callbacks for one owner; kind selects the owner type (0 appointments, 1 services, 2 garbage
  * calendar), and any other kind forwards to the owner.
  */
-public final class MenuActionHandler {
+public final class MenuActionHandler implements androidx.core.view.MenuProvider {
 
   public final int kind;
   public final Object owner;
@@ -27,7 +27,7 @@ public final class MenuActionHandler {
     this.owner = owner;
   }
 
-  public final void inflateMenu(Menu menu, MenuInflater inflater) {
+  public final void onCreateMenu(Menu menu, MenuInflater inflater) {
     switch (kind) {
       case 0: {
         AppointmentListFragment2 fragment = (AppointmentListFragment2) owner;
@@ -63,7 +63,7 @@ public final class MenuActionHandler {
     }
   }
 
-  public final void prepareMenu(Menu menu) {
+  public final void onPrepareMenu(Menu menu) {
     switch (kind) {
       case 0:
       case 1:
@@ -75,7 +75,7 @@ public final class MenuActionHandler {
     }
   }
 
-  public final void updateMenu(Menu menu) {
+  public final void onMenuClosed(Menu menu) {
     switch (kind) {
       case 0:
       case 1:

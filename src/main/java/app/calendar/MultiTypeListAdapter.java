@@ -148,7 +148,7 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                     ParcelableItem parcelableItem2 = iconHolder2.entry;
                     String label = "";
                     if (parcelableItem2 != null) {
-                        LocalizedName itemName = parcelableItem2.name;
+                        LocalizedName itemName = parcelableItem2.location;
                         if (itemName != null) {
                             label = itemName.getLocalizedName();
                         }

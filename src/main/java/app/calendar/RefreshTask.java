@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import util.ThemeAttrs;
+import common.ThemeAttrs;
 
 /**
  * Runs the update steps for the calendars and the appointments one after another.
@@ -116,7 +116,7 @@ public final class RefreshTask {
 				// Alarms and widgets are refreshed only when at least one step updated something.
 				if (succeeded) {
 					AlarmScheduler.getInstance().schedule(context);
-					MuellabfuhrtermineAppWidgetProvider.updateAll(context);
+					MuellabfuhrtermineAppWidgetProvider.notifyWidgetDataChanged(context);
 				}
 			}
 			// Collected errors take precedence over plain loading state and are shown together

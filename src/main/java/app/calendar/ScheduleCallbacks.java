@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Shared callback type; which methods apply depends on the class of target, which each method
  * casts to.
  */
-public final class ScheduleCallbacks implements WebCallback, f1.b_2, I2.g_2
+public final class ScheduleCallbacks implements WebCallback, f1.b_2, I2.g_2, push.ResultListener
 {
 
     //region result callbacks
@@ -37,7 +37,7 @@ public final class ScheduleCallbacks implements WebCallback, f1.b_2, I2.g_2
     }
 
     @Override
-    public void onCompleted(final boolean success) {
+    public void onFinished(final boolean success) {
         final RefreshTask handler = (RefreshTask)this.target;
         if (success) {
             handler.onStepDone(true);

@@ -57,7 +57,7 @@ public final class ScheduleLoader implements ResultCallback2
 
 						// When an earlier fetch time is known, If-Modified-Since lets the server
 						// answer without a body if nothing changed.
-						Date lastRequested = place.lastUpdated;
+						Date lastRequested = place.date;
 						if (lastRequested != null)
 							httpClient.addHeader("If-Modified-Since", AppUtils.formatHttpDate(lastRequested));
 

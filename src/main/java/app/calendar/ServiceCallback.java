@@ -167,7 +167,7 @@ public final class ServiceCallback implements WebCallback, N2.a_2, O.s_2, k1.M_2
         O.U_2.b( presenter.g, insets );
         O.u0_2 value = insets.a;
         navigationView.setWillNotDraw(
-            value.j().equals( G.c.e ) || navigationView.f_2 == null );
+            value.j().equals( core.Insets.NONE ) || navigationView.f_2 == null );
         navigationView.postInvalidateOnAnimation();
         return value.c();
     }

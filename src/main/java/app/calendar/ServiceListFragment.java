@@ -314,7 +314,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         // Locked because the registry singleton is shared across callers.
         synchronized ( registry )
         {
-            List recentEntries = registry.getEntries( ctx, false );
+            List recentEntries = registry.loadMessages( ctx, false );
             hasEntries = ( ( recentEntries != null ) && !recentEntries.isEmpty() );
         }
         if ( !hasEntries )

@@ -50,7 +50,7 @@ public final class StopsResponseHandler extends InfoJsonResponseHandler {
                     try {
                         Context context = null;
                         if (callback != null) {
-                            context = contextRef.get();
+                            context = (Context) contextRef.get();
                         }
 
                         ArrayList<EventInfo> data = new ArrayList<>();
@@ -167,7 +167,7 @@ public final class StopsResponseHandler extends InfoJsonResponseHandler {
                     try {
                         Context context = null;
                         if (callback != null) {
-                            context = contextRef.get();
+                            context = (Context) contextRef.get();
                         }
                         ArrayList<EventInfo> data = new ArrayList<>();
                         // In non-zero modes, a single object is wrapped as a list with one event.

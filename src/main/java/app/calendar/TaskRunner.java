@@ -87,7 +87,7 @@ import tasks.SuccessListener;
 import tasks.TaskExecutors;
 import tasks.WrappedException;
 import theme.TaskDispatcher;
-import theme.ThemeAttrs;
+import common.ThemeAttrs;
 import wrappers.AppInfo;
 
 import java.lang.reflect.Method;

@@ -13,7 +13,7 @@ import app.calendar.StatePair;
 import app.calendar.Category;
 
 
-import theme.ThemeAttrs;
+import common.ThemeAttrs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +45,7 @@ public final class ScheduleWidgetFactory implements RemoteViewsService.RemoteVie
         Bundle bundle = new Bundle();
         Date date = scheduleEntry.date;
         // An entry with no date sends 0, so the receiver must treat 0 as no date.
-        bundle.putLong("app.example.EXTRA_MUELLABFUHRTERMINE_DATUM", date != null ? date.getTime() : 0);
+        bundle.putLong("de.privano.EXTRA_MUELLABFUHRTERMINE_DATUM", date != null ? date.getTime() : 0);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         // The fill-in intent is set on all three text views so a tap on any part of the row opens

@@ -66,7 +66,7 @@ import analytics.AppContext;
 import analytics.AppRuntime;
 import analytics.ConfigStore;
 import analytics.ConsentType;
-import analytics.ContextHolder;
+import k1.ContextHolder;
 import analytics.Converter;
 import analytics.Database;
 import analytics.Event;

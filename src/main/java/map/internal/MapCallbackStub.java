@@ -208,9 +208,9 @@ public final class MapCallbackStub extends BinderStub {
                       MarkerSpec markerOptions = new MarkerSpec();
                       markerOptions.position = yLatLng;
                       if (localizedName != null)
-                        markerOptions.title = localizedName.value();
+                        markerOptions.title = localizedName.getLocalizedName();
                       if (localizedName1 != null)
-                        markerOptions.snippet = localizedName1.value();
+                        markerOptions.snippet = localizedName1.getLocalizedName();
                       MarkerData markerData = markerManager2.addMarker(markerOptions);
                       if (flag1 && markerData != null) {
                         markerData.showInfoWindow();
@@ -223,8 +223,8 @@ public final class MapCallbackStub extends BinderStub {
                     }
 
                     // Missing names become empty strings for the cluster item.
-                    String stName = (localizedName == null) ? "" : localizedName.value();
-                    String ciName = (localizedName1 == null) ? "" : localizedName1.value();
+                    String stName = (localizedName == null) ? "" : localizedName.getLocalizedName();
+                    String ciName = (localizedName1 == null) ? "" : localizedName1.getLocalizedName();
                     Address address = new Address(yLatLng, stName, ciName);
                     GuardedAlgorithm guarded = markerClusterer1.algorithm;
                     // The clusterer's algorithm is shared, so items are added under its write lock

@@ -12,9 +12,9 @@ import push.FcmManager;
 
 import L0.BindingConnection;
 
-import L2.ThemeAttrs;
+import common.ThemeAttrs;
 
-import O.ViewCompat;
+import O.U_2;
 import O.FormLocationListener;
 
 import O0.TaskOwner;
@@ -218,7 +218,7 @@ public final class TaskRunner implements Runnable {
                 View view2 = actionMenuPresenter.A;
                 if (z) {
                     view2.setAlpha(0.0f);
-                    FormLocationListener animate = ViewCompat.animate(actionMenuPresenter.A);
+                    FormLocationListener animate = U_2.animate(actionMenuPresenter.A);
                     animate.alpha(1.0f);
                     actionMenuPresenter.D = animate;
                     animate.setListener(new ViewAnimatorListener(0, this));

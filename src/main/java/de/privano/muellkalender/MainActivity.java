@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity
         }
         else
         {
-            FcmManager.getInstance().resyncIfNeeded(this, true);
+            FcmManager.getInstance().registerAlarmsIfNeeded(this, true);
             // FCM-Channels anlegen
             FcmManager.createNotificationChannels(this);
 

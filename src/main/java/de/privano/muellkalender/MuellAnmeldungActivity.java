@@ -244,7 +244,7 @@ public class MuellAnmeldungActivity extends BaseActivity
             // The moment of submission is stored with the appointment.
             Date anmeldeZeitpunkt = new Date();
             Appointment2 appointment = new Appointment2(muellAnmeldung.info.start, jsonData, mailBody, muellAnmeldung.info.note, anmeldeZeitpunkt, null);
-            AlarmRegistry.getInstance().save(appointment, this);
+            AlarmRegistry.getInstance().saveAndSend(appointment, this);
 
             Intent myIntent = new Intent(this, NachrichtenActivity.class);
             startActivity(myIntent);

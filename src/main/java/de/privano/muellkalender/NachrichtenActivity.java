@@ -178,7 +178,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
             return;
         }
         final AlarmRegistry registry = AlarmRegistry.getInstance();
-        final List<Appointment2> nachrichten = registry.loadNachrichten(this, doLoadAsync);
+        final List<Appointment2> nachrichten = registry.loadMessages(this, doLoadAsync);
         // The adapter always gets a new list, so on a null result from the registry the screen
         // shows empty instead of stale items.
         adapter.items = new ArrayList<>();
@@ -228,7 +228,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
                             // success.
                             result = db.deleteNachricht(nachricht);
                             if (result) {
-                                AlarmRegistry.onNachrichtDeleted(nachricht, context);
+                                AlarmRegistry.deleteAttachments(nachricht, context);
                             }
                         } catch (Exception e) {
                             Log.e(AlarmRegistry.class.getName(), "deleteNachricht failed", e);
@@ -242,7 +242,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
                             AppUtils.showToast(context, 2131820671);
                         } else {
                             boolean removed = false;
-                            final ArrayList cached = (ArrayList) registry.nachrichten;
+                            final ArrayList cached = (ArrayList) registry.store;
                             if (cached != null) {
                                 for (int i = 0; i < cached.size(); i++) {
                                     Appointment2 item = (Appointment2) cached.get(i);
@@ -257,7 +257,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
                             // asynchronously so it stays in step with the database.
                             if (!removed) {
                                 Log.e(AlarmRegistry.class.getName(), "removeNachricht failed");
-                                registry.loadNachrichten(context, true);
+                                registry.loadMessages(context, true);
                             }
                         }
                     } else {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.floatingactionbutton.FloatingActionButton: an ImageButton
-// (p = compat padding).
+// (p = compat padding, getSizeDimension the normal 56dp size).
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -11,5 +11,9 @@ public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public int getSizeDimension() {
+        return (int) (56 * getResources().getDisplayMetrics().density);
     }
 }

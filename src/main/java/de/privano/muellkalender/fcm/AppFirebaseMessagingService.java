@@ -71,18 +71,18 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     if (message.k == null && TextInputResultListener.isNotification(bundle)) {
                         message.k = new AgendaItem(new TextInputResultListener(bundle));
                     }
-                    FcmManager.showNews(applicationContext, messageData, message.k);
+                    FcmManager.showNewsNotification(applicationContext, messageData, message.k);
                     return;
                 }
             } else if (messageData.containsKey("neuigkeiten_2")) {
                 // This news variant is dropped silently when news are disabled, without reaching
                 // the failure log.
-                if (!FcmManager.isNewsEnabled(applicationContext)) {
+                if (!FcmManager.isSubscribed(applicationContext)) {
                     return;
                 }
                 String flag = (String) messageData.getOrDefault("neuigkeiten_2", null);
                 if (flag != null && (flag.compareToIgnoreCase("true") == 0 || flag.compareTo("1") == 0)) {
-                    FcmManager.showNews(applicationContext, messageData, null);
+                    FcmManager.showNewsNotification(applicationContext, messageData, null);
                     return;
                 }
             }

@@ -14,7 +14,6 @@ import de.privano.muellkalender.R;
 
 import e.BaseActivity;
 
-import g1.d_2;
 
 public class MuellabfuhrtermineAppWidgetConfigActivity extends BaseActivity
 {
@@ -62,7 +61,7 @@ public class MuellabfuhrtermineAppWidgetConfigActivity extends BaseActivity
         // configured widget.
         MuellabfuhrtermineAppWidgetProvider.updateWidget(MuellabfuhrtermineAppWidgetConfigActivity.this, AppWidgetManager.getInstance(MuellabfuhrtermineAppWidgetConfigActivity.this), appWidgetId);
         MuellabfuhrtermineAppWidgetProvider.notifyWidgetDataChanged(MuellabfuhrtermineAppWidgetConfigActivity.this);
-        d_2.x(this);
+        ThemeAttrs.refresh(this);
 
         // It is the responsibility of the configuration activity to update the app widget
         Intent resultValue = new Intent();

@@ -21,7 +21,6 @@ import android.widget.RemoteViews;
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.R;
 
-import g1.d_2;
 
 public class MuellabfuhrtermineAppWidgetProvider extends AppWidgetProvider
 {
@@ -46,7 +45,7 @@ public class MuellabfuhrtermineAppWidgetProvider extends AppWidgetProvider
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(appContext, MuellabfuhrtermineAppWidgetProvider.class));
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lvWidgetScheduleView);
             }
-            d_2.x(context);
+            ThemeAttrs.refresh(context);
 
         }
         catch (Exception ex)
@@ -139,7 +138,7 @@ public class MuellabfuhrtermineAppWidgetProvider extends AppWidgetProvider
                 updateWidget(context, appWidgetManager, appWidgetId);
             }
 
-            d_2.x(context);
+            ThemeAttrs.refresh(context);
         }
         catch (Exception ex)
         {

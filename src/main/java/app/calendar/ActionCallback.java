@@ -1,0 +1,7 @@
+package app.calendar;
+
+/**
+ * Named only in AlarmRegistry's implements list; nothing calls through it.
+ */
+public interface ActionCallback {
+}

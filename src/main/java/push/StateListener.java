@@ -1,0 +1,7 @@
+package push;
+
+/**
+ * Named only in ActivityBridge's implements list; nothing calls through it.
+ */
+public interface StateListener {
+}

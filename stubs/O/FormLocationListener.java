@@ -1,0 +1,46 @@
+// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat (named O.FormLocationListener) over the
+// view's ViewPropertyAnimator.
+package O;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import e.ViewAnimatorListener;
+
+public class FormLocationListener {
+    public final View view;
+
+    public FormLocationListener(View view) {
+        this.view = view;
+    }
+
+    public FormLocationListener alpha(float value) {
+        view.animate().alpha(value);
+        return this;
+    }
+
+    public void cancel() {
+        view.animate().cancel();
+    }
+
+    public FormLocationListener setListener(ViewAnimatorListener listener) {
+        view.animate().setListener(listener == null ? null : new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                listener.onAnimationStart(view);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.onAnimationEnd(view);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                listener.onAnimationCancel(view);
+            }
+        });
+        return this;
+    }
+}

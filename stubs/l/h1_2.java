@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.common.internal.ClientSettings.
+package l;
+
+public final class h1_2 {
+}
