@@ -1,4 +1,5 @@
-// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat (named O.FormLocationListener) over the
+// Stand-in for androidx.core.view.ViewPropertyAnimatorCompat (named O.FormLocationListener; a = alpha,
+// b = cancel, d = setListener in DatabaseAccess.kt) over the
 // view's ViewPropertyAnimator.
 package O;
 
@@ -22,6 +23,18 @@ public class FormLocationListener {
 
     public void cancel() {
         view.animate().cancel();
+    }
+
+    public FormLocationListener a(float value) {
+        return alpha(value);
+    }
+
+    public void b() {
+        cancel();
+    }
+
+    public FormLocationListener d(ViewAnimatorListener listener) {
+        return setListener(listener);
     }
 
     public FormLocationListener setListener(ViewAnimatorListener listener) {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.view.ViewCompat (minified U_2; also O.ViewCompat, viewcompat.ViewHelper,
 // viewcompat.ViewSupport, viewsupport.ViewHelper): a/viewMap/viewRegistry the animator map,
-// b = dispatchApplyWindowInsets, i = getRootWindowInsets, m = onApplyWindowInsets.
+// a(View) = animate, b = dispatchApplyWindowInsets, i = getRootWindowInsets, m = onApplyWindowInsets.
 package O;
 
 import android.view.View;
@@ -30,6 +30,10 @@ public final class U_2 {
 
     public static FormLocationListener animate(View view) {
         return new FormLocationListener(view);
+    }
+
+    public static FormLocationListener a(View view) {
+        return animate(view);
     }
 
     public static void offsetHorizontal(View view, int offset) {

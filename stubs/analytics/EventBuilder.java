@@ -2,13 +2,12 @@
 // the script engine, see interp.EvalScope).
 package analytics;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.o;
 
 import interp.EvalScope;
 
 public final class EventBuilder extends EvalScope {
-    public EventBuilder(EvalScope parent, f1_2 evaluator) {
+    public EventBuilder(EvalScope parent, Object evaluator) {
         super(parent, evaluator);
     }
 

@@ -21,7 +21,7 @@ public final class C_2 {
     public View A;
     public PopupWindow B;
     public Runnable C_3;
-    public Object D;
+    public O.FormLocationListener D;
     public ViewGroup F;
     public boolean subDecorInstalled;
     public View H;

@@ -4,15 +4,15 @@ package interp;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.o;
 
 public class EvalScope {
     public final EvalScope parent;
-    public final f1_2 evaluator;
+    /** The script evaluator (com.google.android.gms.internal.measurement.f1_2 kind 11). */
+    public final Object evaluator;
     public final Map<String, o> values = new HashMap<>();
 
-    public EvalScope(EvalScope parent, f1_2 evaluator) {
+    public EvalScope(EvalScope parent, Object evaluator) {
         this.parent = parent;
         this.evaluator = evaluator;
     }

@@ -7,4 +7,8 @@ public class TimerStore {
     public void onTime(long time) {
         this.time = time;
     }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }

@@ -5,11 +5,10 @@ package messaging;
 
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.measurement.f1_2;
-
 public class MessengerConnection {
     public int state;
-    public f1_2 messenger;
+    /** The service messenger (com.google.android.gms.internal.measurement.f1_2 kind 30). */
+    public Object messenger;
     public final Client client;
     public final SparseArray<Request> pending = new SparseArray<>();
 

@@ -30,7 +30,7 @@ public class NoticeBar extends BaseNoticeBar {
 
     public static NoticeBar make(View anchor, CharSequence text, int duration) {
         ViewGroup parent = findSuitableParent(anchor);
-        NoticeBar bar = new NoticeBar(parent, new TransientBarLayout(parent.getContext()));
+        NoticeBar bar = new NoticeBar(parent, new TransientBarLayout(anchor.getContext()));
         bar.message.setText(text);
         bar.duration = duration;
         return bar;

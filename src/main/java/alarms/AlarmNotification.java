@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * The notification extra that AlarmMonitoringService.sendNotification passes to the service.
  */
-public final class AlarmNotification implements Serializable {
+public interface AlarmNotification extends Serializable {
 }

@@ -14,7 +14,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.s_2;
 
+import app.calendar.GarbageCalendarFragment;
 import app.calendar.LocationPickerFragment;
+import app.calendar.RefreshTask;
 import app.calendar.ReportFormFragment;
 import app.calendar.ResultListener;
 
@@ -27,7 +29,7 @@ import java.io.File;
  * Results of the permission requests and picture activities of the report form and the map.
  * Report form: kind 0 and 2 take a camera or gallery result, kind 1 the location permission (then
  * asks for one location fix). Map: kind 6 takes the location permission and turns on the
- * my-location layer.
+ * my-location layer. Calendar: kind 7 takes the notification permission, then asks about news.
  */
 public final class ResultCallback implements ActivityResultCallback, ResultListener {
     public final int kind;
@@ -63,6 +65,10 @@ public final class ResultCallback implements ActivityResultCallback, ResultListe
                 fragment.hideProgress();
                 return;
             }
+            case 7:
+                // The calendar's notification question was answered: the news question follows.
+                ((GarbageCalendarFragment) target).showNewsDialog();
+                return;
             case 6: {
                 LocationPickerFragment fragment = (LocationPickerFragment) target;
                 if (granted && fragment.map != null) {
@@ -107,6 +113,19 @@ public final class ResultCallback implements ActivityResultCallback, ResultListe
                 "IMG_" + System.currentTimeMillis() + ".jpg");
         if (fragment.copyUriToFile(picked, file, context)) {
             fragment.addPicture(Uri.fromFile(file));
+        }
+    }
+
+    /**
+     * Kind 9: the token step of a refresh reports (success, token changed), which moves the
+     * refresh chain on.
+     */
+    public final void onResult(boolean success, boolean changed) {
+        RefreshTask task = (RefreshTask) target;
+        if (success) {
+            task.onStepDone(true);
+        } else {
+            task.onStepFailed("");
         }
     }
 }

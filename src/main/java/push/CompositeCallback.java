@@ -9,7 +9,6 @@ import app.calendar.NameListFragment;
 import app.calendar.Prefs;
 import app.calendar.WebCallback;
 
-import accessibility.ViewAction;
 
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -70,7 +69,7 @@ import widget.ItemClickListener;
  * casts target to the type it expects. Calling a method that does not match the stored target
  * throws ClassCastException.
  */
-public final class CompositeCallback implements CompleteListener, WebCallback, QueryHandle, s_2, PresenterCallback, MenuCallback, ViewAction {
+public final class CompositeCallback implements CompleteListener, WebCallback, QueryHandle, s_2, PresenterCallback, MenuCallback, P.s_2 {
 
     public final Object target;
 
@@ -86,7 +85,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
         NameListFragment nameListFragment = (NameListFragment)weakReference.get();
         if (nameListFragment != null) {
             nameListFragment.setLoading(false);
-            BaseActivity activity = nameListFragment.getHostActivity();
+            BaseActivity activity = nameListFragment.k();
             if (!AppUtils.isActivityInvalid(activity)) {
                 // 1 is Toast.LENGTH_LONG. The toast is shown only while the host activity is
                 // valid.
@@ -100,7 +99,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
      * given by its swipe direction and layout direction.
      */
     @Override
-    public boolean perform(View child) {
+    public boolean c(View child) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior)this.target;
         if (swipeDismissBehavior.canSwipeDismissView(child)) {
             // 1 is View.LAYOUT_DIRECTION_RTL.
@@ -203,7 +202,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
         if (menuPresenter == null) {
             return false;
         }
-        DelegatingCallback callback = (DelegatingCallback) menuPresenter;
+        DelegatingCallback callback = (DelegatingCallback) (Object) menuPresenter;
 
         Toolbar toolbar = (Toolbar)callback.target;
 
@@ -226,7 +225,7 @@ public final class CompositeCallback implements CompleteListener, WebCallback, Q
            // Used only when no handler took the item. A null guard gives false.
            ConnectionGuard guard = toolbar.N;
             selected = (guard != null) &&
-                    ((ToolbarActionHost) ((InfoLoader) guard).payload).windowCallback.onMenuItemSelected(
+                    ((ToolbarActionHost) ((InfoLoader) (Object) guard).contentInfo).windowCallback.onMenuItemSelected(
                             0,
                             item
                     );

@@ -61,6 +61,11 @@ public class Fragment {
         return host;
     }
 
+    // o = getParentFragmentManager as well
+    public final FragmentManager o() {
+        return l();
+    }
+
     public final FragmentManager l() {
         if (manager == null)
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
@@ -93,6 +98,11 @@ public class Fragment {
 
     public final void startActivity(Intent intent) {
         P().startActivity(intent);
+    }
+
+    // X = startActivityForResult (request code first)
+    public final void X(int requestCode, Intent intent) {
+        P().startActivityForResult(intent, requestCode);
     }
 
     public final n_2 O(ActivityResultCallback callback, F_2 contract) {

@@ -23,6 +23,10 @@ public class FragmentManager {
     public final List<FragmentTransaction> backStack = new ArrayList<>();
     public final List<Runnable> listeners = new ArrayList<>();
     public boolean resumed;
+    /** The fragment store (app.calendar.AppRegistry in the app). */
+    public Object mFragmentStore;
+    /** m = the lifecycle callbacks dispatcher. */
+    public final LifecycleDispatcher m = new LifecycleDispatcher();
 
     public FragmentManager(BaseActivity host) {
         this.host = host;

@@ -10,4 +10,8 @@ public final class U_2 {
         this.a = finalState;
         this.c = fragment;
     }
+
+    /** Operation.complete(): nothing waits on it here. */
+    public void a() {
+    }
 }

@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Shared callback implementation; which role it plays depends on the object held in {@link #host}.
  */
 public class ActivityBridge implements WebCallback, N2.a_2,
-        push.StateListener,
+        I2.g_2,
         e.a_2,
         j0.f,
         k1.i1_2,
@@ -338,7 +338,7 @@ public class ActivityBridge implements WebCallback, N2.a_2,
     }
 
     public ActivityBridge(TextView textView) {
-        V0.a_2.h(textView, "textView cannot be null");
+        common.Preconditions.checkNotNull(textView, "textView cannot be null");
         host = new a0.g_2(textView);
     }
 

@@ -109,7 +109,7 @@ import org.json.JSONObject;
  * kind. Every cast of state or store assumes the instance was built by the constructor for that
  * kind, and a mismatch fails with ClassCastException.
  */
-public final class AlarmRegistry implements InfoWindowLongClickListener, MapReadyListener, InfoWindowAdapter, MarkerClickListener, AlarmUpdateCallback, O.s_2, q_2, com.google.android.gms.internal.measurement.v_2 {
+public final class AlarmRegistry implements InfoWindowLongClickListener, MapReadyListener, InfoWindowAdapter, MarkerClickListener, ResponseListener, AlarmUpdateCallback, O.s_2, ActionCallback, q_2, com.google.android.gms.internal.measurement.v_2 {
     public static AlarmRegistry instance;
     public final int kind;
     public Object state;
@@ -969,7 +969,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         ((Report) this.state).info = (ReportTemplate) content;
         BoundedPool pool = (BoundedPool) this.store;
         if (pool != null) {
-            pool.notifyChanged();
+            ((MuellAblagerungMeldungActivity) ((WeakReference) pool.activityRef).get()).updateSubmitLabel();
         }
 
     }
@@ -1336,7 +1336,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         ((Report) this.state).info = (ReportTemplate) contents.get(0);
         BoundedPool pool = (BoundedPool) this.store;
         if (pool != null) {
-            pool.notifyChanged();
+            ((MuellAblagerungMeldungActivity) ((WeakReference) pool.activityRef).get()).updateSubmitLabel();
         }
 
     }

@@ -309,7 +309,7 @@ public final class AppRegistry implements InstanceProvider, WebCallback, ModeCal
         // When the stored fragment is not the one named, its child fragment manager is searched in
         // turn.
         if (!name.equals(fragment.mWho)) {
-          fragment = fragment.mChildFragmentManager.mFragmentStore.findFragmentRecursive(name);
+          fragment = ((AppRegistry) fragment.mChildFragmentManager.mFragmentStore).findFragmentRecursive(name);
         }
         if (fragment != null) {
           return fragment;

@@ -121,8 +121,8 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
      */
     public final void updateWidgetsAndData() {
         AlarmScheduler.getInstance().scheduleAlarms(m());
-        MuellabfuhrtermineAppWidgetProvider.a(m());
-        FcmManager.getInstance().onCalendarChanged(m(), new callbacks.AccessibilityListener());
+        MuellabfuhrtermineAppWidgetProvider.notifyWidgetDataChanged(m());
+        FcmManager.getInstance().onCalendarChanged(m(), new sync.SyncCallback());
     }
 
     public final void deleteEntry(ValueHolder valueHolderHolder) {
@@ -165,7 +165,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
                 this.adapter.remove(valueHolderHolder);
                 View view = this.anchorView;
                 if (view != null) {
-                    NoticeBar undoBar = ViewUtils.makeUndoBar(view, R.string.toast_message_removed);
+                    NoticeBar undoBar = AppUtils.makeSnackbar(view, R.string.toast_message_removed);
                     // The undo action gets the entry and its holder so the row can be put back in
                     // place.
                     undoBar.setAction(de.privano.muellkalender.R.string.restore, new ValidatedAddListener(this, scheduleEntry2, valueHolderHolder, 0));
@@ -178,7 +178,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
             this.adapter.remove(valueHolderHolder);
             View view2 = this.anchorView;
             if (view2 != null) {
-                NoticeBar undoBar2 = ViewUtils.makeUndoBar(view2, R.string.toast_message_removed);
+                NoticeBar undoBar2 = AppUtils.makeSnackbar(view2, R.string.toast_message_removed);
                 undoBar2.setAction(de.privano.muellkalender.R.string.restore, new ValidatedAddListener(this, pickupRecord, valueHolderHolder, 1));
                 undoBar2.show();
             }

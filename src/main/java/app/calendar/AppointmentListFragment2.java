@@ -23,7 +23,7 @@ import de.privano.muellkalender.R;
 
 import java.lang.ref.WeakReference;
 
-import tasks.RefreshTask;
+import common.RefreshTask;
 
 /**
  * Fragment listing upcoming appointments for the favorite location passed in the "termine"
@@ -213,7 +213,7 @@ public class AppointmentListFragment2 extends Fragment implements
 		if (favorite != null) {
 			final ScheduleCallbacks callbacks = new ScheduleCallbacks ( );
 			// A weak reference keeps the pending fetch from holding a destroyed fragment alive.
-			callbacks.fragmentRef = new WeakReference<>(this);
+			callbacks.target = new WeakReference<>(this);
 			WebService.fetchIfModified(true,
 					 favorite.name,
 					 callbacks, null, m());

@@ -12,15 +12,31 @@ public class BaseState implements Parcelable {
 
 	public final LocalizedName slotStart;
 	public final LocalizedName slotEnd;
+	/** slotStart (the title) under the names the callers use. */
+	public final LocalizedName name, localizedName, area;
 
 	public BaseState(LocalizedName slotStart, LocalizedName slotEnd) {
 		super();
 		this.slotStart = slotStart;
 		this.slotEnd = slotEnd;
+		this.name = this.localizedName = this.area = slotStart;
 	}
 	
 	public String getLabel() {
 		return null;
+	}
+
+	/** The card's href: the subclasses return it under getLabel, getName, getUri or getText. */
+	public String getName() {
+		return getLabel();
+	}
+
+	public String getUri() {
+		return getName();
+	}
+
+	public String getText() {
+		return getUri();
 	}
 	
 	@Override
@@ -57,6 +73,7 @@ public class BaseState implements Parcelable {
 		}
 		this.slotStart = start;
 		this.slotEnd = end;
+		this.name = this.localizedName = this.area = start;
 	}
 
 	public static final Parcelable.Creator<BaseState> CREATOR = new ParcelCreator(17);

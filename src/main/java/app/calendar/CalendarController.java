@@ -394,7 +394,7 @@ public final class CalendarController implements WebCallback {
         boolean saveChanges = !((Date) this.settings != null && list.size() <= 0);
 
         for (CategoryEntry t : (ArrayList<CategoryEntry>) list) {
-            ScheduleEntry2 entry = (ScheduleEntry2) ((ResultCallback) this.executor).schedule;
+            ScheduleEntry2 entry = (ScheduleEntry2) ((ResultCallback) this.executor).payload;
             SelectionState state = AppUtils.findSelectionByName(t.name, entry.dates);
 
             if (state != null) {
@@ -411,7 +411,7 @@ public final class CalendarController implements WebCallback {
 
             if (t.parentName != null) {
 
-                ScheduleEntry2 entry2 = (ScheduleEntry2) ((ResultCallback) CalendarController.this.executor).schedule;
+                ScheduleEntry2 entry2 = (ScheduleEntry2) ((ResultCallback) CalendarController.this.executor).payload;
                 SelectionState selection = AppUtils.findSelectionByName(t.name, entry2.dates);
 
                 // An item with a parent that is not yet selected is added as a new selection,
@@ -460,9 +460,9 @@ public final class CalendarController implements WebCallback {
         if (saveChanges) {
             Context context = (Context) this.target;
             if (context != null) {
-                ((ScheduleEntry2) ((ResultCallback) this.executor).schedule).endDate = (Date) this.entries;
+                ((ScheduleEntry2) ((ResultCallback) this.executor).payload).endDate = (Date) this.entries;
                 CalendarManager manager = CalendarManager.getInstance();
-                manager.saveToDb((ScheduleEntry2) ((ResultCallback) this.executor).schedule, context, false);
+                manager.saveToDb((ScheduleEntry2) ((ResultCallback) this.executor).payload, context, false);
             }
         }
 

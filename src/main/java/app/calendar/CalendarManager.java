@@ -404,7 +404,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
      */
     public synchronized HashMap getEntriesByDate(Context context) {
         List allEntries = getAllEntries(context);
-        Date today = AppointmentListAdapter.getToday();
+        Date today = AppUtils.getToday();
         HashMap hashMap = new HashMap();
         if (allEntries != null) {
             for (int i = 0; i < allEntries.size(); i++) {
@@ -415,7 +415,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                 if (list2 != null && list3 != null) {
                     for (int i2 = 0; i2 < list2.size(); i2++) {
                         CollectionEvent collectionEvent = (CollectionEvent) list2.get(i2);
-                        if (collectionEvent != null && AppointmentListAdapter.isRecipientSelected(collectionEvent.wasteType, list3) && collectionEvent.date.compareTo(today) >= 0) {
+                        if (collectionEvent != null && AppUtils.isSelected(collectionEvent.binType, list3) && collectionEvent.date.compareTo(today) >= 0) {
                             list = (List) hashMap.get(collectionEvent.date);
                             if (list == null) {
                                 list = new ArrayList();

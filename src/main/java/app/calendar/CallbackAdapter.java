@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.google.android.material.navigation.NavigationView;
 
-import D0.ResultCallback;
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.OrtAuswahlActivity;
 import de.privano.muellkalender.R;
@@ -167,7 +166,7 @@ public final class CallbackAdapter implements WebCallback, menu.MenuCallback, p1
         // Without a listener the click is reported as not handled.
         J1.f listener = ((NavigationView)lis).o;
         if(listener != null) {
-            MainActivity act = (MainActivity) ((ResultCallback) listener).host;
+            MainActivity act = (MainActivity) ((NavigationView) lis).getContext();
             act.drawerLayout.e(false);
 
             int id = 0;

@@ -746,7 +746,7 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 6: {
                 GarbageCalendarFragment fragment = (GarbageCalendarFragment) target;
-                PlacePicker.getInstance().pick(fragment.m());
+                CalendarController.getInstance().openLocationPicker(fragment.m());
                 return;
             }
             case 7: {

@@ -2,6 +2,7 @@ package app.calendar;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -23,7 +24,7 @@ import util.InputValidator;
  * One listener serving several click actions chosen by kind; target must match the type each case
  * casts it to.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class ClickHandler implements View.OnClickListener, DialogInterface.OnClickListener {
 
     public final int kind;
     public final Object target;
@@ -32,6 +33,17 @@ public final class ClickHandler implements View.OnClickListener {
         super();
         this.kind = action;
         this.target = data;
+    }
+
+    /**
+     * Dialog button (kind 2): the message dialog's button tells the dialog's host.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MessageDialogFragment fragment = (MessageDialogFragment) this.target;
+        if (fragment.listener != null) {
+            fragment.listener.onDialogResult(fragment);
+        }
     }
 
     @Override

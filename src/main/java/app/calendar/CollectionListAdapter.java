@@ -155,7 +155,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                         garbageType = "";
                     } else {
                         SpannableStringBuilder sb = new SpannableStringBuilder();
-                        Drawable icon = ImageSpanFactory.getGarbageIcon(item, garbageTypesView);
+                        Drawable icon = GarbageIcons.getGarbageIcon(item, garbageTypesView);
                         if (showIcons.booleanValue()) {
                             AppUtils.appendIconSpan(sb, icon);
                         }
@@ -177,7 +177,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                             // line, or one name per line.
                             typesText.append((CharSequence) (this.showTypesInOneRow.booleanValue() ? ", " : "\n"));
                         }
-                        Drawable entryIcon = ImageSpanFactory.getGarbageIcon(entry, garbageTypesView);
+                        Drawable entryIcon = GarbageIcons.getGarbageIcon(entry, garbageTypesView);
                         if (showIcons.booleanValue()) {
                             AppUtils.appendIconSpan(typesText, entryIcon);
                         }
@@ -255,7 +255,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                 if (sourceView != null) {
                     SpannableStringBuilder sourceText = new SpannableStringBuilder();
                     Category category = umweltResult.details;
-                    Drawable categoryIcon = ImageSpanFactory.getUmweltIcon(category, sourceView);
+                    Drawable categoryIcon = GarbageIcons.getUmweltIcon(category, sourceView);
                     if (showIcons.booleanValue()) {
                         AppUtils.appendIconSpan(sourceText, categoryIcon);
                     }

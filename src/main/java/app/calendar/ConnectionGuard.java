@@ -182,7 +182,7 @@ public final class ConnectionGuard implements WebCallback, MapReadyListener, Val
             if (listView != null) {
                 ReminderListAdapter adapter = new ReminderListAdapter(muellInfoTerminOrtAuswahlActivity, arrayList);
                 muellInfoTerminOrtAuswahlActivity.ortSelection = adapter;
-                adapter.state = new AdapterState();
+                adapter.matcher = new AdapterState();
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new ItemClickListener2(1, muellInfoTerminOrtAuswahlActivity));
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) muellInfoTerminOrtAuswahlActivity.findViewById(2131231034);

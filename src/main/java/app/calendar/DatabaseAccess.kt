@@ -503,7 +503,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         try {
             cursor = (secondary as SQLiteDatabase).query(
                 "muellkalender",
-                MuellkalenderTable.COLUMNS,
+                MuellkalenderUpgrade.muellkalenderColumns,
                 null, null, null, null, null
             )
             while (cursor.moveToNext()) {
@@ -535,7 +535,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         try {
             cursor = (secondary as SQLiteDatabase).query(
                 "terminkalender",
-                TerminkalenderTable.COLUMNS,
+                TerminkalenderUpgrader.terminkalenderColumns,
                 null, null, null, null, null
             )
             while (cursor.moveToNext()) {
@@ -559,7 +559,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         }
         val arrayList = ArrayList<TimedUri>()
         val cursor = (secondary as SQLiteDatabase).query(
-            "nachricht_anhang", NachrichtAnhangTable.COLUMNS, "nachricht=" + nachrichtId, null, null, null, null
+            "nachricht_anhang", AttachmentTableHelper.columns, "nachricht=" + nachrichtId, null, null, null, null
         )
         if (cursor != null) {
             try {
@@ -612,7 +612,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
-                "muellart", MuellartTable.COLUMNS,
+                "muellart", DbSchema.columns,
                 "_id = $muellartId", null, null, null, null
             )
             return if (cursor.moveToFirst()) {
@@ -637,7 +637,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val arrayList = ArrayList<Appointment2>()
         val selection = if (unsentOnly) "gesendet IS NULL" else null
         val cursor =
-            (secondary as SQLiteDatabase).query("nachricht", NachrichtTable.COLUMNS, selection, null, null, null, null)
+            (secondary as SQLiteDatabase).query("nachricht", MessageTableHelper.columns, selection, null, null, null, null)
         try {
             var moveToFirst = cursor.moveToFirst()
             while (moveToFirst) {
@@ -671,7 +671,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
-                "ort", OrtTable.COLUMNS,
+                "ort", StreetSchemaV1.allColumns,
                 "_id = $ortId", null, null, null, null
             )
             return if (cursor.moveToFirst()) {
@@ -692,7 +692,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
-                "strasse", StrasseTable.COLUMNS,
+                "strasse", StreetSchemaV2.allColumns,
                 "_id = $strasseId", null, null, null, null
             )
 
@@ -716,7 +716,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
                 var cursor: Cursor? = null
                 try {
                     cursor = (secondary as SQLiteDatabase).query(
-                        "strasse", StrasseTable.COLUMNS,
+                        "strasse", StreetSchemaV2.allColumns,
                         "ort = ? AND name = ?", arrayOf(dbid.toString() + "", name), null, null, null
                     )
 
@@ -898,7 +898,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             val time = today.time
             val arrayList = ArrayList<CollectionEvent>()
             val database = secondary as SQLiteDatabase
-            val columns = MuellabfuhrterminTable.COLUMNS
+            val columns = AbfuhrterminUpgrader.muellabfuhrterminColumns
             args[0] = muellkalender.id.toString() + ""
             // The cutoff is local midnight of today in the default time zone. For example, a
             // pickup stored for earlier today is still listed.
@@ -1750,7 +1750,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
                                 val existing = try {
                                     cursor = muellartDatabase.query(
                                         "muellart",
-                                        MuellartTable.COLUMNS,
+                                        DbSchema.columns,
                                         "muellart_id = ?", arrayOf(key),
                                         null, null, null
                                     )
@@ -1964,7 +1964,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
 
     override fun onItem(item: Any?) {
         val scheduleInfo = item as ScheduleInfo2?
-        (secondary as SelectionHolder).selected = scheduleInfo
+        (secondary as PickupInfo).parentFragment = scheduleInfo
         val controller = primary as OrderController?
         controller?.update()
     }
@@ -2051,7 +2051,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             val name = ort.name
             val existing = try {
                 cursor = database.query(
-                    "ort", OrtTable.COLUMNS,
+                    "ort", StreetSchemaV1.allColumns,
                     "name = ?", arrayOf(name), null, null, null
                 )
                 if (cursor.moveToFirst()) {
@@ -2802,7 +2802,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             try {
                 val arrayList = ArrayList<CategoryEntry>()
                 muellartCursor = (secondary as SQLiteDatabase).query(
-                    "alarm_muellart", AlarmMuellartTable.COLUMNS, "alarm = ?",
+                    "alarm_muellart", DatabaseUpgrader.tableNames, "alarm = ?",
                     arrayOf(alarm.id.toString() + ""), null, null, null
                 )
                 while (muellartCursor.moveToNext()) {
@@ -2913,7 +2913,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     override fun onItems(list: ArrayList<*>) {
         if (!list.isEmpty()) {
             val scheduleInfo = list[0] as ScheduleInfo2?
-            (secondary as SelectionHolder).selected = scheduleInfo
+            (secondary as PickupInfo).parentFragment = scheduleInfo
             val controller = primary as OrderController?
             controller?.update()
         }
@@ -3071,7 +3071,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
 
                 //(table, cols, selections, selectionArgs,groupBy,having,orderBy)
                 wasteTypeCursor = (secondary as SQLiteDatabase).query(
-                    "muellkalender_muellart", MuellkalenderMuellartTable.COLUMNS, "muellkalender = ?",
+                    "muellkalender_muellart", MuellartUpgrade.muellkalenderColumns, "muellkalender = ?",
                     arrayOf(entryHeader.id.toString() + ""), null, null, null
                 )
                 while (wasteTypeCursor.moveToNext()) {
@@ -3114,7 +3114,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
 
                 //(table, cols, selections, selectionArgs,groupBy,having,orderBy)
                 alarmCursor = (secondary as SQLiteDatabase).query(
-                    "alarm", AlarmTable.COLUMNS, "muellkalender = ?",
+                    "alarm", ImageUtil.columns, "muellkalender = ?",
                     arrayOf(entryHeader.id.toString() + ""), null, null, null
                 )
                 while (alarmCursor.moveToNext()) {

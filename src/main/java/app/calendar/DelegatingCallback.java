@@ -232,7 +232,7 @@ public final class DelegatingCallback
             return;
         }
 
-        AppRegistry recordRegistry = fragmentManager.c_2;
+        AppRegistry recordRegistry = (AppRegistry) fragmentManager.mFragmentStore;
         String whoName = record.b;
         Fragment who = recordRegistry.findFragmentRecursive(whoName);
         if (who == null) {

@@ -3,7 +3,7 @@ package app.calendar;
 import android.content.Context;
 import android.util.Log;
 
-import background.BackgroundTasks;
+import update.UpdateManager;
 
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -136,7 +136,7 @@ public final class ErrorReportCallback implements SyncCallback {
                 Log.e(WebService.class.getName(), "", e);
             }
         }
-        BackgroundTasks.update(this.context);
+        UpdateManager.update(this.context);
         AlarmResultCallback resultCallback = this.listener;
         if (resultCallback != null) {
             Context context2 = this.context;

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import tasks.ActionRunnable;
+import action.ActionRunnable;
 
 public final class ExternalLinkWebViewClient extends WebViewClient {
 

@@ -8,7 +8,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import delegates.DelegatingResultCallback;
 import delegates.DelegatingRunnable;
 import listeners.TokenTaskListener;
 import push.FcmManager;
@@ -36,16 +35,16 @@ public final class FcmTokenRefresher implements ResultCallback2 {
                 break;
             default: {
                 FcmManager fcmManager = FcmManager.getInstance();
-                DelegatingResultCallback callback = new DelegatingResultCallback(9, task);
+                callback.ResultCallback callback = new callback.ResultCallback(9, task);
                 // Holding the manager lock keeps concurrent refreshes from reading and replacing
                 // the token at the same time.
                 synchronized (fcmManager) {
                     if (context != null) {
                         boolean tokenCurrent = false;
-                        String token = FcmTokenStore.getToken(context);
+                        String token = Prefs.getFcmToken(context);
                         if (token != null && !token.isEmpty()) {
                             Date now = new Date();
-                            Date tokenDate = FcmTokenStore.getTokenDate(context);
+                            Date tokenDate = Prefs.getLastFcmTokenRefreshTime(context);
                             // Token gilt bis zu 21 Tage als aktuell
                             tokenCurrent = tokenDate != null && now.getTime() - tokenDate.getTime() <= 1814400000L;
                         }

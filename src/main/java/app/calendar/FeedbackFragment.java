@@ -54,7 +54,7 @@ public class FeedbackFragment extends Fragment {
          if(button != null) {
             // The click listener receives this fragment and the selector 2, which picks the send
             // behaviour inside that shared listener class.
-            button.setOnClickListener(new RowClickListenerX(2, this));
+            button.setOnClickListener(new ClickDispatcher(2, this));
          }
 
          this.messageField = (EditText)view.findViewById(2131230953);

@@ -124,7 +124,7 @@ public final class FieldWatcher implements TextWatcher {
                     ReminderListAdapter reminderListAdapter = muellInfoTerminOrtAuswahlActivity.ortSelection;
                     // Throws NullPointerException early if the adapter is null.
                     reminderListAdapter.getClass();
-                    reminderListAdapter.prefix = charSequence.toString();
+                    reminderListAdapter.searchQuery = charSequence.toString();
                     reminderListAdapter.getFilter().filter(charSequence);
                     return;
                 }
@@ -141,7 +141,7 @@ public final class FieldWatcher implements TextWatcher {
         // kind 0: the prefix is stored before the filter runs.
         ReminderListAdapter reminderListAdapter2 = ((NameListFragment) this.target).adapter;
         if (reminderListAdapter2 != null) {
-            reminderListAdapter2.prefix = charSequence.toString();
+            reminderListAdapter2.searchQuery = charSequence.toString();
             reminderListAdapter2.getFilter().filter(charSequence);
         }
     }

@@ -69,8 +69,8 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
         // skipped.
         LocationMapFragment locationsFragment = (LocationMapFragment)((WeakReference)hostRef).get();
         if (locationsFragment != null) {
-            locationsFragment.showProgress(false);
-            BaseActivity activity = locationsFragment.getHostActivity();
+            locationsFragment.setLoading(false);
+            BaseActivity activity = locationsFragment.getActivity();
             // The toast is skipped when the host activity is no longer usable.
             if( !AppUtils.isActivityInvalid(activity)) {
                 Toast.makeText(activity, message, 1).show();
@@ -83,9 +83,9 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
         ScheduleInfo address = (ScheduleInfo)data;
         LocationMapFragment locationsFragment = (LocationMapFragment)((WeakReference)hostRef).get();
         if (locationsFragment != null) {
-            locationsFragment.showProgress(false);
+            locationsFragment.setLoading(false);
             if (address != null) {
-                locationsFragment.showResult(address.entries, address.notice);
+                locationsFragment.showMarkers(address.entries, address.notice);
             }
         }
     }
@@ -115,10 +115,10 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
         CompositeFactory defaultFactory = new CompositeFactory(graph.executorProvider, graph.registryProvider, scheduler, graph.storeProvider, graph.storeProvider);
         WorkFactory workFactory = new WorkFactory(graph.contextFactory, graph.registryProvider, graph.storeProvider, scheduler, graph.executorProvider, graph.storeProvider, graph.storeProvider);
         AppRegistry registry = new AppRegistry();
-        registry.executorProvider = graph.executorProvider;
-        registry.storeProvider = graph.storeProvider;
-        registry.scheduler = scheduler;
-        registry.syncProvider = graph.storeProvider;
+        registry.primary = graph.executorProvider;
+        registry.secondary = graph.storeProvider;
+        registry.tertiary = scheduler;
+        registry.extra = graph.storeProvider;
         graph.runtimeProvider = Providers.cached(new CompositeFactory(defaultFactory, workFactory, registry));
         return graph;
     }
@@ -136,7 +136,7 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
     }
 
     @Override
-    public void g(Object data) {
+    public void onActivityResult(Object data) {
         ActivityResult activityResult = (ActivityResult)data;
         FragmentManager fragmentManager = (FragmentManager)hostRef;
         // Results are matched to requests in launch order; an empty queue means nothing is
@@ -146,7 +146,7 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        AppRegistry registry = fragmentManager.c_2;
+        AppRegistry registry = (AppRegistry) fragmentManager.mFragmentStore;
         String who = request.b;
         Fragment targetFragment = registry.findFragment(who);
         if (targetFragment != null) {
@@ -172,7 +172,7 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
     public void onFinish() {
         LocationMapFragment locationsFragment = (LocationMapFragment)((WeakReference)hostRef).get();
         if (locationsFragment != null) {
-            locationsFragment.showProgress(false);
+            locationsFragment.setLoading(false);
         } else {
             Log.d(this.getClass().getName(), "MuellInfoStandorteMapsFragment is null");
         }
@@ -182,7 +182,7 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // False when the toolbar has no listener.
         MenuCallback listener = ((Toolbar) hostRef).T;
-        return listener != null && listener.onItemSelected(menu, item);
+        return listener != null && listener.onMenuItemSelected(menu, item);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class FragmentCallbackHandler implements WebCallback, EventListener
         }
         MenuCallback listener = toolbar.T;
         if (listener != null) {
-            listener.onModeChange(menu);
+            listener.onMenuModeChange(menu);
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
 import dialog.DialogParams;
-import exporter.IcsExporter;
+import app.calendar.export.CalendarIcsUtils;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import ui.RowClickListenerX;
 
@@ -352,7 +352,7 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             try {
                 Context ctx = m();
                 if (ctx != null)
-                    IcsExporter.exportAsICSFile(ctx);
+                    CalendarIcsUtils.shareCalendarFile(ctx);
             } catch (Exception e) {
                 Toast.makeText(m(), p().getString(R.string.call_failed), Toast.LENGTH_LONG).show();
             }

@@ -211,7 +211,7 @@ public final class InfoHandler extends InfoJsonResponseHandler
 									if (selfHref == null)
 										continue;
 
-									WasteInfo item = new WasteInfo(title, desc);
+									RouteEntry item = new RouteEntry(title, desc);
 									item.route = null;
 									item.label = selfHref;
 									card = item;

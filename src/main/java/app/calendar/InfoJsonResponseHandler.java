@@ -24,7 +24,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
     /**
      * Held weakly so a pending request does not keep the caller alive; every use checks for null.
      */
-    public final WeakReference contextRef;
+    public final WeakReference<Context> contextRef;
 
     public InfoJsonResponseHandler(WebCallback webCallback, Context context) {
         super();

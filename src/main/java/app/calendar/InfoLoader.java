@@ -57,7 +57,7 @@ public final class InfoLoader implements WebCallback, s_2, TextInputCallback, Co
 	public Object contentInfo;
 
 	public InfoLoader(ClipData data, int source) {
-		contentInfo = ContentInfoHelper.newBuilder(data, source);
+		contentInfo = ContentInfoHelper.newContentInfoBuilder(data, source);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public final class InfoLoader implements WebCallback, s_2, TextInputCallback, Co
 		if (launchInfo == null) {
 			Log.w("FragmentManager", "No permissions were requested for " + this);
 		} else {
-			AppRegistry registry = manager.c_2;
+			AppRegistry registry = (AppRegistry) manager.mFragmentStore;
 			String who = launchInfo.b;
 			if (registry.findFragmentRecursive(who) == null) {
 				Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);

@@ -79,10 +79,10 @@ public final class LocationListAdapter extends NameListAdapter {
                     convertView.setTag(newHolder);
                     // Row click and map button share one listener class; the second argument tells
                     // them apart (0 row, 1 map).
-                    convertView.setOnClickListener(new ItemClickListener(newHolder, 0));
+                    convertView.setOnClickListener(new ModeClickListener(newHolder, 0));
                     ImageButton locationView = newHolder.mapButton;
                     if (locationView != null) {
-                        locationView.setOnClickListener(new ItemClickListener(newHolder, 1));
+                        locationView.setOnClickListener(new ModeClickListener(newHolder, 1));
                     }
                 } else {
                     ((ListItemHolder)convertView.getTag()).item = (PlaceInfo)super.items.get(position);

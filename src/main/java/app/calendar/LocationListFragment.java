@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 
-import actions.ActionRunnable;
+import action.ActionRunnable;
 import de.privano.muellkalender.R;
 import y.d_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
@@ -109,8 +109,8 @@ public class LocationListFragment extends Fragment implements OnRefreshListener 
 
         if (listView != null) {
             LocationListAdapter module = new LocationListAdapter(m(), -1, items);
-            module.searchKey = "";
-            module.actionCallback = new ActionRunnable(2);
+            module.context2 = "";
+            module.matcher = new ActionRunnable(2);
             adapter = module;
             listView.setAdapter(module);
             // Text typed before the data arrived is applied again to the new adapter.
@@ -120,7 +120,7 @@ public class LocationListFragment extends Fragment implements OnRefreshListener 
                     String searchText = text.toString();
                     if (!searchText.isEmpty()) {
                         module = adapter;
-                        module.searchKey = searchText;
+                        module.context2 = searchText;
                         Filter f = adapter.getFilter();
                         f.filter(searchText);
                     }

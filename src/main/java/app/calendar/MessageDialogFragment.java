@@ -78,7 +78,7 @@ public class MessageDialogFragment extends DialogFragment {
             // A null message would leave the dialog empty, so it becomes an empty string.
             charSequence = "";
         }
-        DialogParams count = (DialogParams)builder.params;
+        DialogParams count = (DialogParams)builder.target;
         count.message = charSequence;
         builder.setPositiveButton(2131820958, new ClickHandler(2, this));
 

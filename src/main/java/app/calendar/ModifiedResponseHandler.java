@@ -235,7 +235,7 @@ public final class ModifiedResponseHandler extends InfoJsonResponseHandler {
                                         }
                                         if (infoHref != null && bestellungTyp != null) {
                                             OrderInfo order = new OrderInfo(title, infoHref);
-                                            order.note = bestellungTyp;
+                                            order.orderNumber = bestellungTyp;
                                             infoItem = order;
                                             if (bestellungTyp.compareToIgnoreCase("gelbersack") == 0) {
                                                 resultList.add(infoItem);

@@ -46,7 +46,7 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                     BaseState baseStateContainer = (BaseState) viewHolder2.actionHandler;
                     LocalizedName localizedName = null;
                     if (baseStateContainer != null) {
-                        localizedName = baseStateContainer.primaryName;
+                        localizedName = baseStateContainer.slotStart;
                     }
                     if (localizedName != null) {
                         textView.setText(localizedName.getLocalizedName());
@@ -61,7 +61,7 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                     BaseState baseStateContainer2 = (BaseState) viewHolder2.actionHandler;
                     LocalizedName secondaryName = null;
                     if (baseStateContainer2 != null) {
-                        secondaryName = baseStateContainer2.secondaryName;
+                        secondaryName = baseStateContainer2.slotEnd;
                     }
                     if (secondaryName != null) {
                         textView2.setText(secondaryName.getLocalizedName());
@@ -95,7 +95,7 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                     ParcelableItem parcelableItem = iconHolder2.entry;
                     if (parcelableItem != null) {
                         if (parcelableItem instanceof SimpleInfoEntry) {
-                            String category = ((SimpleInfoEntry) parcelableItem).category;
+                            String category = ((SimpleInfoEntry) parcelableItem).note;
                             int kind = 1;
                             if (category != null) {
                                 // The category is compared case-insensitively; unknown or null
@@ -122,7 +122,7 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                         } else if (parcelableItem instanceof DisposalItem) {
                             iconRes = 2131165393;
                         } else if (parcelableItem instanceof OrderInfo) {
-                            String orderCategory = ((OrderInfo) parcelableItem).category;
+                            String orderCategory = ((OrderInfo) parcelableItem).orderNumber;
                             int orderKind = 1;
                             // Only this one category changes the kind; every other order uses kind
                             // 1.

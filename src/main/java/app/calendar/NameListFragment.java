@@ -112,7 +112,7 @@ public class NameListFragment extends Fragment implements OnRefreshListener {
                     String obj = text.toString();
                     if (!obj.isEmpty()) {
                         ReminderListAdapter reminderListAdapter = this.adapter;
-                        reminderListAdapter.prefix = obj.toString();
+                        reminderListAdapter.searchQuery = obj.toString();
                         reminderListAdapter.getFilter().filter(obj);
                     }
                 }

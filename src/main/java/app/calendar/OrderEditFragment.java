@@ -56,7 +56,7 @@ public class OrderEditFragment extends Fragment {
                 // Editing is offered only when there is a range to choose from; a fixed amount
                 // (min equals max) or no item disables the field.
                 if(first_item != null && first_item.minAmount != first_item.maxAmount) {
-                    input.setOnClickListener(new RowClickListenerX(1, this));
+                    input.setOnClickListener(new ClickDispatcher(1, this));
                 }
                 else {
                     input.setClickable(false);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import de.privano.muellkalender.MuellInfoTerminOrtAuswahlActivity;
 import de.privano.muellkalender.R;
-import matching.ItemMatcher;
+import push.FcmManager;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class ReminderListAdapter extends NameListAdapter {
     public String searchQuery;
 
     /* Mode 0: areas with their info text */
-    public ReminderListAdapter(Context context, ArrayList<AreaInfo> allAreas) {
+    public ReminderListAdapter(Context context, ArrayList allAreas) {
         // -1 is passed to the superclass as the layout resource; each mode inflates its own layout
         // in getView.
         super(context, -1, allAreas);
@@ -31,7 +31,7 @@ public final class ReminderListAdapter extends NameListAdapter {
         this.context = new SafeLinkMovementMethod(context);
         this.searchQuery = "";
         // Only mode 0 sets a matcher; mode 1 leaves whatever the superclass gives it.
-        this.matcher = new ItemMatcher(2);
+        this.matcher = new FcmManager(2);
     }
 
     /* Mode 1: waste appointments for the location selection */
@@ -67,7 +67,7 @@ public final class ReminderListAdapter extends NameListAdapter {
                 }
                 RowViews2 tag = (RowViews2) convertView.getTag();
                 TextView nameView = tag.titleView;
-                Context ctx = this.adapterContext;
+                Context ctx = super.context;
                 if (nameView != null) {
                     Category appointment = tag.content;
                     CharSequence text;
@@ -109,7 +109,7 @@ public final class ReminderListAdapter extends NameListAdapter {
             default:
                 if (convertView == null) {
                     LayoutInflater inflater =
-                            (LayoutInflater) adapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            (LayoutInflater) super.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     convertView = inflater.inflate(R.layout.gcal, parent, false);
                     final EntryViewHolder viewHolder = new EntryViewHolder();
                     viewHolder.titleView = (TextView) convertView.findViewById(R.id.txtTitle);
@@ -122,7 +122,7 @@ public final class ReminderListAdapter extends NameListAdapter {
                 }
                 EntryViewHolder entryHolder = (EntryViewHolder) convertView.getTag();
                 TextView titleView = entryHolder.titleView;
-                Context context = this.adapterContext;
+                Context context = super.context;
                 if (titleView != null) {
                     AreaInfo entry = entryHolder.entry;
                     CharSequence text;

@@ -28,7 +28,7 @@ public final class ServiceCallback implements WebCallback, N2.a_2, O.s_2, k1.M_2
 
     public ServiceCallback( EditText editText )
     {
-        V0.a_2.h( editText, "editText cannot be null" );
+        common.Preconditions.checkNotNull( editText, "editText cannot be null" );
         target = new DatabaseAccess( editText );
     }
 

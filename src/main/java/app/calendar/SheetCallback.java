@@ -35,8 +35,8 @@ final public class SheetCallback implements P.s_2 {
 		final MuellAnmeldungActivity activity =
 						((WeakReference<MuellAnmeldungActivity>)target).get ( );
 		if (activity != null && !AppUtils.isActivityInvalid ( activity )) {
-			activity.showProgress ( false );
-			activity.selectEntry ( position );
+			activity.setProgressVisible ( false );
+			activity.showPage ( position );
 		}
 		else Log.d ( getClass ( ).getName ( ),"MuellAnmeldungActivity is null" );
 	}

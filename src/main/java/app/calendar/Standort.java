@@ -3,7 +3,7 @@ package app.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.StringUtil;
+import text.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

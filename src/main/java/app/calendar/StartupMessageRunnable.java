@@ -17,7 +17,6 @@ import java.util.List;
 import dialog.DialogParams;
 import dialog.ThemedDialog;
 import launchers.SmartManagerOpener;
-import util.StateEntry;
 
 /**
  * Action 0 shows a calendar expiry warning and then runs action 1; action 1 shows at most one
@@ -185,7 +184,7 @@ public final class StartupMessageRunnable implements Runnable {
 					// The expiring-soon text is used only if every warning is expiring-soon; the
 					// first other state switches to the other text and stops the loop.
 					for (int k = 0; k < expiringWarnings.size(); k++) {
-						if (((StateEntry) expiringWarnings.get(k)).state == CalendarState.LAEUFT_BALD_AB) {
+						if (((N.b_2) expiringWarnings.get(k)).b == ExpiryState.LAEUFT_BALD_AB) {
 							messageId = 2131820849;
 						} else {
 							messageId = 2131820848;

@@ -73,12 +73,12 @@ public final class StreetPickerCallback implements WebCallback, InfoWindowSource
             if (listView != null) {
                 activity.strasseAdapter = new LocationListAdapter(activity, locations);
                 listView.setAdapter(activity.strasseAdapter);
-                listView.setOnItemClickListener(new ItemClickListener(4, activity));
+                listView.setOnItemClickListener(new ItemClickListener2(4, activity));
                 View findViewById = activity.findViewById(R.id.textFilter);
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById;
                 if (autoCompleteTextView != null) {
                     autoCompleteTextView.setAdapter(new LocationListAdapter(activity, locations));
-                    autoCompleteTextView.setOnItemClickListener(new ItemClickListener(4, activity));
+                    autoCompleteTextView.setOnItemClickListener(new ItemClickListener2(4, activity));
                 }
                 // The same view is cast to EditText; re-applying its current text keeps an already
                 // typed filter active after the list is replaced.

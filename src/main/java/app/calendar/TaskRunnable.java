@@ -8,7 +8,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.util.WeakHashMap;
 
-import core.ViewAnimations;
+import O.U_2;
 import swipe.DismissListener;
 import widget.DragHelper;
 
@@ -54,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                 // listener is notified only once settling ends, and only if forced is set.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     // This read of the animator map has no effect on the flow.
-                    WeakHashMap animators = ViewAnimations.viewAnimators;
+                    WeakHashMap animators = U_2.a;
                     view.postOnAnimation(this);
                 } else if (forced) {
                     DismissListener listener = b.g;

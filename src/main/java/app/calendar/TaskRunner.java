@@ -58,7 +58,6 @@ import api.ApiManager;
 import api.ListenerQueue;
 import api.SignInHandler;
 import binder.BinderProxy;
-import callbacks.Dispatch;
 import client.ApiClient;
 import common.ConnectionStatus;
 import compat.OwnedComponent;
@@ -128,9 +127,9 @@ public final class TaskRunner implements Runnable {
         // Record, sync and schedule run under one lock, so other work that locks the same manager
         // cannot interleave with them.
         synchronized (firebaseManager) {
-            FcmManager.record(context, "package replaced");
-            firebaseManager.sync(context, true);
-            FcmManager.schedule(context);
+            FcmManager.recordDiagnostic(context, "package replaced");
+            firebaseManager.registerAlarmsIfNeeded(context, true);
+            FcmManager.createNotificationChannels(context);
         }
     }
 
@@ -288,8 +287,8 @@ public final class TaskRunner implements Runnable {
             switch (this.kind) {
                 case 0: {
                     Log.d(TaskRunner.class.getName(), "TimeDateChangedReceiver-Thread");
-                    Dispatch callback = new Dispatch(2, this);
-                    BackgroundWork.runAsync((Context) this.payload, callback, "TimeDateChanged");
+                    app.map.cluster.TaskRunner callback = new app.map.cluster.TaskRunner(2, new BroadcastTask((Context) this.payload, (String) this.target));
+                    AppUtils.runWithWakeLock((Context) this.payload, callback, "TimeDateChanged");
                     return;
                 }
                 case 1:
@@ -334,7 +333,7 @@ public final class TaskRunner implements Runnable {
                     }
                     ThemeAttrs.apply(context);
                     AlarmMonitoringService.start(context, StartReason.DEVICE_BOOTED);
-                    FcmManager.getInstance().restore(context);
+                    FcmManager.getInstance().checkOsChanged(context);
                     return;
                 }
                 case 5:

@@ -114,7 +114,7 @@ public class WasteInfoListFragment extends Fragment implements SwipeRefreshLayou
         // destroyed fragment alive.
         setLoading(true);
         InfoLoader loader=new InfoLoader();
-        loader.fragmentRef=new WeakReference<WasteInfoListFragment>(this);
+        loader.contentInfo=new WeakReference<WasteInfoListFragment>(this);
         Context ctx=m();
         try {
             AsyncHttpClient client=new AsyncHttpClient();
@@ -126,7 +126,7 @@ public class WasteInfoListFragment extends Fragment implements SwipeRefreshLayou
         catch(Exception e) {
             // Errors raised while starting the request are reported through the loader with code
             // 999.
-            loader.reportError(999,e.getMessage());
+            loader.onError(999,e.getMessage());
         }
     }
 

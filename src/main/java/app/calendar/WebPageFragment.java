@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.ActionRunnable;
+import action.ActionRunnable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import compat.ColorResources;
 

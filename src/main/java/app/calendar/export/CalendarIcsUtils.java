@@ -602,7 +602,7 @@ public abstract class CalendarIcsUtils {
                         continue;
                     }
                     appendFoldedLine("BEGIN:VEVENT", sb);
-                    String calHash = String.valueOf(stringHashToLong(ce.binType.id));
+                    String calHash = String.valueOf(stringHashToLong(ce.binType.name));
                     String evHash = String.valueOf(stringHashToLong(ce.getTitle()));
                     // hashDateFmt has no zone set, so the UID date and DTSTART/DTEND use the
                     // device default zone.

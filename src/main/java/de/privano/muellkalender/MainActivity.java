@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity
             // The check runs only when a suffix is already stored and differs from the current
             // language.
             if ((storedSuffix != null) && (storedSuffix.compareTo(AppUtils.isGermanUi() ? ".de" : ".en") != 0))
-                fcmManager.checkCountryChanged(this, null);
+                fcmManager.renewSubscription(this, null);
         }
 
         final Toolbar toolbar = this.findViewById(R.id.toolbar);

@@ -252,6 +252,12 @@ public class MuellAnmeldungActivity extends BaseActivity
         }
     }
 
+    // positive button of the notice shown before sending
+    public final void onOk()
+    {
+        submitAnmeldung();
+    }
+
     public final void setProgressVisible(boolean visible)
     {
         if (progressBar != null)

@@ -41,6 +41,13 @@ public class MuellInfoTerminOrtAuswahlActivity
     }
   }
 
+  /** Read (and unused) by ConnectionGuard's callbacks. */
+  public static int mode;
+
+  public final void setLoading(boolean loading) {
+    setProgressVisible(loading);
+  }
+
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);

@@ -1,6 +1,6 @@
 package de.privano.muellkalender;
 
-import util.EntryComparator;
+import sorting.EntryComparator;
 
 import app.calendar.AlarmRegistry;
 import app.calendar.AppUtils;
@@ -186,7 +186,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
             for (Appointment2 nachricht : nachrichten) {
                 if (nachricht != null) {
                     ItemHolder holder = new ItemHolder();
-                    holder.appointment = nachricht;
+                    holder.item = nachricht;
                     adapter.items.add(holder);
                 }
             }
@@ -272,7 +272,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
                         // Matching is by reference to the selected object, not by id, so a list
                         // that was reloaded in the meantime finds no match and falls back to a
                         // full reload.
-                        if (((ItemHolder) adapter.items.get(i)).appointment == this.selectedNachricht) {
+                        if (((ItemHolder) adapter.items.get(i)).item == this.selectedNachricht) {
                             adapter.items.remove(i);
                             // Only the removed row is notified, not the whole data set.
                             adapter.a.d(i);

@@ -3,6 +3,10 @@ package de.privano.muellkalender.alarm;
 import alarms.AlarmNotification;
 import alarms.MonitorThread;
 
+import app.calendar.AlarmDiagnostics;
+
+import events.StartReason;
+
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +35,15 @@ public class AlarmMonitoringService extends Service
         {
             Log.e("AlarmMonitoringService", "notify", ex);
         }
+    }
+
+    /**
+     * Records the boot or update in the diagnostics and starts the service.
+     */
+    public static void start(Context context, StartReason reason)
+    {
+        AlarmDiagnostics.logEvent(context, reason == StartReason.DEVICE_BOOTED ? "bootTimes" : "packageReplacedTimes");
+        context.startService(new Intent(context, AlarmMonitoringService.class));
     }
 
     @Override

@@ -16,13 +16,13 @@ public class MuellabfuhrtermineWidgetService extends RemoteViewsService
         ScheduleWidgetFactory factory = new ScheduleWidgetFactory();
         // A new factory starts empty; its data is loaded later. The widget id comes from the
         // intent built in updateWidget, defaulting to INVALID_APPWIDGET_ID.
-        factory.items = null;
-        factory.dates = null;
-        factory.labels = null;
-        factory.icons = null;
-        factory.count = 0;
+        factory.entries = null;
+        factory.dayFormat = null;
+        factory.startTimeFormat = null;
+        factory.endTimeFormat = null;
+        factory.textSize = 0;
         factory.context = applicationContext;
-        factory.appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        factory.widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         return factory;
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class Z0_2 {
     public static final Uri a = Uri.parse("content://com.google.android.gsf.gservices");
     public static final AtomicBoolean d = new AtomicBoolean();
-    public static HashMap e;
+    public static HashMap<String, String> e;
     public static final HashMap f = new HashMap();
     public static final HashMap g = new HashMap();
     public static final HashMap h = new HashMap();
