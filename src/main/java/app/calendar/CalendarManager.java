@@ -377,7 +377,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
                                 }
-                                arrayList.add(new N.b_2(street.title, ExpiryState.IST_ABGELAUFEN));
+                                arrayList.add(new KeyValue<>(street.title, ExpiryState.IST_ABGELAUFEN));
                             }
                         } else if (expiry.getTime() - now.getTime() < 1814400000L) {
                             // expires within the next 21 days
@@ -388,7 +388,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
                                 }
-                                arrayList.add(new N.b_2(street.title, ExpiryState.LAEUFT_BALD_AB));
+                                arrayList.add(new KeyValue<>(street.title, ExpiryState.LAEUFT_BALD_AB));
                             }
                         }
                     }

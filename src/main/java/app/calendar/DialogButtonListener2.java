@@ -17,15 +17,15 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
     public void onClick(final DialogInterface dialog, final int which) {
         switch (kind) {
             case 0:
-                ((MessageDialogFragment)owner).getDialog().cancel();
+                ((NumberPickerDialogFragment)owner).getDialog().cancel();
                 break;
             case 1:
-                final MessageDialogFragment fragment = (MessageDialogFragment)owner;
-                final DialogCallback listener = fragment.listener;
+                final NumberPickerDialogFragment fragment = (NumberPickerDialogFragment)owner;
+                final NumberPickedListener listener = fragment.listener;
                 if (listener != null) {
-                    final NumberPicker picker = fragment.numberPicker;
+                    final NumberPicker picker = fragment.picker;
                     // Nothing is reported when either the listener or the picker is null.
-                    if (picker != null) listener.onDialogResult(picker.getValue());
+                    if (picker != null) listener.onNumberPicked(picker.getValue());
                 }
                 break;
             default:

@@ -277,7 +277,7 @@ public class ReportFormFragment extends Fragment {
         }
         if (reportTemplate != null) {
             StreetNameList repeat = reportTemplate.repeat;
-            FieldBinder findByName = null;
+            FormDefinition findByName = null;
             if (repeat != null) {
                 // Hints come from the template's "Beschreibung" entry; without a template the
                 // layout defaults remain.
