@@ -24,11 +24,18 @@ public final class ListenerWrapper extends BinderStub {
         this.listener = clickListener;
     }
 
+    public ListenerWrapper(MarkerClickListener infoClickListener) {
+        super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener", 1);
+        this.listener = infoClickListener;
+    }
+
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply) {
         MarkerData marker = new MarkerData(DelegateFactory.asInterface(data.readStrongBinder()));
         reply.writeNoException();
-        if (listener instanceof MapReadyListener) {
+        if (listener instanceof MarkerClickListener) {
+            ((MarkerClickListener) listener).onInfoWindowClick(marker);
+        } else if (listener instanceof MapReadyListener) {
             reply.writeInt(((MapReadyListener) listener).onMarkerClick(marker) ? 1 : 0);
         } else {
             InfoWindowAdapter adapter = (InfoWindowAdapter) listener;

@@ -9,7 +9,7 @@ import ipc.IconFactoryProxy;
 import mapsapi.LocalMaps;
 
 public final class MapsSetup {
-    public static synchronized void ensureInitialized(Context context) {
+    public static synchronized void ensureInitialized(Context context) throws services.ServicesUnavailableException {
         if (IconFactoryHolder.factory == null) {
             IconFactoryHolder.factory = new IconFactoryProxy(new LocalMaps.IconFactory());
         }

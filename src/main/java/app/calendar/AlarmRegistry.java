@@ -1109,6 +1109,28 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         return null;
     }
 
+    public final void moveCamera(CameraMove move) {
+        RemoteDelegate delegate = (MapDelegate) this.store;
+        try {
+            Parcel parcel = delegate.obtainParcel();
+            ParcelUtils.writeInterface(parcel, move.wrapped);
+            delegate.transact(parcel, 4);
+        } catch (RemoteException exception) {
+            throw new s_2(exception);
+        }
+    }
+
+    public final void setInfoClickListener(MarkerClickListener listener) {
+        RemoteDelegate delegate = (MapDelegate) this.store;
+        try {
+            Parcel parcel = delegate.obtainParcel();
+            ParcelUtils.writeInterface(parcel, listener == null ? null : new ListenerWrapper(listener));
+            delegate.transact(parcel, 32);
+        } catch (RemoteException exception) {
+            throw new s_2(exception);
+        }
+    }
+
     public final void setMarkerClickListener(MapReadyListener listener) {
         RemoteDelegate delegate = (MapDelegate) this.store;
         try {

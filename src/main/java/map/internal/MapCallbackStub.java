@@ -187,7 +187,7 @@ public final class MapCallbackStub extends BinderStub {
                 if (clusterer != null) {
                   clusterer.markerCollection.infoWindowAdapter = new StreetPickerCallback(context);
                 } else {
-                  mapFragment.map.setInfoAdapter(new StreetPickerCallback(context));
+                  mapFragment.map.setCameraChangeListener(new StreetPickerCallback(context));
                 }
               }
               // The first place with a location becomes the camera target.
@@ -252,7 +252,7 @@ public final class MapCallbackStub extends BinderStub {
                 }
               }
             }
-            MapUiSettings uiSettings = markerManager2.getUiSettings();
+            MapUiSettings uiSettings = new MapUiSettings((mapsapi.UiSettingsDelegate) markerManager2.getUiSettings().target);
             RemoteProxy uiProxy = (mapsapi.UiSettingsDelegate) uiSettings.proxy;
             try {
               Parcel parcel3 = uiProxy.obtain();

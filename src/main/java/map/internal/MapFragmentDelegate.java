@@ -85,9 +85,8 @@ public final class MapFragmentDelegate {
         // A null delegate leaves everything queued for a later attempt.
         if (fragmentDelegate == null)
           return;
-        this.listener.deliver(new f1_2(this.fragment, fragmentDelegate));
-        // Relies on deliver having set this.map; queued map-ready callbacks are then registered
-        // and dropped.
+        this.map = new f1_2(this.fragment, fragmentDelegate);
+        // Queued map-ready callbacks are then registered and dropped.
         for (LocationPickerFragment mapReadyCallback : this.pendingMapCallbacks)
           this.map.h(mapReadyCallback);
         this.pendingMapCallbacks.clear();
