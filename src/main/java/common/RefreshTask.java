@@ -26,6 +26,9 @@ public final class RefreshTask implements Runnable {
             }
             return;
         }
-        app.calendar.RefreshTask.start((HostCallbacks) target, true);
+        // The chain's response handlers need a looper thread: it runs on the main looper, its
+        // requests on loopj's pool.
+        new android.os.Handler(android.os.Looper.getMainLooper())
+                .post(() -> app.calendar.RefreshTask.start((HostCallbacks) target, true));
     }
 }

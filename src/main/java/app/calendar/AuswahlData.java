@@ -24,6 +24,27 @@ public final class AuswahlData {
     }
 
     /**
+     * Like the street's, equality uses the row id and the name: a calendar and its street loaded
+     * from the database hold two copies of one town.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof AuswahlData)) {
+            return false;
+        }
+        AuswahlData other = (AuswahlData) obj;
+        return this.id == other.id && DatabaseUpgrader.equalsNullSafe(this.name, other.name);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.id);
+    }
+
+    /**
      * List adapters show the town by its name.
      */
     @Override

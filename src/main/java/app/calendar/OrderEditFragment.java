@@ -94,7 +94,7 @@ public class OrderEditFragment extends Fragment {
                 state = new OrderForm();
                 order.state = state;
             }
-            EditText input = view.findViewById(R.id.order_name_field);
+            EditText input = view.findViewById(R.id.nachname);
             if(input != null) {
                 if(toObject)
                     state.name = input.getText().toString();
@@ -102,7 +102,7 @@ public class OrderEditFragment extends Fragment {
                     input.setText(state.name != null ? state.name : "");
             }
             
-            input = view.findViewById(R.id.order_street_field);
+            input = view.findViewById(R.id.strasse_hnr);
             if(input != null) {
                 if(toObject)
                     state.street = input.getText().toString();
@@ -110,7 +110,7 @@ public class OrderEditFragment extends Fragment {
                     input.setText(state.street != null ? state.street : "");
             }
             
-            input = view.findViewById(R.id.order_postalcode_field);
+            input = view.findViewById(R.id.plz);
             if(input != null) {
                 if(toObject)
                     state.postal_code = input.getText().toString();
@@ -118,7 +118,7 @@ public class OrderEditFragment extends Fragment {
                     input.setText(state.postal_code != null ? state.postal_code : "");
             }
             
-            input = view.findViewById(R.id.order_city_field);
+            input = view.findViewById(R.id.ort);
             if(input != null) {
                 if(toObject)
                     state.city = input.getText().toString();
@@ -142,7 +142,7 @@ public class OrderEditFragment extends Fragment {
                     input.setText(state.company != null ? state.company : "");
             }
             
-            input = view.findViewById(R.id.order_email_field);
+            input = view.findViewById(R.id.email);
             if(input != null) {
                 if(toObject)
                     state.mail = input.getText().toString();

@@ -140,7 +140,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                 ln = service.location;
                 if ( ln != null )
                     intent.putExtra( "ExtraTitle", ln );
-                String intname = service.name;
+                String intname = service.note;
                 if ( intname != null )
                     intent.putExtra( "ExtraInternerName", intname );
                 intname = service.name;
@@ -183,7 +183,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
                 LocalizedName ln = bestellung.location;
                 if ( ln != null )
                     intent.putExtra( "ExtraTitle", ln );
-                String intname = bestellung.name;
+                String intname = bestellung.orderNumber;
                 if ( intname != null )
                     intent.putExtra( "ExtraInternerName", intname );
                 intname = bestellung.name;

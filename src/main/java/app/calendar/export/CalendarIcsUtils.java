@@ -493,7 +493,7 @@ public abstract class CalendarIcsUtils {
                             cal1.setTimeZone(localTz);
                             appendFoldedLine("TRIGGER;VALUE=DATE-TIME;TZID=Europe/Berlin:" + localDateFmt.format(cal1.getTime()), sb);
                         } else if (state.sortKey != null) {
-                            appendFoldedLine("TRIGGER:-P" + state.sortKey + "M", sb);
+                            appendFoldedLine("TRIGGER:-PT" + state.sortKey + "M", sb);
                         }
                         appendFoldedLine("END:VALARM", sb);
                     }
@@ -721,7 +721,7 @@ public abstract class CalendarIcsUtils {
             chooser = null;
         }
         String shareTitle = context.getResources().getString(2131821056);
-        context.startActivity(Intent.createChooser(chooser, shareTitle));
+        if (chooser != null) context.startActivity(Intent.createChooser(chooser, shareTitle));
     }
 
     public static void flushThemedResourceCache(Object resourcesImpl) {

@@ -1,0 +1,83 @@
+package app.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import de.privano.muellkalender.MainActivity;
+import de.privano.muellkalender.OrtAuswahlActivity;
+import de.privano.muellkalender.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen's sections, loaded from the web service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        Stub.start(c);
+        c.getSharedPreferences("MuellkalenderSettings", 0).edit().putBoolean("greetingShown", true).commit();
+        activity = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    ListView list(int id) throws Exception {
+        ListView list = activity.findViewById(id);
+        Stub.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** J1: without any calendar the app shows the calendar section and opens the town picker. */
+    @Test
+    public void firstStartOpensTownPicker() {
+        assertEquals(0, activity.getCheckedMenuId());
+        assertEquals(OrtAuswahlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J6: the info section lists the cards the web service offers. */
+    @Test
+    public void infoSectionListsCards() throws Exception {
+        activity.openSection(4);
+        ListView list = list(R.id.listView);
+        assertEquals(6, list.getAdapter().getCount());
+        // The app shows German texts when its option says so, as here.
+        assertEquals("Hinweise", ((BaseState) list.getAdapter().getItem(0)).name.getLocalizedName());
+    }
+
+    /** J13: switching off "one row" is kept in the settings. */
+    @Test
+    public void settingsSwitchIsSaved() {
+        activity.openSection(9);
+        android.widget.CompoundButton oneRow = activity.findViewById(R.id.showInOneRowSwitch);
+        assertEquals(true, oneRow.isChecked());
+        oneRow.performClick();
+        assertEquals(false, Prefs.getBoolean(activity, "showGarbageTypesInOneRow", true));
+    }
+
+    /** J12: feedback needs a text; a written one goes to the post URL the web service names. */
+    @Test
+    public void feedbackIsSentToTheService() throws Exception {
+        activity.openSection(5);
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(2131231432)).setCurrentItem(1);
+        android.view.View send = activity.findViewById(R.id.feedback_send);
+        send.performClick();
+        assertEquals(activity.getString(2131821053), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) activity.findViewById(R.id.feedback_text)).setText("Bitte mehr Termine");
+        int before = server.WebServiceStub.posts().size();
+        send.performClick();
+        Stub.await(() -> server.WebServiceStub.posts().size() > before);
+        server.WebServiceStub.Post post = server.WebServiceStub.posts().get(before);
+        assertEquals("feedback", post.path());
+        String sent = post.body() + Stub.partsText(post);
+        org.junit.Assert.assertTrue(sent, sent.contains("Bitte mehr Termine"));
+    }
+}
