@@ -361,7 +361,7 @@ public final class AppRegistry implements InstanceProvider, WebCallback, ModeCal
     ScheduleFetchTask task = (ScheduleFetchTask) extra;
     ScheduleEntry2 registry = task.request;
     registry.done = false;
-    registry.alarms = result;
+    registry.dates = result;
     registry.startDate = (Date) primary;
     // The entry is saved only when a context is set, but the step is reported done either way.
     if (((Context) secondary) != null) {

@@ -197,8 +197,8 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
                 // the edit screen starts.
                 calendarController.settings = scheduleEntry2.source;
                 calendarController.target = scheduleEntry2.appointment;
-                calendarController.entries = scheduleEntry2.dates;
-                List list = scheduleEntry2.tags;
+                calendarController.entries = scheduleEntry2.tags;
+                List list = scheduleEntry2.alarms;
                 if (list != null) {
                     calendarController.pending = new ArrayList();
                     for (int i = 0; i < list.size(); i++) {

@@ -170,8 +170,8 @@ public final class CalendarController implements WebCallback {
         }
 
         ScheduleEntry2 entry = (ScheduleEntry2) this.executor;
-        entry.dates = (List<SelectionState>) this.entries;
-        entry.tags = (List<Reminder2>) this.pending;
+        entry.tags = (List<SelectionState>) this.entries;
+        entry.alarms = (List<Reminder2>) this.pending;
         entry.done = true;
         entry.startDate = null;
 
@@ -395,7 +395,7 @@ public final class CalendarController implements WebCallback {
 
         for (CategoryEntry t : (ArrayList<CategoryEntry>) list) {
             ScheduleEntry2 entry = (ScheduleEntry2) ((ResultCallback) this.executor).payload;
-            SelectionState state = AppUtils.findSelectionByName(t.name, entry.dates);
+            SelectionState state = AppUtils.findSelectionByName(t.name, entry.tags);
 
             if (state != null) {
                 CategoryEntry base = state.muellart;
@@ -412,23 +412,23 @@ public final class CalendarController implements WebCallback {
             if (t.parentName != null) {
 
                 ScheduleEntry2 entry2 = (ScheduleEntry2) ((ResultCallback) CalendarController.this.executor).payload;
-                SelectionState selection = AppUtils.findSelectionByName(t.name, entry2.dates);
+                SelectionState selection = AppUtils.findSelectionByName(t.name, entry2.tags);
 
                 // An item with a parent that is not yet selected is added as a new selection,
                 // inheriting the parent's enabled flag.
                 if (selection == null) {
-                    state = AppUtils.findSelectionByName(t.parentName, entry2.dates);
+                    state = AppUtils.findSelectionByName(t.parentName, entry2.tags);
 
                     if (state != null) {
                         // new entry inherits the parent's enabled state
                         selection = new SelectionState(t, state.enabled);
                         CategoryEntry added = selection.muellart;
                         if (added != null) {
-                            if (entry2.dates == null) {
-                                entry2.dates = new ArrayList<>();
-                                entry2.dates.add(selection);
-                            } else if (AppUtils.findSelectionByName(added.name, entry2.dates) == null) {
-                                entry2.dates.add(selection);
+                            if (entry2.tags == null) {
+                                entry2.tags = new ArrayList<>();
+                                entry2.tags.add(selection);
+                            } else if (AppUtils.findSelectionByName(added.name, entry2.tags) == null) {
+                                entry2.tags.add(selection);
                             }
                         }
                         entry2.done = true;
@@ -436,8 +436,8 @@ public final class CalendarController implements WebCallback {
 
                         // Reminders that contain the parent but not the item get the item added
                         // too, so new subtypes keep their parent's reminders.
-                        if (entry2.tags != null) {
-                            Iterator<Reminder2> it2 = entry2.tags.iterator();
+                        if (entry2.alarms != null) {
+                            Iterator<Reminder2> it2 = entry2.alarms.iterator();
                             while (it2.hasNext()) {
                                 Reminder2 item = (Reminder2) it2.next();
                                 if (AppUtils.findRecipientByName(t.name, (ArrayList<CategoryEntry>) item.entries) != null) {

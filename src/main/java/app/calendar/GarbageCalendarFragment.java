@@ -112,9 +112,9 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
 
             List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
             // Skip the staleness check and update at once if any schedule entry is done or has no
-            // alarms; only when no entry or appointment needs attention does the two-day timeout
+            // pickup dates; only when no entry or appointment needs attention does the two-day timeout
             // decide.
-            if (scheduleEntries == null || scheduleEntries.isEmpty() || !scheduleEntries.stream().anyMatch((me) -> me != null && (me.done || me.alarms == null || me.alarms.isEmpty()))) {
+            if (scheduleEntries == null || scheduleEntries.isEmpty() || !scheduleEntries.stream().anyMatch((me) -> me != null && (me.done || me.dates == null || me.dates.isEmpty()))) {
                 List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(m());
                 // Same rule for appointments: a done record or one without a start date forces an
                 // immediate update.
@@ -181,8 +181,8 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             if (android.support.v4.media.session.b_2.p() && (!AppUtils.hasPermission(ctx) || !AlarmScheduler.isEnabled(ctx))
                     || !AlarmScheduler.isAllowed(ctx) || !AlarmScheduler.isEnabled(ctx)) {
                 List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
-                // Only entries carrying tags count; entries without tags never trigger the hint.
-                showHint = scheduleEntries != null && scheduleEntries.stream().anyMatch((me) -> me.tags != null && !me.tags.isEmpty());
+                // Only entries carrying reminders count; entries without reminders never trigger the hint.
+                showHint = scheduleEntries != null && scheduleEntries.stream().anyMatch((me) -> me.alarms != null && !me.alarms.isEmpty());
                 if (!showHint) {
                     List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(m());
                     showHint = appointments != null && appointments.stream().anyMatch((pr) -> pr.alarms != null && !pr.alarms.isEmpty());

@@ -27,7 +27,7 @@ public final class ScheduleFetchTask implements ResultCallback2 {
         final ScheduleEntry2 context = request;
         AuswahlData ort = context.source;
         Appointment strasse = context.appointment;
-        List muellarten1 = context.dates;
+        List muellarten1 = context.tags;
         Date from = context.startDate;
 
         ArrayList muellarten = null;
