@@ -77,11 +77,17 @@ public final class WebServiceStub {
     public record Post(String path, String authorization, String body, List<Part> parts) {}
 
     static final List<Post> POSTS = new CopyOnWriteArrayList<>();
+    static final List<String> GETS = new CopyOnWriteArrayList<>();
     static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
     static volatile long changed = System.currentTimeMillis() / 1000 * 1000;
 
     public static List<Post> posts() {
         return POSTS;
+    }
+
+    /** The paths of the GET requests so far, each with " If-Modified-Since" where the app sent that header. */
+    public static List<String> gets() {
+        return GETS;
     }
 
     /** Marks the data as changed now, so the next If-Modified-Since request gets it again. */
@@ -117,6 +123,7 @@ public final class WebServiceStub {
                 body = status == 200 ? Map.of() : null;
             } else {
                 String ims = x.getRequestHeaders().getFirst("If-Modified-Since");
+                GETS.add(ims != null ? path + " If-Modified-Since" : path);
                 if (ims != null && lastModified() <= parseHttpDate(ims)) {
                     status = 304;
                 } else {

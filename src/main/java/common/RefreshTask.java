@@ -26,9 +26,7 @@ public final class RefreshTask implements Runnable {
             }
             return;
         }
-        // The chain's response handlers need a looper thread: it runs on the main looper, its
-        // requests on loopj's pool.
-        new android.os.Handler(android.os.Looper.getMainLooper())
-                .post(() -> app.calendar.RefreshTask.start((HostCallbacks) target, true));
+        // Runs on the caller's thread (RefreshJobService starts a background one).
+        app.calendar.RefreshTask.start((HostCallbacks) target, true);
     }
 }

@@ -196,8 +196,12 @@ public final class AppUtils {
         return null;
     }
 
+    /**
+     * Whether the waste type is selected and ticked (shown) in the calendar's selection.
+     */
     public static boolean isSelected(CategoryEntry type, List selection) {
-        return type != null && findSelectionByName(type.name, selection) != null;
+        SelectionState state = type != null ? findSelectionByName(type.name, selection) : null;
+        return state != null && state.enabled;
     }
 
     public static boolean appliesTo(CategoryEntry type, ArrayList entries) {

@@ -154,8 +154,8 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
             box.setChecked(checked);
             // The box carries both the item and the row's entry as tags, which
             // DistrictCheckListener reads when the box is toggled.
-            box.setTag(R.id.apptext, item);
-            box.setTag(R.id.edit_appointment, holder.entry);
+            box.setTag(R.id.districtItem, item);
+            box.setTag(R.id.remindersEntry, holder.entry);
             box.setOnCheckedChangeListener(new DistrictCheckListener());
             holder.tagLayout.addView(box);
           }

@@ -1,16 +1,17 @@
 package app.calendar;
 
-import static app.calendar.SavedCalendar.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.widget.ExpandableListView;
 
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.R;
@@ -19,32 +20,39 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J14: the calendar screen's export menu, after its notice, shares the saved calendar as a text/calendar file. */
+/**
+ * J14: the calendar screen's export menu, after its notice, shares the calendar saved on the screens as a
+ * text/calendar file: the pickups of its ticked types, each with a VALARM for every reminder that covers it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IcsExportMenuTest {
+    static int count(String text, String part) {
+        return text.split(part, -1).length - 1;
+    }
+
     @Test
     public void exportMenuSharesCalendarFile() throws Exception {
-        SavedCalendar cal = new SavedCalendar(SavedCalendar.startStub(RuntimeEnvironment.getApplication()));
-        cal.pickup(2, cal.rest).alarm(1, 18, 30, true).save(RuntimeEnvironment.getApplication());
+        Context c = RuntimeEnvironment.getApplication();
+        Stub.start(c);
+        MainActivity activity = Stub.newCalendar(c, screen -> {
+            Stub.tapType(screen, 0, "Residual waste"); // organic waste only
+            Stub.click(screen, R.string.erinnerung_hinzufuegen); // both types
+        }, "Paper", "Recycling bag");
         // A calendar app that takes the shared file.
         ResolveInfo calendarApp = new ResolveInfo();
         calendarApp.activityInfo = new ActivityInfo();
         calendarApp.activityInfo.packageName = calendarApp.activityInfo.name = "org.example.calendar";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/calendar"), calendarApp);
+        shadowOf(c.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/calendar"), calendarApp);
 
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // first start's greeting
-        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_export_ics));
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the export notice
@@ -54,8 +62,11 @@ public class IcsExportMenuTest {
         assertEquals("text/calendar", share.getType());
         String ics = new String(Files.readAllBytes(new File(activity.getCacheDir(), "export/muellkalender.ics").toPath()), StandardCharsets.UTF_8);
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR\r\n") && ics.endsWith("END:VCALENDAR\r\n"));
-        assertTrue(ics, ics.contains("DTSTART;VALUE=DATE:" + new SimpleDateFormat("yyyyMMdd").format(at(2, 0, 0)) + "\r\n"));
-        assertTrue(ics, ics.contains("SUMMARY:" + cal.rest.getLocalizedName() + "\r\n"));
-        assertTrue(ics, ics.contains("BEGIN:VALARM\r\n"));
+        Date first = (Date) ((ExpandableListView) activity.findViewById(R.id.expandableListView1)).getExpandableListAdapter().getGroup(0);
+        assertTrue(ics, ics.contains("DTSTART;VALUE=DATE:" + new SimpleDateFormat("yyyyMMdd").format(first) + "\r\n"));
+        assertFalse(ics, ics.contains("Papiertonne") || ics.contains("Gelber Sack"));
+        int bio = count(ics, "SUMMARY:Biotonne"), rest = count(ics, "SUMMARY:Restmüll");
+        assertTrue(ics, bio > 0 && rest > 0);
+        assertEquals(ics, 2 * bio + rest, count(ics, "BEGIN:VALARM"));
     }
 }

@@ -1,7 +1,8 @@
 package app.calendar;
 
-import static app.calendar.Seed.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -9,8 +10,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
+import android.widget.Spinner;
 
+import de.privano.muellkalender.R;
 import de.privano.muellkalender.alarm.AlarmHandlerService;
 import de.privano.muellkalender.alarm.AlarmReceiver;
 
@@ -22,27 +25,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the alarm starts the handler, which notifies of the pickup now due and sets the next alarm at days-before and time. */
+/**
+ * J17: reminders set on the reminder screen: AlarmManager holds the next one; the alarm, fired as the system
+ * does, starts the handler, which notifies of the pickup now due, naming its types.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     @Test
-    public void firedAlarmNotifiesDuePickupAndSchedulesTheNext() {
+    public void remindersSetOnScreenNotifyOfTheirPickups() throws Exception {
         Application c = RuntimeEnvironment.getApplication();
-        Calendar remind = Calendar.getInstance();
-        remind.add(Calendar.MINUTE, -2);
-        int h = remind.get(Calendar.HOUR_OF_DAY), m = remind.get(Calendar.MINUTE);
-        long tomorrow = at(1, 0, 0);
-        SQLiteDatabase db = Seed.wasteCalendar(c, new long[] {tomorrow, 1}, new long[] {at(8, 0, 0), 1});
-        Seed.alarm(db, 1, at(0, h, m), 1, true);
-        db.close();
+        Stub.start(c);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.MINUTE, -2);
+        // The time the reminder screen offers: the last one confirmed.
+        Prefs.putInt(due.get(Calendar.HOUR_OF_DAY), c, "LastConfAlarmHour");
+        Prefs.putInt(due.get(Calendar.MINUTE), c, "LastConfAlarmMinute");
+        Stub.newCalendar(c, screen -> {
+            // Organic waste (every week) six days before: its next pickup is due now.
+            Stub.tapType(screen, 0, "Residual waste");
+            ((Spinner) ((ListView) screen.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.shrink_button)).setSelection(6);
+            Stub.click(screen, R.string.erinnerung_hinzufuegen);
+            Stub.tapType(screen, 1, "Organic waste");
+        }, "Paper", "Recycling bag");
+        assertTrue(shadowOf(c.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime > System.currentTimeMillis());
 
+        shadowOf(c).clearStartedServices();
         new AlarmReceiver().onReceive(c, new Intent());
         Intent started = shadowOf(c).getNextStartedService();
         assertEquals(AlarmHandlerService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(AlarmHandlerService.class, started).create().get().onHandleIntent(started);
 
-        Notification n = shadowOf(c.getSystemService(NotificationManager.class)).getNotification("reminder", (int) (tomorrow / 60000L));
-        assertEquals("Residual waste", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(at(7, h, m), shadowOf(c.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime);
+        String titles = "";
+        for (Notification n : shadowOf(c.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            titles += n.extras.getCharSequence(Notification.EXTRA_TITLE) + "|";
+        }
+        assertTrue(titles, titles.contains("Biotonne"));
+        assertFalse(titles, titles.contains("Papiertonne") || titles.contains("Gelber Sack"));
     }
 }

@@ -16,13 +16,14 @@ import org.robolectric.shadows.ShadowLooper;
 final class SavedCalendar {
     final CategoryEntry rest = new CategoryEntry("rest", "Restmüll", "Residual waste", true, null);
     final CategoryEntry bio = new CategoryEntry("bio", "Biotonne", "Organic waste", true, null);
+    final CategoryEntry paper = new CategoryEntry("papier", "Papiertonne", "Paper", true, null);
     final ScheduleEntry2 entry;
 
-    /** Altdorf with its links on the stand-in at base, showing rest and bio waste. */
+    /** Altdorf with its links on the stand-in at base, showing rest and bio waste, paper unticked. */
     SavedCalendar(String base) {
         String town = base + "orte/altdorf/";
         entry = new ScheduleEntry2(new AuswahlData("Altdorf", town + "strassen", town + "muellarten", town + "termine"), null);
-        entry.tags = new ArrayList<>(List.of(new SelectionState(rest, true), new SelectionState(bio, true)));
+        entry.tags = new ArrayList<>(List.of(new SelectionState(rest, true), new SelectionState(bio, true), new SelectionState(paper, false)));
         entry.alarms = new ArrayList<>();
         entry.dates = new ArrayList<>();
     }

@@ -1,32 +1,51 @@
 package app.calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
+import android.content.Context;
 
-import de.privano.muellkalender.OrtAuswahlActivity;
+import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.R;
-import de.privano.muellkalender.StrasseAuswahlActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the town picker lists the web service's towns; picking one with streets opens the street picker. */
+/**
+ * J3: a new waste calendar through the screens (town, street, waste types, two reminders each with its own
+ * types, Done): the calendar screen shows the stand-in's pickups of the ticked types only, the reminders are
+ * stored with their types, and their registration reaches the stand-in with the push token.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TownPickerTest {
     @Test
-    public void listsTownsAndOpensStreetsOfThePickedOne() throws Exception {
-        Stub.start(RuntimeEnvironment.getApplication());
-        OrtAuswahlActivity activity = Robolectric.setupActivity(OrtAuswahlActivity.class);
-        ListView list = activity.findViewById(R.id.ort_list);
-        Stub.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("Altdorf", list.getAdapter().getItem(0).toString());
-        assertEquals("Neudorf", list.getAdapter().getItem(1).toString());
-        list.performItemClick(null, 0, 0);
-        assertEquals(StrasseAuswahlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void newCalendarShowsItsPickupsAndRegistersItsReminders() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        Stub.start(c);
+        MainActivity main = Stub.newCalendar(c, screen -> {
+            Stub.tapType(screen, 0, "Residual waste");
+            Stub.click(screen, R.string.erinnerung_hinzufuegen);
+            Stub.tapType(screen, 1, "Organic waste");
+        }, "Paper", "Recycling bag");
+
+        String shown = Stub.calendarTexts(main);
+        assertTrue(shown, shown.contains("Restmüll") && shown.contains("Biotonne"));
+        assertFalse(shown, shown.contains("Papiertonne") || shown.contains("Gelber Sack"));
+
+        Stub.reset(c);
+        List<Reminder2> stored = ((ScheduleEntry2) CalendarManager.getInstance().getAllEntries(c).get(0)).alarms;
+        assertEquals(2, stored.size());
+        assertEquals("Biotonne", ((CategoryEntry) stored.get(0).entries.get(0)).code);
+        assertEquals(1, stored.get(0).entries.size());
+        assertEquals("Restmüll", ((CategoryEntry) stored.get(1).entries.get(0)).code);
+
+        assertTrue(Stub.await(() -> server.WebServiceStub.posts().stream().anyMatch(p -> p.path().equals("erinnerungen"))));
+        String registration = server.WebServiceStub.posts().stream().filter(p -> p.path().equals("erinnerungen")).reduce((a, b) -> b).get().body();
+        assertTrue(registration, registration.matches(".*\"token\":\"[^\"]+\".*\"muellarten\":\\[\"bio\"\\].*\"muellarten\":\\[\"rest\"\\].*"));
     }
 }

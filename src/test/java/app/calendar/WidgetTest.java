@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: the widget lists the coming pickup days with their waste types; tapping a row opens the calendar on that day. */
+/** J16: the widget lists the coming pickup days with their ticked waste types; tapping a row opens the calendar on that day. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     /** The row's click fill-in intent (RemoteViews keeps it in a private SetOnClickResponse action). */
@@ -50,7 +50,7 @@ public class WidgetTest {
     public void widgetListsComingPickupsAndRowOpensThatDay() throws Exception {
         Application c = RuntimeEnvironment.getApplication();
         SavedCalendar cal = new SavedCalendar("http://127.0.0.1:1/");
-        cal.pickup(-1, cal.rest).pickup(1, cal.rest).pickup(1, cal.bio).pickup(4, cal.bio).save(c);
+        cal.pickup(-1, cal.rest).pickup(1, cal.rest).pickup(1, cal.bio).pickup(1, cal.paper).pickup(4, cal.bio).pickup(5, cal.paper).save(c);
         int id = shadowOf(AppWidgetManager.getInstance(c)).createWidget(MuellabfuhrtermineAppWidgetProvider.class, R.layout.widget_muellabfuhrtermine_layout);
 
         Intent service = new Intent(c, MuellabfuhrtermineWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);

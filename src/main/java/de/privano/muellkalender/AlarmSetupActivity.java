@@ -63,9 +63,9 @@ public class AlarmSetupActivity
         }
       }
     }
-    // A new calendar starts with one reminder for all types at the last configured time.
+    // A new calendar starts with one reminder for all ticked types at the last configured time.
     if (alarms.isEmpty()) {
-      alarms.add(new Reminder2(defaultTime(), null));
+      alarms.add(new Reminder2(defaultTime(), new ArrayList(wasteTypes)));
     }
     ListView list = (ListView) findViewById(R.id.list);
     if (list != null) {
@@ -106,7 +106,7 @@ public class AlarmSetupActivity
 
   public void onAddAlarm(View view) {
     if (this.alarmAdapter != null) {
-      this.alarmAdapter.add(new Reminder2(defaultTime(), null));
+      this.alarmAdapter.add(new Reminder2(defaultTime(), new ArrayList(this.alarmAdapter.items)));
     }
   }
 
