@@ -47,7 +47,7 @@ public final class RequestCallback implements WebCallback {
                 if (fragment.messageField != null) {
                     fragment.messageField.setText("");
                 }
-                onFinish();
+                RequestCallback.this.onFinish();
             }
 
             @Override

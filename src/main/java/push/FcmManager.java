@@ -8,6 +8,7 @@ import E0.m_2;
 import app.calendar.Appointment;
 import app.calendar.AppUtils;
 import app.calendar.AreaInfo;
+import app.calendar.AuswahlData;
 import app.calendar.AppointmentRepository;
 import app.calendar.CalendarManager;
 import app.calendar.DatabaseAccess;
@@ -66,8 +67,8 @@ import org.json.JSONObject;
 import p1.n_2;
 
 /**
- * One class serves several roles chosen by kind: 2 filters AreaInfo items, other values filter
- * Appointment items, 1 makes get() return m_2.l, and any other value makes it return a new
+ * One class serves several roles chosen by kind: 2 filters AreaInfo items, 4 filters towns, other
+ * values filter Appointment items, 1 makes get() return m_2.l, and any other value makes it return a new
  * single-thread executor.
  */
 public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
@@ -553,10 +554,15 @@ public final class FcmManager implements N2.a_2, FilterMatcher, X0.d_2, j0.f {
 
     /**
      * Case-insensitive substring match on the trimmed search text. Kind 2 searches area and info,
-     * and all other kinds search the appointment title; a null item or search never matches.
+     * kind 4 the town name, and all other kinds search the appointment title; a null item or
+     * search never matches.
      */
     @Override
     public boolean matches(Object object, CharSequence search) {
+        if(kind == 4) {
+            AuswahlData item = (AuswahlData) object;
+            return item != null && item.name != null && search != null && item.name.toLowerCase().contains(search.toString().toLowerCase().trim());
+        }
         if(kind == 2) {
             AreaInfo item = (AreaInfo) object;
             if(item == null || search == null)

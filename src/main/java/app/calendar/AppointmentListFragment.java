@@ -254,7 +254,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
                 PopupMenu agendaItem = new PopupMenu(contextM, view);
                 agendaItem.listener = new FragmentCallbackHandler(this);
                 MenuBuilder itemMenu = (MenuBuilder) agendaItem.menu;
-                // Id 0 is the custom entry, so menu item i uses id i + 1; item 0 gets id 1.
+                // Id 0 is the new waste calendar, so menu item i uses id i + 1; item 0 gets id 1.
                 itemMenu.add(0, 0, 0, R.string.alarm_title_custom);
                 if (this.menuItems != null) {
                     for (int i = 0; i < this.menuItems.size(); i++) {

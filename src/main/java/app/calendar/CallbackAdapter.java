@@ -100,14 +100,14 @@ public final class CallbackAdapter implements WebCallback, menu.MenuCallback, p1
                 // for the text field, so filtering in one does not change the other.
                 activity.ortAdapter = new NameListAdapter (activity, R.layout.list_item, list);
                 NameListAdapter adp = (NameListAdapter) activity.ortAdapter;
-                adp.matcher = new push.FcmManager(3);
+                adp.matcher = new push.FcmManager(4);
                 city.setAdapter(adp);
                 city.setOnItemClickListener(new ItemClickListener2(3,activity));
                 View stadt = activity.findViewById(R.id.ort);
                 AutoCompleteTextView textView = (AutoCompleteTextView)stadt;
                 if (textView != null) {
                     NameListAdapter adp2 = new NameListAdapter (activity, R.layout.list_item, list);
-                    adp2.matcher = new push.FcmManager(3);
+                    adp2.matcher = new push.FcmManager(4);
                     textView.setAdapter(adp2);
                     textView.setOnItemClickListener(new ItemClickListener2(3,activity));
                 }

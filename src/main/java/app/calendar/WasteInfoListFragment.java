@@ -427,7 +427,7 @@ public class WasteInfoListFragment extends Fragment implements SwipeRefreshLayou
             LocalizedName uri=state.payload;
             String uriStr=null;
             if(uri != null)
-                uriStr=uri.getLocalizedName();
+                uriStr=WebService.expandBaseUri(ctx,uri.getLocalizedName());
             if(uriStr != null) {
                 Uri link=Uri.parse(uriStr);
                 Intent intent=new Intent(Intent.ACTION_VIEW);

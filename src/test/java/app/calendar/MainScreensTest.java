@@ -51,6 +51,16 @@ public class MainScreensTest {
         assertEquals(6, list.getAdapter().getCount());
         // The app shows German texts when its option says so, as here.
         assertEquals("Hinweise", ((BaseState) list.getAdapter().getItem(0)).name.getLocalizedName());
+        // A link card opens its page in a browser; this device has one.
+        android.content.ComponentName browser = new android.content.ComponentName("browser", "browser.Main");
+        android.content.IntentFilter web = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        web.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(activity).clearNextStartedActivities();
+        list.performItemClick(null, 5, 5);
+        assertEquals(Stub.base + "html/links/de", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /** J13: switching off "one row" is kept in the settings. */
@@ -79,5 +89,7 @@ public class MainScreensTest {
         assertEquals("feedback", post.path());
         String sent = post.body() + Stub.partsText(post);
         org.junit.Assert.assertTrue(sent, sent.contains("Bitte mehr Termine"));
+        org.junit.Assert.assertTrue(Stub.await(send::isEnabled)); // the button comes back after the send
+        assertEquals(activity.getString(R.string.feedback_senden), ((android.widget.Button) send).getText().toString());
     }
 }

@@ -29,4 +29,16 @@ public class TownPickerTest {
         list.performItemClick(null, 0, 0);
         assertEquals(StrasseAuswahlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Typing into the town field narrows the list to the towns whose name holds the text. */
+    @Test
+    public void typingNarrowsTheTowns() throws Exception {
+        Stub.start(RuntimeEnvironment.getApplication());
+        OrtAuswahlActivity activity = Robolectric.setupActivity(OrtAuswahlActivity.class);
+        ListView list = activity.findViewById(R.id.ort_list);
+        Stub.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ((android.widget.EditText) activity.findViewById(R.id.txtOrtAuswahl)).setText("neu");
+        Stub.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Neudorf", list.getAdapter().getItem(0).toString());
+    }
 }
