@@ -2,7 +2,7 @@
 // serves towns, streets, waste types, pickup dates, info cards, services and appointment categories
 // from a small data set of its own, on the JDK's HTTP server. Links start with the base the request
 // came in on; If-Modified-Since gets 304 when the data did not change since. What the app posts
-// (messages, error reports, reminder registrations, feedback) is kept in memory: posts(), GET debug/posts.
+// (messages, error reports, reminder registrations, feedback) is kept in memory: posts(), GET debug/posts; the GET paths: gets().
 // Start: java -cp target/classes server.WebServiceStub 8080
 package server;
 

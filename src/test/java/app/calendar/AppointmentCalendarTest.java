@@ -8,10 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.MuellInfoTerminAlarmSetupActivity;
 import de.privano.muellkalender.MuellInfoTerminOrtAuswahlActivity;
+import de.privano.muellkalender.R;
 
 import java.util.Calendar;
 
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: picking a stop of an appointment category and confirming the default reminder saves the calendar, its dates and reminder. */
+/** J5: picking a stop of an appointment category and confirming the default reminder saves the calendar and its reminder; its dates then show on the calendar screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentCalendarTest {
     @Test
@@ -42,7 +45,6 @@ public class AppointmentCalendarTest {
         setup.onBtnFinishClick(null);
 
         SQLiteDatabase db = new MuellkalenderDatabaseHelper(c, "muellkalender.db", null, 9).getReadableDatabase();
-        Stub.await(() -> DatabaseUtils.queryNumEntries(db, "termin") > 0);
         assertEquals("Altdorf|Am Markt|altdorf-markt|umweltmobil", DatabaseUtils.stringForQuery(db,
                 "SELECT name || '|' || strasse || '|' || ort_kennung || '|' || typ_kennung FROM terminort JOIN terminkalender ON terminkalender.ort = terminort._id", null));
         // The category's standard preset, the day before, at a time from the app's reminder range (e.g. "17-19").
@@ -52,5 +54,13 @@ public class AppointmentCalendarTest {
         String[] range = c.getString(2131820585).split("-");
         int hour = time.get(Calendar.HOUR_OF_DAY);
         assertTrue(hour + " in " + range[0] + "-" + range[1], hour >= Integer.parseInt(range[0]) && hour <= Integer.parseInt(range[1]));
+
+        // The next start of the app fetches the saved calendar's dates, which the calendar screen shows.
+        c.getSharedPreferences("MuellkalenderSettings", 0).edit().putBoolean("greetingShown", true).commit();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ExpandableListView days = main.findViewById(R.id.expandableListView1);
+        assertTrue(Stub.await(() -> days.getExpandableListAdapter() != null && days.getExpandableListAdapter().getGroupCount() > 0));
+        String shown = Stub.calendarTexts(main);
+        assertTrue(shown, shown.contains("Am Markt"));
     }
 }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import de.privano.muellkalender.MainActivity;
+import de.privano.muellkalender.OrtAuswahlActivity;
 import de.privano.muellkalender.R;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,7 +60,7 @@ public class TownPickerTest {
         OrtAuswahlActivity activity = Robolectric.setupActivity(OrtAuswahlActivity.class);
         ListView list = activity.findViewById(R.id.ort_list);
         Stub.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        ((android.widget.EditText) activity.findViewById(R.id.txtOrtAuswahl)).setText("neu");
+        ((EditText) activity.findViewById(R.id.txtOrtAuswahl)).setText("neu");
         Stub.await(() -> list.getAdapter().getCount() == 1);
         assertEquals("Neudorf", list.getAdapter().getItem(0).toString());
     }
