@@ -2,12 +2,19 @@ package app.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.Menu;
 import android.widget.ListView;
 
 import de.privano.muellkalender.MainActivity;
+import de.privano.muellkalender.MuellInfoTerminAlarmSetupActivity;
+import de.privano.muellkalender.MuellInfoTerminOrtAuswahlActivity;
+import de.privano.muellkalender.OrtAuswahlActivity;
 import de.privano.muellkalender.R;
 
 import org.junit.Test;
@@ -15,13 +22,52 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** J4: the calendars section lists the saved waste calendar and then the saved appointment calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsScreenTest {
     @Test
     public void listsSavedCalendars() throws Exception {
+        MainActivity activity = datesScreen(RuntimeEnvironment.getApplication());
+        ListView list = activity.findViewById(R.id.listView1);
+        assertEquals(2, list.getAdapter().getCount());
+        String rows = Stub.texts(list.getAdapter().getView(0, null, list)) + Stub.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(rows, rows.contains("Altdorf") && rows.contains("Neudorf"));
+    }
+
+    /** J5 from the Dates screen: each entry of the + menu opens its picker; a Grünschnittsammlung stop is saved from there. */
+    @Test
+    public void plusMenuEntriesOpenTheirPickers() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
+        MainActivity activity = datesScreen(c);
+        AppointmentListFragment dates = (AppointmentListFragment) activity.y().B(R.id.fragment_container);
+        Stub.await(() -> dates.menuItems != null && dates.menuItems.size() == 2);
+        StringBuilder opened = new StringBuilder();
+        Intent open = null;
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.fab).performClick();
+            Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+            menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            open = shadowOf(activity).getNextStartedActivity();
+            opened.append(menu.getItem(i).getTitle()).append('>').append(open.getComponent().getClassName()).append('|');
+        }
+        assertEquals(c.getString(R.string.alarm_title_custom) + ">" + OrtAuswahlActivity.class.getName()
+                + "|Umweltmobil>" + MuellInfoTerminOrtAuswahlActivity.class.getName()
+                + "|Grünschnittsammlung>" + MuellInfoTerminOrtAuswahlActivity.class.getName() + "|", opened.toString());
+
+        MuellInfoTerminOrtAuswahlActivity picker = Robolectric.buildActivity(MuellInfoTerminOrtAuswahlActivity.class, open).setup().get();
+        ListView stops = picker.findViewById(R.id.ort_termine_list);
+        Stub.await(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 1);
+        stops.performItemClick(null, 0, 0);
+        Robolectric.buildActivity(MuellInfoTerminAlarmSetupActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get().onBtnFinishClick(null);
+        SQLiteDatabase db = new MuellkalenderDatabaseHelper(c, "muellkalender.db", null, 9).getReadableDatabase();
+        String query = "SELECT count(*) FROM terminort JOIN terminkalender ON terminkalender.ort = terminort._id WHERE ort_kennung = 'altdorf-sportplatz'";
+        assertTrue(Stub.await(() -> DatabaseUtils.longForQuery(db, query, null) == 1));
+    }
+
+    /** The Dates screen over a saved waste calendar (Altdorf) and a saved appointment calendar (Neudorf). */
+    private static MainActivity datesScreen(Context c) throws Exception {
         Stub.start(c);
         c.getSharedPreferences("MuellkalenderSettings", 0).edit().putBoolean("greetingShown", true).commit();
         SQLiteDatabase db = Seed.wasteCalendar(c);
@@ -31,9 +77,6 @@ public class AppointmentsScreenTest {
         db.close();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.openSection(1);
-        ListView list = activity.findViewById(R.id.listView1);
-        assertEquals(2, list.getAdapter().getCount());
-        String rows = Stub.texts(list.getAdapter().getView(0, null, list)) + Stub.texts(list.getAdapter().getView(1, null, list));
-        assertTrue(rows, rows.contains("Altdorf") && rows.contains("Neudorf"));
+        return activity;
     }
 }
