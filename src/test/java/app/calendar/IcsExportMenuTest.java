@@ -16,6 +16,7 @@ import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -53,6 +54,10 @@ public class IcsExportMenuTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/calendar", share.getType());
         String ics = new String(Files.readAllBytes(new File(activity.getCacheDir(), "export/muellkalender.ics").toPath()), StandardCharsets.UTF_8);
+        // A receiving app reads the shared Uri through the content resolver.
+        try (InputStream shared = activity.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(ics, new String(shared.readAllBytes(), StandardCharsets.UTF_8));
+        }
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR\r\n") && ics.endsWith("END:VCALENDAR\r\n"));
         assertTrue(ics, ics.contains("DTSTART;VALUE=DATE:" + new SimpleDateFormat("yyyyMMdd").format(at(2, 0, 0)) + "\r\n"));
         assertTrue(ics, ics.contains("SUMMARY:" + cal.rest.getLocalizedName() + "\r\n"));
