@@ -39,10 +39,10 @@ public final class WebServiceStub {
 
     // ---- data set: waste types {id, de, en, period in days, replaced id}
     static final String[][] TYPES = {
-            {"rest", "Restmüll", "Residual waste", "14", null},
-            {"bio", "Biotonne", "Organic waste", "7", null},
+            {"restmuell", "Restmüll", "Residual waste", "14", null},
+            {"biomuell", "Biotonne", "Organic waste", "7", null},
             {"papier", "Papiertonne", "Paper", "28", "altpapier"},
-            {"gelb", "Gelber Sack", "Recycling bag", "14", null}};
+            {"gelbersack", "Gelber Sack", "Recycling bag", "14", null}};
 
     record Street(String id, String name, int offset, List<String> types, int validFrom, int validTo, String hintDe, String hintEn) {}
 
@@ -53,12 +53,12 @@ public final class WebServiceStub {
     record Category(String id, String de, String en, List<Stop> stops) {}
 
     static final List<Town> TOWNS = List.of(
-            new Town("altdorf", "Altdorf", 0, List.of("rest", "bio", "papier", "gelb"), List.of(
-                    new Street("am-markt", "Am Markt", 1, List.of("rest", "bio", "papier", "gelb"), -30, 180,
+            new Town("altdorf", "Altdorf", 0, List.of("restmuell", "biomuell", "papier", "gelbersack"), List.of(
+                    new Street("am-markt", "Am Markt", 1, List.of("restmuell", "biomuell", "papier", "gelbersack"), -30, 180,
                             "Bitte die Tonnen bis 6 Uhr bereitstellen.", "Please put the bins out by 6 am."),
-                    new Street("bergstrasse", "Bergstraße", 3, List.of("rest", "papier", "gelb"), -300, 10, null, null),
-                    new Street("lindenweg", "Lindenweg", 5, List.of("rest", "bio", "gelb"), -30, 365, null, null))),
-            new Town("neudorf", "Neudorf", 2, List.of("rest", "papier", "gelb"), List.of()));
+                    new Street("bergstrasse", "Bergstraße", 3, List.of("restmuell", "papier", "gelbersack"), -300, 10, null, null),
+                    new Street("lindenweg", "Lindenweg", 5, List.of("restmuell", "biomuell", "gelbersack"), -30, 365, null, null))),
+            new Town("neudorf", "Neudorf", 2, List.of("restmuell", "papier", "gelbersack"), List.of()));
 
     static final List<Category> CATEGORIES = List.of(
             new Category("umweltmobil", "Umweltmobil", "Mobile hazardous waste collection", List.of(
@@ -255,7 +255,7 @@ public final class WebServiceStub {
             for (String[] w : TYPES) {
                 if (ids.contains(w[0]) && Math.floorMod(d.toEpochDay() + offset + w[0].length(), Integer.parseInt(w[3])) == 0) {
                     list.add(o("datum", d.toString(), "muellart_id", w[0],
-                            "info", w[0].equals("gelb") ? de("Säcke bis 6 Uhr an die Straße", "Bags out by 6 am") : null));
+                            "info", w[0].equals("gelbersack") ? de("Säcke bis 6 Uhr an die Straße", "Bags out by 6 am") : null));
                 }
             }
         }

@@ -35,7 +35,7 @@ public class ReminderRegistrationTest {
         assertEquals("erinnerungen", post.path());
         JSONObject json = new JSONObject(post.body());
         assertEquals("token-1", json.getString("token"));
-        assertEquals("[{\"ort\":\"Altdorf\",\"alarme\":[{\"tage_vorher\":2,\"zeit\":\"06:45\",\"muellarten\":[\"rest\"]}]}]",
+        assertEquals("[{\"ort\":\"Altdorf\",\"alarme\":[{\"tage_vorher\":2,\"zeit\":\"06:45\",\"muellarten\":[\"restmuell\"]}]}]",
                 json.getJSONArray("kalender_alarme").toString());
         assertTrue(Prefs.getBoolean(c, "FCMAlarmRegisterd", false));
     }

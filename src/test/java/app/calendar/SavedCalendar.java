@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Test support: the stand-in's town Altdorf saved as a waste calendar through the app's own save path. */
 final class SavedCalendar {
-    final CategoryEntry rest = new CategoryEntry("rest", "Restmüll", "Residual waste", true, null);
-    final CategoryEntry bio = new CategoryEntry("bio", "Biotonne", "Organic waste", true, null);
+    final CategoryEntry rest = new CategoryEntry("restmuell", "Restmüll", "Residual waste", true, null);
+    final CategoryEntry bio = new CategoryEntry("biomuell", "Biotonne", "Organic waste", true, null);
     final ScheduleEntry2 entry;
 
     /** Altdorf with its links on the stand-in at base, showing rest and bio waste. */

@@ -28,7 +28,7 @@ final class Seed {
     static SQLiteDatabase wasteCalendar(Context context, long[]... pickups) {
         SQLiteDatabase db = db(context);
         db.execSQL("INSERT INTO ort(_id, name) VALUES (1, 'Altdorf')");
-        db.execSQL("INSERT INTO muellart(_id, muellart_id, name_de, name_en) VALUES (1, 'rest', 'Restmüll', 'Residual waste'), (2, 'bio', 'Biotonne', 'Organic waste')");
+        db.execSQL("INSERT INTO muellart(_id, muellart_id, name_de, name_en) VALUES (1, 'restmuell', 'Restmüll', 'Residual waste'), (2, 'biomuell', 'Biotonne', 'Organic waste')");
         db.execSQL("INSERT INTO muellkalender(_id, name, ort) VALUES (1, 'Altdorf', 1)");
         db.execSQL("INSERT INTO muellkalender_muellart VALUES (1, 1, 1), (1, 2, 1)");
         for (long[] p : pickups) db.execSQL("INSERT INTO muellabfuhrtermin(muellkalender, date, muellart) VALUES (1, ?, ?)", new Object[] {p[0], p[1]});
