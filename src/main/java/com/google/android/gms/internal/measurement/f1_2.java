@@ -1,7 +1,8 @@
-// Stand-in for an R8-merged Play services class with several roles, chosen by kind:
-// 4 = the app's news-subscription result (push.ResultListener): on success the registration, which
+// An R8-merged class with several roles, chosen by kind. The app's own:
+// 4 = the news-subscription result (push.ResultListener): on success the registration, which
 //     carries the news flag, is sent again;
-// 6 = a widget category group (g = categories, h = title);
+// 6 = a widget category group (g = categories, h = title).
+// A library's (Play services, datatransport, maps), as plain stand-ins:
 // 11 = the measurement script evaluator (t evaluates a value, here returned as it is);
 // 20 = a datatransport backend-registry provider (no backends here: get() gives null);
 // 30 = a cloud-messaging Messenger wrapper around a binder;

@@ -1,6 +1,7 @@
-// Stand-in for an R8-merged Runnable, by kind:
-// 4 = the app's refresh-indicator update of WasteInfoListFragment (the pull-to-refresh spinner ends; the
-//     progress bar shows the loading state);
+// An R8-merged Runnable, by kind. The app's own:
+// 4 = the refresh-indicator update of WasteInfoListFragment (the pull-to-refresh spinner ends; the
+//     progress bar shows the loading state).
+// A library's, as a stand-in:
 // 19 = firebase-messaging's SharedPreferencesQueue.syncState: writes a topic operation queue
 //     (CalendarController kind 3) back to its preferences.
 package C;

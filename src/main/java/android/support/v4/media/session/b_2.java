@@ -1,6 +1,7 @@
-// Stand-in for an R8-merged class: r/s are com.google.android.gms.maps.CameraUpdateFactory
+// An R8-merged class. The app's own: p/n are its Huawei checks (is this a Huawei device; the hint
+// text for it). A library's, as a stand-in: r/s are com.google.android.gms.maps.CameraUpdateFactory
 // (newLatLngBounds, newLatLngZoom; the update is passed to the in-process renderer as its camera
-// target), p/n are the app's Huawei checks (is this a Huawei device; the hint text for it).
+// target).
 package android.support.v4.media.session;
 
 import android.content.Context;
