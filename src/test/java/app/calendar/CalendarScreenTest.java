@@ -1,24 +1,32 @@
 package app.calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.text.Spanned;
 import android.view.MotionEvent;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.R;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J2: the calendar section shows the coming pickup days that the stand-in gave the calendar saved on the screens,
@@ -45,5 +53,40 @@ public class CalendarScreenTest {
         assertTrue(Stub.await(() -> !pull.isRefreshing()));
         assertTrue(server.WebServiceStub.gets().toString(),
                 server.WebServiceStub.gets().stream().anyMatch(g -> g.endsWith("/termine If-Modified-Since")));
+    }
+
+    /** J2 with the settings' "show images" switch: the waste types, as the web service names them, show their icons only while it is on. */
+    @Test
+    public void showsTypeIconsWhileTheSwitchIsOn() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        SavedCalendar cal = new SavedCalendar(Stub.start(c));
+        Stub.Got got = new Stub.Got();
+        WebService.fetchWasteTypes(true, cal.entry.source, null, null, got, c);
+        cal.entry.tags.clear();
+        for (CategoryEntry type : (List<CategoryEntry>) got.await()) {
+            cal.entry.tags.add(new SelectionState(type, true));
+            cal.pickup(1, type);
+        }
+        cal.save(c);
+        c.getSharedPreferences("MuellkalenderSettings", 0).edit().putBoolean("greetingShown", true).commit();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(4, icons(activity));
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        ShadowLooper.idleMainLooper();
+        ((SwitchCompat) activity.findViewById(R.id.showImagesSwitch)).performClick();
+        activity.openSection(0);
+        assertEquals(0, icons(activity));
+    }
+
+    /** The icons in the rows of the calendar's first day. */
+    private static int icons(MainActivity activity) {
+        ExpandableListView list = activity.findViewById(R.id.expandableListView1);
+        ExpandableListAdapter days = list.getExpandableListAdapter();
+        int n = 0;
+        for (int i = 0; i < days.getChildrenCount(0); i++) {
+            TextView types = days.getChildView(0, i, false, null, list).findViewById(R.id.garbageTypesView);
+            n += ((Spanned) types.getText()).getSpans(0, types.length(), WeakImageSpan.class).length;
+        }
+        return n;
     }
 }

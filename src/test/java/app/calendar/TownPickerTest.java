@@ -50,7 +50,7 @@ public class TownPickerTest {
 
         assertTrue(Stub.await(() -> server.WebServiceStub.posts().stream().anyMatch(p -> p.path().equals("erinnerungen"))));
         String registration = server.WebServiceStub.posts().stream().filter(p -> p.path().equals("erinnerungen")).reduce((a, b) -> b).get().body();
-        assertTrue(registration, registration.matches(".*\"token\":\"[^\"]+\".*\"muellarten\":\\[\"bio\"\\].*\"muellarten\":\\[\"rest\"\\].*"));
+        assertTrue(registration, registration.matches(".*\"token\":\"[^\"]+\".*\"muellarten\":\\[\"biomuell\"\\].*\"muellarten\":\\[\"restmuell\"\\].*"));
     }
 
     /** Typing into the town field narrows the list to the towns whose name holds the text. */
