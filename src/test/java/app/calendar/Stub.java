@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
-
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test support: starts the web service stand-in once, points the app at it, and waits for results. */
