@@ -25,7 +25,7 @@ public class RefreshScheduleTest {
     @Test
     public void startSchedulesRefreshJob() throws Exception {
         Application c = RuntimeEnvironment.getApplication();
-        new SavedCalendar(SavedCalendar.startStub(c)).save(c);
+        new SavedCalendar(Stub.start(c)).save(c);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // first start's greeting
         ShadowLooper.idleMainLooper();

@@ -1,9 +1,7 @@
 package app.calendar;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -58,12 +56,6 @@ final class SavedCalendar {
         return c.getTime();
     }
 
-    /** Starts the web service stand-in and points the app's base-URL setting at it. */
-    static String startStub(Context context) throws IOException {
-        String base = "http://127.0.0.1:" + server.WebServiceStub.start(0).getAddress().getPort() + "/";
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(WebService.PREF_BASE_URI, base).commit();
-        return base;
-    }
 
     /** Runs the main looper (loopj delivers there) until done, for at most 10 s. */
     static boolean await(BooleanSupplier done) throws InterruptedException {
