@@ -101,7 +101,7 @@ public final class MultiTypeListAdapter2 extends ArrayAdapter {
                     holder.data = value;
                     Category category = value.second.category;
                     setText(holder.nameText, category != null ? category.title : null);
-                    setText(holder.typeText, category != null ? category.categoryName : null);
+                    setText(holder.typeText, category != null ? category.region.getLocalizedName() : null);
                     setText(holder.dateText, category != null ? category.locationName : null);
                     setText(holder.noteText, category != null ? category.note : null);
                 }

@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.Menu;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.MuellInfoTerminAlarmSetupActivity;
 import de.privano.muellkalender.MuellInfoTerminOrtAuswahlActivity;
@@ -22,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J4: the calendars section lists the saved waste calendar and then the saved appointment calendar. */
+/**
+ * J4: the calendar screen's "Manage calendars" menu item opens the calendars section, which lists the saved waste
+ * calendar and then the saved appointment calendar under its type's name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsScreenTest {
     @Test
@@ -33,7 +39,7 @@ public class AppointmentsScreenTest {
         ListView list = activity.findViewById(R.id.listView1);
         assertEquals(2, list.getAdapter().getCount());
         String rows = Stub.texts(list.getAdapter().getView(0, null, list)) + Stub.texts(list.getAdapter().getView(1, null, list));
-        assertTrue(rows, rows.contains("Altdorf") && rows.contains("Neudorf"));
+        assertTrue(rows, rows.contains("Altdorf") && rows.contains("Neudorf") && rows.contains("Umweltmobil"));
     }
 
     /** J5 from the Dates screen: each entry of the + menu opens its picker; a Grünschnittsammlung stop saved from there shows its dates. */
@@ -78,7 +84,9 @@ public class AppointmentsScreenTest {
         db.execSQL("INSERT INTO terminkalender(_id, ort) VALUES (1, 1)");
         db.close();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        activity.openSection(1);
+        assertEquals(c.getString(R.string.menu_kalender_verwalten), ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_messages).getTitle().toString());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_messages));
+        ShadowLooper.idleMainLooper();
         return activity;
     }
 }

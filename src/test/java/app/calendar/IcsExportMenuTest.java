@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.R;
@@ -20,8 +21,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J14: the calendar screen's export menu, after its notice, shares the calendar saved on the screens as a
- * text/calendar file: the pickups of its ticked types, each with a VALARM for every reminder that covers it.
+ * text/calendar file: the pickups of its ticked types, each with a VALARM for every reminder that covers it,
+ * on the days the screen shows them, whatever the device's zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IcsExportMenuTest {
@@ -42,6 +47,16 @@ public class IcsExportMenuTest {
 
     @Test
     public void exportMenuSharesCalendarFile() throws Exception {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            exportAndCheck();
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
+    }
+
+    void exportAndCheck() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         Stub.start(c);
         MainActivity activity = Stub.newCalendar(c, screen -> {
@@ -67,8 +82,13 @@ public class IcsExportMenuTest {
             assertEquals(ics, new String(shared.readAllBytes(), StandardCharsets.UTF_8));
         }
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR\r\n") && ics.endsWith("END:VCALENDAR\r\n"));
-        Date first = (Date) ((ExpandableListView) activity.findViewById(R.id.expandableListView1)).getExpandableListAdapter().getGroup(0);
-        assertTrue(ics, ics.contains("DTSTART;VALUE=DATE:" + new SimpleDateFormat("yyyyMMdd").format(first) + "\r\n"));
+        ExpandableListView list = activity.findViewById(R.id.expandableListView1);
+        TextView header = list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.columnText);
+        Matcher shown = Pattern.compile("\\d\\d\\.\\d\\d\\.\\d{4}").matcher(header.getText());
+        assertTrue(header.getText().toString(), shown.find());
+        LocalDate first = LocalDate.parse(shown.group(), DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertTrue(ics, ics.contains("DTSTART;VALUE=DATE:" + first.format(DateTimeFormatter.BASIC_ISO_DATE) + "\r\nDTEND;VALUE=DATE:"
+                + first.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "\r\n"));
         assertFalse(ics, ics.contains("Papiertonne") || ics.contains("Gelber Sack"));
         int bio = count(ics, "SUMMARY:Biotonne"), rest = count(ics, "SUMMARY:Restmüll");
         assertTrue(ics, bio > 0 && rest > 0);

@@ -366,6 +366,7 @@ public abstract class CalendarIcsUtils {
         SimpleDateFormat localDateFmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
         localDateFmt.setTimeZone(localTz);
         SimpleDateFormat allDayFmt = new SimpleDateFormat("yyyyMMdd");
+        allDayFmt.setTimeZone(localTz);
         HashMap<Date, List<N.b_2>> grouped;
         // Records are read and grouped while holding the repository's monitor. The text is built
         // afterwards from the grouped lists.
@@ -428,7 +429,7 @@ public abstract class CalendarIcsUtils {
         ArrayList<Date> sortedKeys = new ArrayList<>(grouped.keySet());
         Collections.sort(sortedKeys);
         Calendar cal1 = Calendar.getInstance();
-        Calendar cal2 = Calendar.getInstance();
+        Calendar cal2 = Calendar.getInstance(localTz);
         for (Date key : sortedKeys) {
             List<N.b_2> entries = grouped.get(key);
             if (entries == null || entries.isEmpty()) continue;
@@ -524,6 +525,7 @@ public abstract class CalendarIcsUtils {
         CalendarManager instance = CalendarManager.getInstance();
         TimeZone utc = TimeZone.getTimeZone("UTC");
         SimpleDateFormat hashDateFmt = new SimpleDateFormat("yyyyMMdd");
+        hashDateFmt.setTimeZone(AppUtils.getAppTimeZone());
         SimpleDateFormat dtStampFmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
         dtStampFmt.setTimeZone(utc);
         String dtStampStr = "DTSTAMP:" + dtStampFmt.format(new Date());
@@ -587,7 +589,7 @@ public abstract class CalendarIcsUtils {
             keys = new ArrayList<>(grouped.keySet());
             Collections.sort(keys);
             Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
+            Calendar cal2 = Calendar.getInstance(AppUtils.getAppTimeZone());
             for (Date key : keys) {
                 List<N.b_2> dateEntries = grouped.get(key);
                 if (dateEntries == null || dateEntries.isEmpty()) {
@@ -604,8 +606,6 @@ public abstract class CalendarIcsUtils {
                     appendFoldedLine("BEGIN:VEVENT", sb);
                     String calHash = String.valueOf(stringHashToLong(ce.binType.name));
                     String evHash = String.valueOf(stringHashToLong(ce.getTitle()));
-                    // hashDateFmt has no zone set, so the UID date and DTSTART/DTEND use the
-                    // device default zone.
                     String uid = hashDateFmt.format(ce.date) + "-" + calHash + "-" + evHash + "@events.example";
                     appendFoldedLine("UID:" + uid, sb);
                     appendFoldedLine(dtStampStr, sb);
