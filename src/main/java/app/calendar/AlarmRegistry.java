@@ -969,7 +969,10 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         ((Report) this.state).info = (ReportTemplate) content;
         BoundedPool pool = (BoundedPool) this.store;
         if (pool != null) {
-            ((MuellAblagerungMeldungActivity) ((WeakReference) pool.activityRef).get()).updateSubmitLabel();
+            MuellAblagerungMeldungActivity activity = (MuellAblagerungMeldungActivity) ((WeakReference) pool.activityRef).get();
+            if (activity != null) {
+                activity.updateSubmitLabel();
+            }
         }
 
     }
@@ -1358,7 +1361,10 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
         ((Report) this.state).info = (ReportTemplate) contents.get(0);
         BoundedPool pool = (BoundedPool) this.store;
         if (pool != null) {
-            ((MuellAblagerungMeldungActivity) ((WeakReference) pool.activityRef).get()).updateSubmitLabel();
+            MuellAblagerungMeldungActivity activity = (MuellAblagerungMeldungActivity) ((WeakReference) pool.activityRef).get();
+            if (activity != null) {
+                activity.updateSubmitLabel();
+            }
         }
 
     }
