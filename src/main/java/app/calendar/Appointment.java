@@ -42,6 +42,13 @@ public final class Appointment {
         return this.rowId == appointment.rowId && DatabaseUpgrader.equalsNullSafe(this.title, appointment.title) && DatabaseUpgrader.equalsNullSafe(this.category, appointment.category);
     }
 
+    public final int hashCode() {
+        int result = (int) (this.rowId ^ (this.rowId >>> 32));
+        result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
+        result = 31 * result + (this.category != null ? this.category.hashCode() : 0);
+        return result;
+    }
+
     public final String toString() {
         return this.title;
     }
