@@ -26,8 +26,8 @@ public final class Appointment2 implements Parcelable {
     public boolean active;
 
     /**
-     * Reads strings with readString while the writer uses writeValue; the two encodings must stay
-     * in step for unparceling to work.
+     * Reads strings with readString, matching the writer's writeString; the two encodings must
+     * stay in step for unparceling to work.
      */
     public Appointment2(Parcel parcel) {
         id = parcel.readLong();
@@ -90,9 +90,9 @@ public final class Appointment2 implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeValue(wasteType);
-        parcel.writeValue(location);
-        parcel.writeValue(label);
-        parcel.writeValue(note);
+        parcel.writeString(location);
+        parcel.writeString(label);
+        parcel.writeString(note);
         parcel.writeValue(date);
         parcel.writeValue(dismissedAt);
         if (alarms == null) {
