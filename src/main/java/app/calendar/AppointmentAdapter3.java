@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import compat.ColorResources;
 import compat.ViewTint;
 
 import de.privano.muellkalender.R;
@@ -114,7 +115,7 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
             ViewTint.setButtonTint(
                 box,
                 new ColorStateList(new int[][] {{-android.R.attr.state_checked}, {android.R.attr.state_checked}},
-                    new int[] {2131034121, 2131034120}));
+                    new int[] {ColorResources.getColor(context, 2131034121), ColorResources.getColor(context, 2131034120)}));
           }
           box.setLayoutParams(new IndexedMarginLayoutParams(-2, -2));
           CategoryEntry item = (CategoryEntry) items.get(i);
