@@ -181,6 +181,7 @@ public class AppointmentListFragment2 extends Fragment implements
 			if (settings != null && settings.items != null
 					&& category != null && sourceId != null) {
 				final Context context = m ( );
+				if (context == null) return;
 				if (context != null) {
 					final SharedPreferences preferences =
 							context.getSharedPreferences ( "MuellkalenderSettings", 0 );
