@@ -289,9 +289,8 @@ public class AppointmentRepository implements TrackingCallback, WebCallback, Com
 
 
                             for (final StatePair modelType : (List<StatePair>) typenList) {
-                                // type is used without a null check, so a record with a null
-                                // category that reaches this loop throws.
-                                if (modelType.entry != null && entry.equals(modelType.entry) && modelType.details != null && type.equals(modelType.details)) {
+                                // A record with a null category never matches an existing pair.
+                                if (modelType.entry != null && entry.equals(modelType.entry) && modelType.details != null && Objects.equals(type, modelType.details)) {
                                     alreadyExists = true;
                                     break;
                                 }
