@@ -1,5 +1,6 @@
 package app.calendar;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -65,8 +66,13 @@ public final class CollectionEvent
             return false;
         CollectionEvent b=(CollectionEvent)a;
         // Equality ignores eventId and wasteType, so the same date, bin, category and detail count
-        // as equal even when the ids differ. No hashCode is defined here to match this equality.
+        // as equal even when the ids differ. hashCode uses the same fields to match this equality.
         return DatabaseUpgrader.equalsNullSafe(this.date,b.date) && DatabaseUpgrader.equalsNullSafe(this.binType,b.binType) && DatabaseUpgrader.equalsNullSafe(this.category,b.category) && DatabaseUpgrader.equalsNullSafe(this.detail,b.detail);
+    }
+
+    public int hashCode()
+    {
+        return Arrays.hashCode(new Object[]{this.date,this.binType,this.category,this.detail});
     }
 
     public String toString()
