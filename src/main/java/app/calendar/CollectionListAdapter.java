@@ -261,7 +261,7 @@ public final class CollectionListAdapter extends BaseExpandableListAdapter {
                     }
                     if (category != null) {
                         LocalizedName region = category.region;
-                        if (region != null) {
+                        if (region != null && region.getLocalizedName() != null) {
                             sourceText.append(region.getLocalizedName());
                         }
                         // The space is added only if the icon or region text went in first, so a
