@@ -13,6 +13,7 @@ public class ErrorMessage extends ParcelableItem
 
     public ErrorMessage(android.os.Parcel parcel) {
         super(parcel);
+        message=parcel.readString();
     }
 
     @Override
