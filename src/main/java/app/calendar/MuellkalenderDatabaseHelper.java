@@ -77,9 +77,10 @@ public final class MuellkalenderDatabaseHelper extends SQLiteOpenHelper {
 
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            // The failure is only logged, so the version still moves to newVersion while the old
-            // schema stays; these upgrade steps will not run again.
+            // The failure is logged and rethrown, so the version stays at oldVersion and these
+            // upgrade steps run again on the next open.
             Log.e(MuellkalenderDatabaseHelper.class.getName(), "onUpgrade failed", ex);
+            throw new RuntimeException("onUpgrade failed", ex);
         } finally {
             db.endTransaction();
         }
