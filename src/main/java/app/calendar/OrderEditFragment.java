@@ -66,8 +66,10 @@ public class OrderEditFragment extends Fragment {
 
             // On a fresh start the form is filled from the order; after a restore the views keep
             // their own saved text, which would otherwise be overwritten.
-            if(savedInstanceState == null)
+            if(savedInstanceState == null) {
+                this.K = view;
                 syncForm(false);
+            }
         }
         return view;
     }
