@@ -35,6 +35,7 @@ public final class OrderInfo extends ParcelableItem {
 
 	public OrderInfo(Parcel in) {
 		super(in);
+		this.orderNumber = in.readString();
 	}
 
 	public static final Parcelable.Creator<OrderInfo> CREATOR = new MessageParcelCreator(5);
