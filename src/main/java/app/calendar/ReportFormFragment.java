@@ -320,6 +320,7 @@ public class ReportFormFragment extends Fragment {
         // Fields are filled from the report only on first creation; on restore the views keep
         // their own saved text.
         if (savedInstanceState == null) {
+            this.K = view;
             copyFormFields(false);
         }
         return view;
