@@ -18,6 +18,7 @@ public class ReportItem extends ParcelableItem {
 	 */
 	public ReportItem(Parcel in) {
 		super(in);
+		note = in.readString();
 	}
 
 	@Override
