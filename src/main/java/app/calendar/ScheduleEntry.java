@@ -3,6 +3,7 @@ package app.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
 import java.util.Date;
 
 public final class ScheduleEntry implements Parcelable {
@@ -35,6 +36,11 @@ public final class ScheduleEntry implements Parcelable {
 					&& DatabaseUpgrader.equalsNullSafe(district, rd.district)
 					&& DatabaseUpgrader.equalsNullSafe(note, rd.note);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { validFrom, validUntil, district, note });
 	}
 
 	// Parcelling part
