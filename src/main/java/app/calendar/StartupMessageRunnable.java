@@ -39,8 +39,8 @@ public final class StartupMessageRunnable implements Runnable {
 		if (action != 0) {
 			if (action == 1) {
 				// Hints appear only once at least one calendar is present.
-				if (fragment.hasEntries()) {
-					final Context context = fragment.m();
+				final Context context = fragment.m();
+				if (context != null && fragment.hasEntries()) {
 					// The hibernation hint is shown once, gated by its preference flag and only
 					// while the unused-app restriction is still in effect.
 					if (b_2.p()) {
