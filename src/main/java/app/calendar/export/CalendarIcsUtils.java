@@ -692,7 +692,7 @@ public abstract class CalendarIcsUtils {
         }
         Intent chooser = null;
         try {
-            Uri shareUri = null;
+            Uri shareUri = fileUri;
             if (Build.VERSION.SDK_INT >= 24) {
                 shareUri = fileUri;
                 if ("file".equals(fileUri.getScheme())) {
