@@ -74,6 +74,12 @@ public class FlowLayout
         return new IndexedMarginLayoutParams(IndexedMarginLayoutParams.MATCH_PARENT, IndexedMarginLayoutParams.MATCH_PARENT);
     }
 
+    @Override
+    protected final boolean checkLayoutParams(final ViewGroup.LayoutParams p)
+    {
+        return p instanceof IndexedMarginLayoutParams;
+    }
+
     // Erzeugt aus XML-Attributen FlowLayoutParams inkl. zusätzlichem Attribut für die Gravity innerhalb einer Zelle.
     @Override
     public final ViewGroup.LayoutParams generateLayoutParams(final AttributeSet attrs)
@@ -159,6 +165,7 @@ public class FlowLayout
         this.rowStarts.clear();
 
         final int myWidth = this.getWidth();
+        final int innerWidth = myWidth - this.getPaddingLeft() - this.getPaddingRight();
         final int myHeight = this.getHeight();
 
         // Start-Y entspricht obere Innen-Wand
@@ -202,20 +209,20 @@ public class FlowLayout
                 // The first child of a row never wraps because lineWidth is 0, so a child wider
                 // than the view gets a row to itself and spills over. That may push an empty first
                 // row when lineWidth is still 0.
-                if (lineWidth + cw > myWidth)
+                if (lineWidth + cw > innerWidth)
                 {
                     // Zeile beginnen
                     // Zeilenhöhe speichern
                     this.rowHeights.add(Integer.valueOf(lineHeight));
                     // Zeilenelemente speichern
                     this.rows.add(lineChilds);
-                    // The free space uses myWidth, which includes the padding, while the left
-                    // padding is added as well.
+                    // The free space uses the inner width without the padding, and the left
+                    // padding is added on top.
                     this.rowStarts.add(
                         Integer.valueOf(
                             this.getPaddingLeft() + // linke Innen-Wand
                                 (int) (zeilenVerteilungsFaktor
-                                    * (myWidth - lineWidth)))); // Horizontale Ausrichtung
+                                    * (innerWidth - lineWidth)))); // Horizontale Ausrichtung
                     // Y-Position verschieben
                     lineY += lineHeight;
 
@@ -236,7 +243,7 @@ public class FlowLayout
         // Letzte Zeile auffüllen
         this.rowHeights.add(Integer.valueOf(lineHeight));
         this.rows.add(lineChilds);
-        this.rowStarts.add(Integer.valueOf(this.getPaddingLeft() + (int) (zeilenVerteilungsFaktor * (myWidth - lineWidth))));
+        this.rowStarts.add(Integer.valueOf(this.getPaddingLeft() + (int) (zeilenVerteilungsFaktor * (innerWidth - lineWidth))));
         lineY += lineHeight;
 
         // Vertikale Einrückung berechnen
@@ -290,14 +297,14 @@ public class FlowLayout
                         if (lp.width == IndexedMarginLayoutParams.MATCH_PARENT)
                         {
                             mwMode = View.MeasureSpec.EXACTLY;
-                            // lineWidth here still holds the width of the last row only, not the
-                            // row being placed.
-                            mwSpec = lineWidth;
+                            // MATCH_PARENT takes the inner width minus its own margins, as in
+                            // onMeasure.
+                            mwSpec = innerWidth - (lp.leftMargin + lp.rightMargin);
                         }
                         else if (lp.width < 0)
                         {
                             mwMode = View.MeasureSpec.AT_MOST;
-                            mwSpec = lineWidth;
+                            mwSpec = innerWidth;
                         }
                         else
                         {
@@ -527,7 +534,7 @@ public class FlowLayout
         final int inhalt_hoehe_end = am_ende_y;
 
         //Balanciere aus ob Expand oder Constraints oder Wrap_Conent(auto Resizing zum Optimaleinpassen)
-        int aktuelle_breite_end = asSpecWidthMode == MeasureSpec.EXACTLY ? asSpecWidth : inhalt_breite_end;
+        int aktuelle_breite_end = asSpecWidthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : inhalt_breite_end;
         int aktuelle_hoehe_end = asSpecHeightMode == MeasureSpec.EXACTLY ? asSpecHeight : inhalt_hoehe_end;
 
         this.setMeasuredDimension(aktuelle_breite_end, aktuelle_hoehe_end);
