@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity
 
         // IntentFilter prüfen
         final Intent intent = this.getIntent();
-        if (intent != null)
+        if ((intent != null) && (savedInstanceState == null))
         {
             // At most one start screen comes from the intent: news, then info, then service, then
             // settings; the first match ends onCreate.
@@ -488,14 +488,14 @@ public class MainActivity extends BaseActivity
         // Checken ob es nicht nur ein Konfigurationswechsel ist
         if (savedInstanceState != null)
         {
+            // Ein offener Begrüßungsdialog wird vom FragmentManager wiederhergestellt.
+            bloaded = true;
             final SharedPreferences sharedPref = this.getSharedPreferences("MuellkalenderSettings", Context.MODE_PRIVATE);
             if (sharedPref != null)
             {
                 boolean greetingShown = sharedPref.getBoolean("greetingShown", false);
                 if (greetingShown)
                 {
-                    bloaded = true;
-
                     // Sicherstellen, dass Menü/Screen nach Rotation korrekt synchron bleibt.
                     final int menuId = this.getCheckedMenuId();
                     this.updateMenuSelection(menuId);
