@@ -90,6 +90,12 @@ public final class MapFragmentDelegate {
         for (LocationPickerFragment mapReadyCallback : this.pendingMapCallbacks)
           this.map.h(mapReadyCallback);
         this.pendingMapCallbacks.clear();
+        // Queued lifecycle steps are then replayed in order and dropped.
+        if (this.pendingCallbacks != null) {
+          for (PendingStep pendingStep : this.pendingCallbacks)
+            pendingStep.run();
+          this.pendingCallbacks.clear();
+        }
       } catch (RemoteException remoteException) {
         throw new s_2(remoteException);
       } catch (ServicesUnavailableException unavailable) {
