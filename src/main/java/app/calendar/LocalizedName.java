@@ -3,6 +3,8 @@ package app.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 public final class LocalizedName implements Parcelable {
     public String germanName;
     public String fallbackName;
@@ -42,6 +44,11 @@ public final class LocalizedName implements Parcelable {
         }
         LocalizedName localizedName = (LocalizedName) obj;
         return DatabaseUpgrader.equalsNullSafe(this.germanName, localizedName.germanName) && DatabaseUpgrader.equalsNullSafe(this.fallbackName, localizedName.fallbackName);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.germanName, this.fallbackName);
     }
 
     @Override
