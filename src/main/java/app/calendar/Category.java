@@ -1,12 +1,13 @@
 package app.calendar;
 
 import java.util.Date;
+import java.util.Objects;
 
 import text.StringUtil;
 
 /**
- * Equality uses only categoryKey and categoryName; id, title, location and date are ignored. No
- * hashCode override exists, so hashed collections do not honour this equality.
+ * Equality uses only categoryKey and categoryName; id, title, location and date are ignored, and
+ * hashCode uses the same two fields.
  */
 public final class Category {
     public long id;
@@ -98,5 +99,10 @@ public final class Category {
         }
         Category muellkalender = (Category) obj;
         return DatabaseUpgrader.equalsNullSafe(this.categoryKey, muellkalender.categoryKey) && DatabaseUpgrader.equalsNullSafe(this.categoryName, muellkalender.categoryName);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.categoryKey, this.categoryName);
     }
 }
