@@ -114,8 +114,7 @@ public class MeldungFormFragment extends Fragment {
     // Fields are only filled from the model on first creation, so restored state keeps what the
     // user typed.
     if (savedInstanceState == null) {
-      // getView() is still null inside onCreateView, so this call returns at once and fills no
-      // fields.
+      this.K = root;
       syncFormFields(false);
     }
 
