@@ -37,6 +37,7 @@ public class RegistrationFormFragment extends androidx.fragment.app.Fragment {
             // Fields are filled only on first creation; with saved state the views restore their
             // own text, and refilling would overwrite the user's edits.
             if (bundle == null) {
+                this.K = view;
                 fillForm(false);
             }
         }
