@@ -39,6 +39,11 @@ public class DumpingReportTest {
 
         ((EditText) activity.findViewById(2131230949)).setText("Altreifen");
         activity.submitButton.performClick();
+        // Back from the contact page shows the report page again with what was typed.
+        activity.onBackPressed();
+        assertEquals("Waldweg", ((EditText) activity.findViewById(2131230954)).getText().toString());
+        assertEquals("Altreifen", ((EditText) activity.findViewById(2131230949)).getText().toString());
+        activity.submitButton.performClick();
         ((EditText) activity.findViewById(R.id.nachname)).setText("Muster");
         int before = WebServiceStub.posts().size();
         activity.submitButton.performClick();

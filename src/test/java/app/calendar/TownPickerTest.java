@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,6 +14,7 @@ import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.OrtAuswahlActivity;
 import de.privano.muellkalender.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +36,10 @@ public class TownPickerTest {
         Stub.start(c);
         MainActivity main = Stub.newCalendar(c, screen -> {
             Stub.tapType(screen, 0, "Residual waste");
+            ArrayList<View> box = new ArrayList<>();
+            screen.findViewById(R.id.list).findViewsWithText(box, "Residual waste", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(c.getColor(R.color.checkbox_checked),
+                    ((CompoundButton) box.get(0)).getButtonTintList().getColorForState(new int[] {android.R.attr.state_checked}, 0));
             Stub.click(screen, R.string.erinnerung_hinzufuegen);
             Stub.tapType(screen, 1, "Organic waste");
         }, "Paper", "Recycling bag");
