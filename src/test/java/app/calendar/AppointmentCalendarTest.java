@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: picking a stop of an appointment category and confirming the default reminder saves the calendar and its reminder. */
+/** Picking a stop of an appointment category and confirming the default reminder saves the calendar and its reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentCalendarTest {
     @Test

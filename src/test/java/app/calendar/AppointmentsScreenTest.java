@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * J4: the calendar screen's "Manage calendars" menu item opens the calendars section, which lists the saved waste
+ * The calendar screen's "Manage calendars" menu item opens the calendars section, which lists the saved waste
  * calendar and then the saved appointment calendar under its type's name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class AppointmentsScreenTest {
         assertTrue(rows, rows.contains("Altdorf") && rows.contains("Neudorf") && rows.contains("Umweltmobil"));
     }
 
-    /** J5 from the Dates screen: each entry of the + menu opens its picker; a Grünschnittsammlung stop saved from there shows its dates. */
+    /** From the Dates screen: each entry of the + menu opens its picker; a Grünschnittsammlung stop saved from there shows its dates. */
     @Test
     public void plusMenuEntriesOpenTheirPickers() throws Exception {
         Context c = RuntimeEnvironment.getApplication();

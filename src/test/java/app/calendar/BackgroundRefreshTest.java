@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the refresh job fetches the saved calendar's pickups from the web service and stores them. */
+/** The refresh job fetches the saved calendar's pickups from the web service and stores them. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRefreshTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J2: the calendar section shows the coming pickup days that the stand-in gave the calendar saved on the screens,
+ * The calendar section shows the coming pickup days that the stand-in gave the calendar saved on the screens,
  * first day opened; a pull asks the stand-in again (If-Modified-Since) and the spinner stops.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class CalendarScreenTest {
                 server.WebServiceStub.gets().stream().anyMatch(g -> g.endsWith("/termine If-Modified-Since")));
     }
 
-    /** J2 with the settings' "show images" switch: the waste types, as the web service names them, show their icons only while it is on. */
+    /** As above, with the settings' "show images" switch: the waste types, as the web service names them, show their icons only while it is on. */
     @Test
     public void showsTypeIconsWhileTheSwitchIsOn() throws Exception {
         Context c = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebServiceStub;
 
-/** J9: the dumping report stops at an empty required field with the service's message, and once complete is posted. */
+/** The dumping report stops at an empty required field with the service's message, and once complete is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class DumpingReportTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J14: the calendar screen's export menu, after its notice, shares the calendar saved on the screens as a
+ * The calendar screen's export menu, after its notice, shares the calendar saved on the screens as a
  * text/calendar file: the pickups of its ticked types, each with a VALARM for every reminder that covers it,
  * on the days the screen shows them, whatever the device's zone.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the exported calendar holds the coming pickups with their reminders and the appointments with theirs; it is shared with a calendar app, if there is one. */
+/** The exported calendar holds the coming pickups with their reminders and the appointments with theirs; it is shared with a calendar app, if there is one. */
 @RunWith(RobolectricTestRunner.class)
 public class IcsExportTest {
     @Test

@@ -36,14 +36,14 @@ public class MainScreensTest {
         return list;
     }
 
-    /** J1: without any calendar the app shows the calendar section and opens the town picker. */
+    /** Without any calendar the app shows the calendar section and opens the town picker. */
     @Test
     public void firstStartOpensTownPicker() {
         assertEquals(0, activity.getCheckedMenuId());
         assertEquals(OrtAuswahlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J6: the info section lists the cards the web service offers. */
+    /** The info section lists the cards the web service offers. */
     @Test
     public void infoSectionListsCards() throws Exception {
         activity.openSection(4);
@@ -63,7 +63,7 @@ public class MainScreensTest {
         assertEquals(Stub.base + "html/links/de", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** J13: switching off "one row" is kept in the settings. */
+    /** Switching off "one row" is kept in the settings. */
     @Test
     public void settingsSwitchIsSaved() {
         activity.openSection(9);
@@ -73,7 +73,7 @@ public class MainScreensTest {
         assertEquals(false, Prefs.getBoolean(activity, "showGarbageTypesInOneRow", true));
     }
 
-    /** J12: feedback needs a text; a written one goes to the post URL the web service names. */
+    /** Feedback needs a text; a written one goes to the post URL the web service names. */
     @Test
     public void feedbackIsSentToTheService() throws Exception {
         activity.openSection(5);

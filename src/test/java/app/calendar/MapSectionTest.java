@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15: the drawer's "map" section shows the info, feedback and privacy tabs; choosing a tab shows its page. */
+/** The drawer's "map" section shows the info, feedback and privacy tabs; choosing a tab shows its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSectionTest {
     static String texts(View v) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebServiceStub;
 
-/** J10: an order of recycling bags refuses an empty name, and once complete is posted with its article and amount. */
+/** An order of recycling bags refuses an empty name, and once complete is posted with its article and amount. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @Test

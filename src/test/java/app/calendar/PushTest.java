@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import u2.r_2;
 
-/** J18: a news push shows a notification that opens MainActivity on the news; a reminder push shows the due reminder and sets the next alarm. */
+/** A news push shows a notification that opens MainActivity on the news; a reminder push shows the due reminder and sets the next alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     static r_2 push(String... kv) {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J19: with a saved calendar, the app's start schedules the background refresh job with JobScheduler. */
+/** With a saved calendar, the app's start schedules the background refresh job with JobScheduler. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshScheduleTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J17: reminders set on the reminder screen: AlarmManager holds the next one; the alarm, fired as the system
+ * Reminders set on the reminder screen: AlarmManager holds the next one; the alarm, fired as the system
  * does, starts the handler, which notifies of the pickup now due, naming its types.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J13: in the drawer's settings, the news switch joins and leaves the push topic of the UI language. */
+/** In the drawer's settings, the news switch joins and leaves the push topic of the UI language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test

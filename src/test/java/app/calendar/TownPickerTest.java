@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J3: a new waste calendar through the screens (town, street, waste types, two reminders each with its own
+ * A new waste calendar through the screens (town, street, waste types, two reminders each with its own
  * types, Done): the calendar screen shows the stand-in's pickups of the ticked types only, the reminders are
  * stored with their types, and their registration reaches the stand-in with the push token.
  */

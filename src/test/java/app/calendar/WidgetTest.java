@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: the widget lists the coming pickup days with their ticked waste types; tapping a row opens the calendar on that day. */
+/** The widget lists the coming pickup days with their ticked waste types; tapping a row opens the calendar on that day. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     /** The row's click fill-in intent (RemoteViews keeps it in a private SetOnClickResponse action). */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7, J8, J11 and the sending rules: services list, bulky-waste registration, message outbox, against the web service stand-in. */
+/** The services list, bulky-waste registration, message outbox and the sending rules, against the web service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     static String base;
