@@ -153,7 +153,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Delivers the status change for one message id to local receivers. It holds the hub's
      * receivers lock so the filter lists cannot change while they are matched.
      */
-    public static void broadcastStatusChanged(Appointment2 message, Context context) {
+    public static void broadcastStatusChanged(OutboxMessage message, Context context) {
         Intent intent = new Intent("ActionNachrichtStatusChanged");
         intent.putExtra("ExtraNachrichtID", message.id);
         BroadcastManager hub = BroadcastManager.getInstance(context);
@@ -246,7 +246,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Locks the registry so that removing the id from the pending set and broadcasting happen
      * under the same monitor as markAsSent.
      */
-    public static void removeAndBroadcast(AlarmRegistry registry, Appointment2 message, Context context) {
+    public static void removeAndBroadcast(AlarmRegistry registry, OutboxMessage message, Context context) {
         synchronized (registry) {
             ((HashSet) registry.state).remove(message.id);
             broadcastStatusChanged(message, context);
@@ -257,7 +257,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Deletes only files whose direct parent is the app's external pictures folder; any other path
      * is left on disk. A failed delete is logged and never thrown.
      */
-    public static void deleteAttachments(Appointment2 message, Context context) {
+    public static void deleteAttachments(OutboxMessage message, Context context) {
         if (message != null) {
             List attachments = message.alarms;
             if (attachments != null && !attachments.isEmpty()) {
@@ -692,7 +692,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
             }
 
             ArrayList unsent = new ArrayList();
-            for (Appointment2 entry : (ArrayList<Appointment2>) list) {
+            for (OutboxMessage entry : (ArrayList<OutboxMessage>) list) {
                 if (entry != null && entry.isUpcoming()) {
                     unsent.add(entry);
                 }
@@ -944,13 +944,13 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Replaces a cached message that has the same id but never adds one. Returns false for an
      * unsaved id (negative), a cache not yet loaded, or an id not in the cache.
      */
-    public final synchronized boolean replaceMessage(Appointment2 newData) {
+    public final synchronized boolean replaceMessage(OutboxMessage newData) {
         if (newData == null) {
             Log.e(AlarmRegistry.class.getName(), "replaceNachricht invalid parameter");
             return false;
         } else if (newData.id >= 0L && (ArrayList) this.store != null) {
             for (int index = 0; index < ((ArrayList) this.store).size(); ++index) {
-                Appointment2 existing = (Appointment2) ((ArrayList) this.store).get(index);
+                OutboxMessage existing = (OutboxMessage) ((ArrayList) this.store).get(index);
                 if (existing != null && existing.id == newData.id) {
                     ((ArrayList) this.store).set(index, newData);
                     return true;
@@ -981,7 +981,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Rejects null and active messages. A negative id means not yet stored; a successful save
      * gives the message its id.
      */
-    public final synchronized boolean saveMessage(Appointment2 message, Context context) {
+    public final synchronized boolean saveMessage(OutboxMessage message, Context context) {
         if (message != null && !message.active) {
             DatabaseAccess db = new DatabaseAccess(context, 0);
 
@@ -1033,7 +1033,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Sends at most once per id while the id is pending. The id is marked and the status broadcast
      * before the upload starts. Attachment files go under the single key "attachment[]".
      */
-    public final synchronized void sendMessage(boolean interactive, Appointment2 message, Context context, boolean reportResult, AlarmResultCallback callback) {
+    public final synchronized void sendMessage(boolean interactive, OutboxMessage message, Context context, boolean reportResult, AlarmResultCallback callback) {
         HashMap fields = new HashMap();
         fields.put("nachricht", message.location);
         HashMap files = null;
@@ -1159,7 +1159,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     /**
      * Returns a boxed Boolean for the id's presence in the pending set.
      */
-    public final synchronized Boolean isMessagePending(Appointment2 message) {
+    public final synchronized Boolean isMessagePending(OutboxMessage message) {
         return ((HashSet) this.state).contains(message.id);
     }
 
@@ -1434,7 +1434,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * Sends only after a successful save, as an interactive send with result reporting and no
      * callback.
      */
-    public final synchronized void saveAndSend(Appointment2 message, Context context) {
+    public final synchronized void saveAndSend(OutboxMessage message, Context context) {
         if (!this.saveMessage(message, context)) {
             Log.e(AlarmRegistry.class.getName(), "saveNachricht failed");
             AppUtils.showToast(context, 2131820683);
@@ -1449,7 +1449,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
      * message whose id is already cached returns true without being added again; null entries are
      * skipped.
      */
-    public final synchronized boolean addMessageInternal(Appointment2 message, Context context) {
+    public final synchronized boolean addMessageInternal(OutboxMessage message, Context context) {
         if (message == null) {
             Log.e(AlarmRegistry.class.getName(), "addNachrichtInternal invalid parameter");
             return false;
@@ -1467,13 +1467,13 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
             } else {
                 Iterator it = messages.iterator();
 
-                Appointment2 existing;
+                OutboxMessage existing;
                 do {
                     if (!it.hasNext()) {
                         return ((ArrayList) this.store).add(message);
                     }
 
-                    existing = (Appointment2) it.next();
+                    existing = (OutboxMessage) it.next();
                 } while (existing == null || existing.id != message.id);
 
                 return true;
@@ -1484,7 +1484,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     /**
      * Marks the id as in flight and broadcasts the change. removeAndBroadcast undoes the mark.
      */
-    public final synchronized void markAsSent(Appointment2 message, Context context) {
+    public final synchronized void markAsSent(OutboxMessage message, Context context) {
         ((HashSet) this.state).add(message.id);
         broadcastStatusChanged(message, context);
     }

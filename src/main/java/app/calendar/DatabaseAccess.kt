@@ -389,7 +389,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         }
 
         @JvmStatic
-        fun cursorToNachricht(cursor: Cursor): Appointment2 {
+        fun cursorToNachricht(cursor: Cursor): OutboxMessage {
             val id = cursor.getInt(0)
             val titleGerman = if (cursor.isNull(1)) null else cursor.getString(1)
             val titleEnglish = if (cursor.isNull(2)) null else cursor.getString(2)
@@ -401,7 +401,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             // selects exactly these rows.
             val sent = if (cursor.isNull(7)) null else Date(cursor.getLong(7))
             val title = if (titleGerman != null || titleEnglish != null) LocalizedName(titleGerman, titleEnglish) else null
-            return Appointment2(id.toLong(), title, location, label, note, created, sent)
+            return OutboxMessage(id.toLong(), title, location, label, note, created, sent)
         }
     }
 
@@ -629,12 +629,12 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     }
 
     @Synchronized
-    fun getNachrichten(unsentOnly: Boolean): ArrayList<Appointment2>? {
+    fun getNachrichten(unsentOnly: Boolean): ArrayList<OutboxMessage>? {
         if ((secondary as SQLiteDatabase?) == null) {
             Log.e(DatabaseAccess::class.java.name, "getNachrichten: DB not opened")
             return null
         }
-        val arrayList = ArrayList<Appointment2>()
+        val arrayList = ArrayList<OutboxMessage>()
         val selection = if (unsentOnly) "gesendet IS NULL" else null
         val cursor =
             (secondary as SQLiteDatabase).query("nachricht", MessageTableHelper.columns, selection, null, null, null, null)
@@ -1183,7 +1183,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * list is inserted, and each object gets its new row id. Returns false on the first failed
      * insert, leaving earlier inserts in place for the caller's transaction to roll back.
      */
-    fun saveAnhaenge(nachricht: Appointment2?): Boolean {
+    fun saveAnhaenge(nachricht: OutboxMessage?): Boolean {
         if (nachricht == null) {
             return false
         }
@@ -1874,7 +1874,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * restored.
      */
     @Synchronized
-    fun saveNachricht(nachricht: Appointment2?): Boolean {
+    fun saveNachricht(nachricht: OutboxMessage?): Boolean {
         if (nachricht == null) {
             return false
         }
@@ -1975,7 +1975,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun saveNachrichtSent(nachricht: Appointment2?): Boolean {
+    fun saveNachrichtSent(nachricht: OutboxMessage?): Boolean {
         if (nachricht != null && nachricht.id >= 0L) {
             if ((secondary as SQLiteDatabase?) == null) {
                 Log.e(DatabaseAccess::class.java.name, "saveNachrichtSent: DB not opened")
@@ -3220,7 +3220,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun deleteNachricht(nachricht: Appointment2?): Boolean {
+    fun deleteNachricht(nachricht: OutboxMessage?): Boolean {
         if (nachricht == null || nachricht.id < 0L) {
             return false
         }

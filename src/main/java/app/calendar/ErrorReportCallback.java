@@ -20,12 +20,12 @@ import app.callback.AlarmResultCallback;
 
 public final class ErrorReportCallback implements SyncCallback {
     public final AlarmRegistry store;
-    public final Appointment2 message;
+    public final OutboxMessage message;
     public final AlarmResultCallback listener;
     public final boolean showProgress;
     public final Context context;
 
-    public ErrorReportCallback(AlarmRegistry alarmRegistry, AlarmResultCallback resultCallback, Appointment2 appointment2, boolean showProgress, Context context) {
+    public ErrorReportCallback(AlarmRegistry alarmRegistry, AlarmResultCallback resultCallback, OutboxMessage appointment2, boolean showProgress, Context context) {
         this.store = alarmRegistry;
         this.message = appointment2;
         this.listener = resultCallback;
@@ -38,7 +38,7 @@ public final class ErrorReportCallback implements SyncCallback {
         boolean saved;
         this.message.dismissedAt = new Date();
         AlarmRegistry alarmRegistry = this.store;
-        Appointment2 appointment2 = this.message;
+        OutboxMessage appointment2 = this.message;
         Context context = this.context;
         // Holding the registry lock keeps the in-memory list and the database write in step with
         // other writers.
@@ -54,14 +54,14 @@ public final class ErrorReportCallback implements SyncCallback {
                     saved = alarmRegistry.saveMessage(appointment2, context);
                 } else {
                     ArrayList arrayList = (ArrayList) alarmRegistry.store;
-                    Appointment2 found = null;
+                    OutboxMessage found = null;
                     if (arrayList != null) {
                         Iterator it = arrayList.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            Appointment2 candidate = (Appointment2) it.next();
+                            OutboxMessage candidate = (OutboxMessage) it.next();
                             if (candidate != null && candidate.id == id) {
                                 found = candidate;
                                 break;
@@ -100,7 +100,7 @@ public final class ErrorReportCallback implements SyncCallback {
         if (resultCallback == null) {
             return;
         }
-        Appointment2 sent = this.message;
+        OutboxMessage sent = this.message;
         this.context.getResources().getString(2131820683);
         resultCallback.deliver(sent);
     }

@@ -1,8 +1,8 @@
 package app.calendar;
 
 /**
- * Mutable holder for one Appointment2, for passing an item by reference.
+ * Mutable holder for one OutboxMessage, for passing an item by reference.
  */
 public final class ItemHolder {
-    public Appointment2 item;
+    public OutboxMessage item;
 }

@@ -19,10 +19,10 @@ import java.util.Iterator;
 public final class MeldungClickHandler implements View.OnClickListener {
 
   public final int mode;
-  public final CalendarViewHolder holder;
-  public final Appointment2 item;
+  public final MessageViewHolder holder;
+  public final OutboxMessage item;
 
-  public MeldungClickHandler(CalendarViewHolder holder, Appointment2 item, int mode) {
+  public MeldungClickHandler(MessageViewHolder holder, OutboxMessage item, int mode) {
     this.mode = mode;
     this.holder = holder;
     this.item = item;
@@ -48,8 +48,8 @@ public final class MeldungClickHandler implements View.OnClickListener {
         break;
       }
       default: {
-        final CalendarViewHolder currentHolder = this.holder;
-        Appointment2 currentItem = this.item;
+        final MessageViewHolder currentHolder = this.holder;
+        OutboxMessage currentItem = this.item;
         Reference fr = currentHolder.adapter.fragmentRef;
         if (fr != null) {
           Tag ac = (Tag) fr.get();
@@ -70,11 +70,11 @@ public final class MeldungClickHandler implements View.OnClickListener {
               }
               long alarmId = currentItem.id;
               ArrayList al = (ArrayList) ar.store;
-              Appointment2 a = null;
+              OutboxMessage a = null;
               if (al != null) {
                 Iterator iterator = al.iterator();
                 while (iterator.hasNext()) {
-                  Appointment2 n = (Appointment2) iterator.next();
+                  OutboxMessage n = (OutboxMessage) iterator.next();
                   if (n != null && n.id == alarmId) {
                     a = n;
                     break;

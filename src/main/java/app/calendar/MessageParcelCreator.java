@@ -26,7 +26,7 @@ public final class MessageParcelCreator implements Parcelable.Creator {
                 return new LocalizedName((String) parcel.readValue(String.class.getClassLoader()),
                         (String) parcel.readValue(String.class.getClassLoader()));
             case 2:
-                return new Appointment2(parcel);
+                return new OutboxMessage(parcel);
             case 3:
                 return new TimedUri(parcel.readLong(), (Date) parcel.readValue(Date.class.getClassLoader()),
                         (Uri) parcel.readValue(Uri.class.getClassLoader()));
@@ -54,7 +54,7 @@ public final class MessageParcelCreator implements Parcelable.Creator {
             case 1:
                 return new LocalizedName[i];
             case 2:
-                return new Appointment2[i];
+                return new OutboxMessage[i];
             case 3:
                 return new TimedUri[i];
             case 4:

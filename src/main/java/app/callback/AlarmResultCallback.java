@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Context;
 
-import app.calendar.Appointment2;
+import app.calendar.OutboxMessage;
 import de.privano.muellkalender.NachrichtenActivity;
 
 /**
@@ -17,7 +17,7 @@ public final class AlarmResultCallback {
         this.context = context;
     }
 
-    public final void deliver(Appointment2 message) {
+    public final void deliver(OutboxMessage message) {
         if (context instanceof NachrichtenActivity) {
             ((NachrichtenActivity) context).reloadNachrichten(false);
         }

@@ -2,7 +2,7 @@ package de.privano.muellkalender;
 
 import app.calendar.AlarmRegistry;
 import app.calendar.AppUtils;
-import app.calendar.Appointment2;
+import app.calendar.OutboxMessage;
 import app.calendar.ArticleResponseHandler;
 import app.calendar.ClickDispatcher;
 import app.calendar.InfoFragment2;
@@ -151,7 +151,7 @@ public class BestellungActivity extends BaseActivity
         {
             submitButton.setEnabled(false);
         }
-        Appointment2 message = new Appointment2(info.type, getJSONData(), getText(true), info.note, new Date(), null);
+        OutboxMessage message = new OutboxMessage(info.type, getJSONData(), getText(true), info.note, new Date(), null);
         AlarmRegistry.getInstance().saveAndSend(message, this);
 
         startActivity(new Intent(this, NachrichtenActivity.class));

@@ -2,7 +2,7 @@ package de.privano.muellkalender;
 
 import app.calendar.AlarmRegistry;
 import app.calendar.AppUtils;
-import app.calendar.Appointment2;
+import app.calendar.OutboxMessage;
 import app.calendar.ClickDispatcher;
 import app.calendar.FormJsonHandler;
 import app.calendar.InfoFragment;
@@ -157,7 +157,7 @@ public class MuellAblagerungMeldungActivity extends BaseActivity
         {
             attachments.add(new TimedUri(-1L, now, picture));
         }
-        Appointment2 message = new Appointment2(report.info.start, getJSONData(), getText(true), report.info.location, now, attachments);
+        OutboxMessage message = new OutboxMessage(report.info.start, getJSONData(), getText(true), report.info.location, now, attachments);
         AlarmRegistry.getInstance().saveAndSend(message, this);
 
         startActivity(new Intent(this, NachrichtenActivity.class));

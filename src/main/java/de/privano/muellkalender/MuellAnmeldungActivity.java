@@ -2,7 +2,7 @@ package de.privano.muellkalender;
 
 import app.calendar.AlarmRegistry;
 import app.calendar.AppUtils;
-import app.calendar.Appointment2;
+import app.calendar.OutboxMessage;
 import app.calendar.ClickDispatcher;
 import app.calendar.LocalizedName;
 import app.calendar.PickupListFragment;
@@ -243,7 +243,7 @@ public class MuellAnmeldungActivity extends BaseActivity
             }
             // The moment of submission is stored with the appointment.
             Date anmeldeZeitpunkt = new Date();
-            Appointment2 appointment = new Appointment2(muellAnmeldung.info.start, jsonData, mailBody, muellAnmeldung.info.note, anmeldeZeitpunkt, null);
+            OutboxMessage appointment = new OutboxMessage(muellAnmeldung.info.start, jsonData, mailBody, muellAnmeldung.info.note, anmeldeZeitpunkt, null);
             AlarmRegistry.getInstance().saveAndSend(appointment, this);
 
             Intent myIntent = new Intent(this, NachrichtenActivity.class);

@@ -4,8 +4,8 @@ import sorting.EntryComparator;
 
 import app.calendar.AlarmRegistry;
 import app.calendar.AppUtils;
-import app.calendar.Appointment2;
-import app.calendar.AppointmentAdapter;
+import app.calendar.OutboxMessage;
+import app.calendar.MessageListAdapter;
 import app.calendar.ConfirmationListener;
 import app.calendar.ConnectivityReceiver;
 import app.calendar.DatabaseAccess;
@@ -49,8 +49,8 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
      * its entries by this reference.
      */
     public final ConnectivityReceiver receiver = new ConnectivityReceiver(0, this);
-    public AppointmentAdapter adapter;
-    public Appointment2 selectedNachricht;
+    public MessageListAdapter adapter;
+    public OutboxMessage selectedNachricht;
 
     //region activity lifecycle
     @Override
@@ -77,7 +77,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
             recyclerView.setLayoutManager(gridLayoutManager);
         }
 
-        adapter = new AppointmentAdapter(this);
+        adapter = new MessageListAdapter(this);
         recyclerView.setAdapter(adapter);
         // The load is asynchronous only on a fresh start; when the activity is recreated with
         // saved state it loads synchronously.
@@ -178,12 +178,12 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
             return;
         }
         final AlarmRegistry registry = AlarmRegistry.getInstance();
-        final List<Appointment2> nachrichten = registry.loadMessages(this, doLoadAsync);
+        final List<OutboxMessage> nachrichten = registry.loadMessages(this, doLoadAsync);
         // The adapter always gets a new list, so on a null result from the registry the screen
         // shows empty instead of stale items.
         adapter.items = new ArrayList<>();
         if (nachrichten != null) {
-            for (Appointment2 nachricht : nachrichten) {
+            for (OutboxMessage nachricht : nachrichten) {
                 if (nachricht != null) {
                     ItemHolder holder = new ItemHolder();
                     holder.item = nachricht;
@@ -209,7 +209,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
         // are ignored.
         if(tag != null && tag.compareTo(ActionNachrichtDelete) == 0) {
             final AlarmRegistry registry = AlarmRegistry.getInstance();
-            final Appointment2 nachricht = this.selectedNachricht;
+            final OutboxMessage nachricht = this.selectedNachricht;
             final Context context = dialog.m();
             boolean result = false;
             // Deleting from the database and updating the cached registry list happen under the
@@ -245,7 +245,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
                             final ArrayList cached = (ArrayList) registry.store;
                             if (cached != null) {
                                 for (int i = 0; i < cached.size(); i++) {
-                                    Appointment2 item = (Appointment2) cached.get(i);
+                                    OutboxMessage item = (OutboxMessage) cached.get(i);
                                     if (item != null && item.id == id) {
                                         cached.remove(i);
                                         removed = true;

@@ -209,7 +209,7 @@ public class ServicesTest {
         // a registration left unsent in the outbox
         app.calendar.AlarmRegistry registry = app.calendar.AlarmRegistry.getInstance();
         registry.loadMessages(context, true);
-        assertTrue(registry.saveMessage(new app.calendar.Appointment2(new app.calendar.LocalizedName("Sperrmüll anmelden", "Bulky waste"),
+        assertTrue(registry.saveMessage(new app.calendar.OutboxMessage(new app.calendar.LocalizedName("Sperrmüll anmelden", "Bulky waste"),
                 "{\"typ\":\"sperrmuell\"}", "Sofa: 1<br/>", base + "nachricht", new java.util.Date(), null), context));
         // the services list's menu opens the messages
         shadowOf(list.k()).clickMenuItem(R.id.action_manage_messages);
@@ -260,7 +260,7 @@ public class ServicesTest {
 
         // a message the server rejects stays unsent and is reported to sendefehler (R17)
         int reports = posts("sendefehler");
-        app.calendar.AlarmRegistry.getInstance().saveAndSend(new app.calendar.Appointment2(new app.calendar.LocalizedName("Test", "Test"),
+        app.calendar.AlarmRegistry.getInstance().saveAndSend(new app.calendar.OutboxMessage(new app.calendar.LocalizedName("Test", "Test"),
                 "{}", "", base + "unbekannt", new java.util.Date(), null), activity);
         waitFor(() -> posts("sendefehler") > reports);
         String report = WebServiceStub.posts().stream().filter(p -> p.path().equals("sendefehler")).reduce((x, y) -> y).get().body();

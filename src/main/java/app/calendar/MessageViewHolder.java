@@ -11,9 +11,9 @@ import de.privano.muellkalender.R;
 /**
  * Holds the views of one list row, plus the adapter so click handlers can reach its fragment.
  */
-public final class CalendarViewHolder extends V_2 {
+public final class MessageViewHolder extends V_2 {
 
-  public final AppointmentAdapter adapter;
+  public final MessageListAdapter adapter;
 
   public final TextView titleView;
   public final TextView subtitleView;
@@ -22,7 +22,7 @@ public final class CalendarViewHolder extends V_2 {
   public final TextView dateView;
   public final ImageView iconView;
 
-  public CalendarViewHolder(AppointmentAdapter adapter, View view) {
+  public MessageViewHolder(MessageListAdapter adapter, View view) {
     super(view);
     this.adapter = adapter;
     // Get UI references

@@ -12,8 +12,8 @@ import java.util.List;
  * Parcelable appointment; the read constructor must read fields in exactly the order writeToParcel
  * writes them.
  */
-public final class Appointment2 implements Parcelable {
-    public static final Creator<Appointment2> CREATOR = new MessageParcelCreator(2);
+public final class OutboxMessage implements Parcelable {
+    public static final Creator<OutboxMessage> CREATOR = new MessageParcelCreator(2);
 
     public final LocalizedName wasteType;
     public final String location;
@@ -29,7 +29,7 @@ public final class Appointment2 implements Parcelable {
      * Reads strings with readString, matching the writer's writeString; the two encodings must
      * stay in step for unparceling to work.
      */
-    public Appointment2(Parcel parcel) {
+    public OutboxMessage(Parcel parcel) {
         id = parcel.readLong();
         wasteType = (LocalizedName) parcel.readValue(LocalizedName.class.getClassLoader());
         location = parcel.readString();
@@ -74,7 +74,7 @@ public final class Appointment2 implements Parcelable {
         return 0;
     }
 
-    public Appointment2(long id, LocalizedName wasteType, String location, String label, String note, Date date, Date dismissedAt) {
+    public OutboxMessage(long id, LocalizedName wasteType, String location, String label, String note, Date date, Date dismissedAt) {
         this.id = id;
         this.wasteType = wasteType;
         this.location = location;
@@ -109,7 +109,7 @@ public final class Appointment2 implements Parcelable {
     /**
      * id -1 marks a record not yet stored; the repository inserts records with a negative id.
      */
-    public Appointment2(LocalizedName wasteType, String location, String label, String note, Date date, ArrayList alarms) {
+    public OutboxMessage(LocalizedName wasteType, String location, String label, String note, Date date, ArrayList alarms) {
         id = -1L;
         this.wasteType = wasteType;
         this.location = location;

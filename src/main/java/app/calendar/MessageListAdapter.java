@@ -22,7 +22,7 @@ import l0.y_2;
 /**
  * Adapter for RecyclerView to show a list of messages.
  */
-public final class AppointmentAdapter extends y_2
+public final class MessageListAdapter extends y_2
 {
     /**
      * Weak reference, so the adapter does not keep the fragment alive.
@@ -46,9 +46,9 @@ public final class AppointmentAdapter extends y_2
     }
     @Override
     public void d(final V_2 holder, final int position) {
-        final CalendarViewHolder viewHolder = (CalendarViewHolder)holder;
+        final MessageViewHolder viewHolder = (MessageViewHolder)holder;
         final ItemHolder itemHolder = (ItemHolder)items.get(position);
-        final Appointment2 item = itemHolder != null ? itemHolder.item : null;
+        final OutboxMessage item = itemHolder != null ? itemHolder.item : null;
         if (item != null) {
             final LocalizedName tag = item.wasteType;
             final String localized = tag != null ? tag.getLocalizedName() : null;
@@ -135,15 +135,15 @@ public final class AppointmentAdapter extends y_2
     }
     @Override
     public V_2 e(final ViewGroup parent, final int viewType) {
-        return new CalendarViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.calendar_entry, parent, false));
+        return new MessageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.calendar_entry, parent, false));
     }
 
     //region public API
-    public boolean replaceItem(final Appointment2 item) {
+    public boolean replaceItem(final OutboxMessage item) {
         if (this.items != null && item != null) {
             for (int i = 0; i < this.items.size(); i++) {
                 final ItemHolder holder = (ItemHolder)this.items.get(i);
-                final Appointment2 itemC = holder != null ? holder.item : null;
+                final OutboxMessage itemC = holder != null ? holder.item : null;
                 if (itemC == null || itemC.id != item.id) continue;
                 holder.item = item;
                 this.a.c(i); // NOTE otherwise the view is not refreshed
@@ -152,7 +152,7 @@ public final class AppointmentAdapter extends y_2
         }
         return false;
     }
-    public AppointmentAdapter(final Tag fragment) {
+    public MessageListAdapter(final Tag fragment) {
         super();
         this.fragmentRef = new WeakReference(fragment);
         this.items = null;
