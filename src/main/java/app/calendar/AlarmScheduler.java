@@ -73,12 +73,12 @@ public final class AlarmScheduler {
             return times;
         }
         for (Object item : schedules) {
-            ScheduleEntry2 schedule = (ScheduleEntry2) item;
+            WasteCalendar schedule = (WasteCalendar) item;
             if (schedule == null || schedule.alarms == null || schedule.dates == null) {
                 continue;
             }
             for (Object alarmItem : schedule.alarms) {
-                Reminder2 alarm = (Reminder2) alarmItem;
+                PickupReminder alarm = (PickupReminder) alarmItem;
                 if (alarm == null || !alarm.enabled || alarm.date == null || alarm.entries == null) {
                     continue;
                 }

@@ -359,7 +359,7 @@ public final class AppRegistry implements InstanceProvider, WebCallback, ModeCal
   @Override
   public void onListLoaded(ArrayList result) {
     ScheduleFetchTask task = (ScheduleFetchTask) extra;
-    ScheduleEntry2 registry = task.request;
+    WasteCalendar registry = task.request;
     registry.done = false;
     registry.dates = result;
     registry.startDate = (Date) primary;

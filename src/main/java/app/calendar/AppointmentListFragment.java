@@ -58,7 +58,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        ArrayList<ScheduleEntry2> arrayListLoadEntries = (ArrayList<ScheduleEntry2>) CalendarManager.getInstance().loadEntries(m(), true);
+        ArrayList<WasteCalendar> arrayListLoadEntries = (ArrayList<WasteCalendar>) CalendarManager.getInstance().loadEntries(m(), true);
         ArrayList<PickupRecord> arrayListLoadAppointments = (ArrayList<PickupRecord>) AppointmentRepository.getInstance().loadAppointments(m(), true);
         ListView listView = this.listView;
         // An adapter is built if either source returned a list; calendar entries come before
@@ -66,7 +66,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
         if (listView != null && (arrayListLoadEntries != null || arrayListLoadAppointments != null)) {
             ArrayList arrayList = new ArrayList();
             if (arrayListLoadEntries != null) {
-                Iterator<ScheduleEntry2> it = arrayListLoadEntries.iterator();
+                Iterator<WasteCalendar> it = arrayListLoadEntries.iterator();
                 while (it.hasNext()) {
                     arrayList.add(new ValueHolder(it.next()));
                 }
@@ -127,7 +127,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
 
     public final void deleteEntry(ValueHolder valueHolderHolder) {
         boolean deleted;
-        ScheduleEntry2 scheduleEntry2 = valueHolderHolder.first;
+        WasteCalendar scheduleEntry2 = valueHolderHolder.first;
         PickupRecord pickupRecord = valueHolderHolder.second;
         if (scheduleEntry2 != null) {
             CalendarManager calendarManager = CalendarManager.getInstance();
@@ -187,7 +187,7 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
     }
 
     public final void openEntry(ValueHolder valueHolderHolder) {
-        ScheduleEntry2 scheduleEntry2 = valueHolderHolder.first;
+        WasteCalendar scheduleEntry2 = valueHolderHolder.first;
         PickupRecord pickupRecord = valueHolderHolder.second;
         if (scheduleEntry2 != null) {
             CalendarController calendarController = CalendarController.getInstance();
@@ -204,9 +204,9 @@ public class AppointmentListFragment extends androidx.fragment.app.Fragment impl
                     for (int i = 0; i < list.size(); i++) {
                         // Reminders are copied one by one, skipping nulls, so edits do not change
                         // the stored entry.
-                        Reminder2 reminder2 = (Reminder2) list.get(i);
+                        PickupReminder reminder2 = (PickupReminder) list.get(i);
                         if (reminder2 != null) {
-                            ((List) calendarController.pending).add(new Reminder2(reminder2));
+                            ((List) calendarController.pending).add(new PickupReminder(reminder2));
                         }
                     }
                 } else {

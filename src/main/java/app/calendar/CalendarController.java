@@ -163,20 +163,20 @@ public final class CalendarController implements WebCallback {
      */
     public void refreshWidgets(Context context) {
         if (this.executor == null) {
-            this.executor = new ScheduleEntry2(
+            this.executor = new WasteCalendar(
                     (AuswahlData) this.settings,
                     (Appointment) this.target
             );
         }
 
-        ScheduleEntry2 entry = (ScheduleEntry2) this.executor;
+        WasteCalendar entry = (WasteCalendar) this.executor;
         entry.tags = (List<SelectionState>) this.entries;
-        entry.alarms = (List<Reminder2>) this.pending;
+        entry.alarms = (List<PickupReminder>) this.pending;
         entry.done = true;
         entry.startDate = null;
 
         CalendarManager calendarManager = CalendarManager.getInstance();
-        boolean saved = calendarManager.saveEntry((ScheduleEntry2) this.executor, context);
+        boolean saved = calendarManager.saveEntry((WasteCalendar) this.executor, context);
         // Alarms, widgets and the push registration are refreshed only when saving succeeded.
         if (saved) {
             AlarmScheduler.getInstance().reschedule(context);
@@ -394,7 +394,7 @@ public final class CalendarController implements WebCallback {
         boolean saveChanges = !((Date) this.settings != null && list.size() <= 0);
 
         for (CategoryEntry t : (ArrayList<CategoryEntry>) list) {
-            ScheduleEntry2 entry = (ScheduleEntry2) ((ResultCallback) this.executor).payload;
+            WasteCalendar entry = (WasteCalendar) ((ResultCallback) this.executor).payload;
             SelectionState state = AppUtils.findSelectionByName(t.name, entry.tags);
 
             if (state != null) {
@@ -411,7 +411,7 @@ public final class CalendarController implements WebCallback {
 
             if (t.parentName != null) {
 
-                ScheduleEntry2 entry2 = (ScheduleEntry2) ((ResultCallback) CalendarController.this.executor).payload;
+                WasteCalendar entry2 = (WasteCalendar) ((ResultCallback) CalendarController.this.executor).payload;
                 SelectionState selection = AppUtils.findSelectionByName(t.name, entry2.tags);
 
                 // An item with a parent that is not yet selected is added as a new selection,
@@ -437,9 +437,9 @@ public final class CalendarController implements WebCallback {
                         // Reminders that contain the parent but not the item get the item added
                         // too, so new subtypes keep their parent's reminders.
                         if (entry2.alarms != null) {
-                            Iterator<Reminder2> it2 = entry2.alarms.iterator();
+                            Iterator<PickupReminder> it2 = entry2.alarms.iterator();
                             while (it2.hasNext()) {
-                                Reminder2 item = (Reminder2) it2.next();
+                                PickupReminder item = (PickupReminder) it2.next();
                                 if (AppUtils.findRecipientByName(t.name, (ArrayList<CategoryEntry>) item.entries) != null) {
                                     continue;
                                 }
@@ -460,9 +460,9 @@ public final class CalendarController implements WebCallback {
         if (saveChanges) {
             Context context = (Context) this.target;
             if (context != null) {
-                ((ScheduleEntry2) ((ResultCallback) this.executor).payload).endDate = (Date) this.entries;
+                ((WasteCalendar) ((ResultCallback) this.executor).payload).endDate = (Date) this.entries;
                 CalendarManager manager = CalendarManager.getInstance();
-                manager.saveToDb((ScheduleEntry2) ((ResultCallback) this.executor).payload, context, false);
+                manager.saveToDb((WasteCalendar) ((ResultCallback) this.executor).payload, context, false);
             }
         }
 

@@ -208,7 +208,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
      * Adds an entry to the cached list, saving it first when it has no id yet (id below 0). An
      * entry whose id is already cached is not added twice; returns true in that case too.
      */
-    public synchronized boolean addEntry(ScheduleEntry2 calendar, Context context) {
+    public synchronized boolean addEntry(WasteCalendar calendar, Context context) {
         if (calendar == null) {
             Log.e(CalendarManager.class.getName(), "addMuellkalender invalid parameter");
             return false;
@@ -226,7 +226,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
         }
         boolean found = false;
         for (int i = 0; i < ((ArrayList) this.holder).size() && !found; i++) {
-            ScheduleEntry2 item = (ScheduleEntry2) ((ArrayList) this.holder).get(i);
+            WasteCalendar item = (WasteCalendar) ((ArrayList) this.holder).get(i);
             if (item != null && item.id == calendar.id) {
                 found = true;
             }
@@ -234,7 +234,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
         return found ? true : ((ArrayList) this.holder).add(calendar);
     }
 
-    public synchronized boolean saveEntry(ScheduleEntry2 calendar, Context context) {
+    public synchronized boolean saveEntry(WasteCalendar calendar, Context context) {
         return saveToDb(calendar, context, true);
     }
 
@@ -301,7 +301,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
      * must get an id of 0 or more from save and is then added to the cache through addEntry; an
      * update returns true without touching the cache.
      */
-    public synchronized boolean saveToDb(ScheduleEntry2 calendar, Context context, boolean showErrors) {
+    public synchronized boolean saveToDb(WasteCalendar calendar, Context context, boolean showErrors) {
         if (calendar != null) {
             if (!calendar.archived) {
                 boolean result = false;
@@ -353,7 +353,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
             Set dismissedExpired = null;
             Set dismissedExpiring = null;
             for (int i = 0; i < allEntries.size(); i++) {
-                ScheduleEntry2 entry = (ScheduleEntry2) allEntries.get(i);
+                WasteCalendar entry = (WasteCalendar) allEntries.get(i);
                 if (entry != null) {
                     Appointment street = entry.appointment;
                     ValidityInfo validity;
@@ -408,7 +408,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
         HashMap hashMap = new HashMap();
         if (allEntries != null) {
             for (int i = 0; i < allEntries.size(); i++) {
-                ScheduleEntry2 entry = (ScheduleEntry2) allEntries.get(i);
+                WasteCalendar entry = (WasteCalendar) allEntries.get(i);
                 List list = null;
                 List list2 = entry != null ? entry.dates : null;
                 List list3 = entry != null ? entry.tags : null;
@@ -442,7 +442,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
         if (allEntries != null && allEntries.size() != 0) {
             JSONArray jSONArray2 = new JSONArray();
             for (int i = 0; i < allEntries.size(); i++) {
-                ScheduleEntry2 entry = (ScheduleEntry2) allEntries.get(i);
+                WasteCalendar entry = (WasteCalendar) allEntries.get(i);
                 if (entry != null) {
                     try {
                         // A new formatter per entry, since SimpleDateFormat is not thread safe;
@@ -459,7 +459,7 @@ public final class CalendarManager implements I2.g_2, P0.d_2, O.s_2, l0.f0_2 {
                         if (list != null && list.size() > 0) {
                             JSONArray jSONArray3 = new JSONArray();
                             for (int i2 = 0; i2 < list.size(); i2++) {
-                                Reminder2 reminder = (Reminder2) list.get(i2);
+                                PickupReminder reminder = (PickupReminder) list.get(i2);
                                 if (reminder != null && reminder.enabled) {
                                     JSONObject jSONObject2 = new JSONObject();
                                     jSONObject2.put("tage_vorher", reminder.kind);

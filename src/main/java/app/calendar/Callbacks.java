@@ -50,7 +50,7 @@ public final class Callbacks implements WebCallback {
                 }
                 default: {
                     Appointment street = (Appointment) result;
-                    ScheduleEntry2 entry = (ScheduleEntry2) loader.payload;
+                    WasteCalendar entry = (WasteCalendar) loader.payload;
                     if (street != null) {
                         street.rowId = entry.appointment.rowId;
                         entry.appointment = street;

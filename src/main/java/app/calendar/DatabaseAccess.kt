@@ -492,13 +492,13 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     }
 
     @Synchronized
-    fun getAllMuellkalender(): ArrayList<ScheduleEntry2>? {
+    fun getAllMuellkalender(): ArrayList<WasteCalendar>? {
         val database = secondary as SQLiteDatabase?
         if (database == null) {
             Log.e(DatabaseAccess::class.java.name, "getAllMuellkalender: DB not opened")
             return null
         }
-        val arrayList = ArrayList<ScheduleEntry2>()
+        val arrayList = ArrayList<WasteCalendar>()
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -869,7 +869,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * waste type id. Returns false when the calendar is null or unsaved, or when the database is
      * not open.
      */
-    fun loadMuellkalenderMuellabfuhrtermine(muellkalender: ScheduleEntry2?): Boolean {
+    fun loadMuellkalenderMuellabfuhrtermine(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1249,7 +1249,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun saveMuellkalender(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalender(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1277,7 +1277,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val origAlarmIds = if (alarme != null && alarme.size > 0) LongArray(alarme.size) else null
         if (alarme != null) {
             for (i in 0 until alarme.size) {
-                origAlarmIds!![i] = (alarme[i] as Reminder2).id
+                origAlarmIds!![i] = (alarme[i] as PickupReminder).id
             }
         }
         val origTerminIds = if (termine != null && termine.size > 0) LongArray(termine.size) else null
@@ -1348,7 +1348,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             if (alarme != null) {
                 if (origAlarmIds != null && origAlarmIds.size == alarme.size) {
                     for (i in 0 until alarme.size) {
-                        (alarme[i] as Reminder2).id = origAlarmIds[i]
+                        (alarme[i] as PickupReminder).id = origAlarmIds[i]
                     }
                 } else {
                     Log.e(
@@ -1383,7 +1383,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * waste types in "alarm_muellart". Fails (false) on the first insert that fails, or on a
      * linked type that is null or unsaved.
      */
-    fun saveMuellkalenderAlarme(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderAlarme(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1409,7 +1409,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val arrayList = muellkalender.alarms
         if (arrayList != null) {
             for (i in 0 until arrayList.size) {
-                val reminder = arrayList[i] as Reminder2?
+                val reminder = arrayList[i] as PickupReminder?
                 if (reminder != null) {
                     val contentValues = ContentValues()
                     contentValues.put("muellkalender", muellkalender.id)
@@ -1491,7 +1491,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * have an id, and a street, if set, must too. A new calendar gets its row id written back.
      */
     @Synchronized
-    fun saveMuellkalenderInternal(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderInternal(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1598,7 +1598,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Replaces all pickups of a stored waste calendar and writes the new row ids back. Each
      * pickup's waste type must already have an id, otherwise the method fails.
      */
-    fun saveMuellkalenderMuellabfuhrtermine(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderMuellabfuhrtermine(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1674,10 +1674,10 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         when (kind) {
             4 -> {
                 val item = secondary as CalendarController
-                if ((item.executor as ScheduleEntry2?) != null) {
+                if ((item.executor as WasteCalendar?) != null) {
                     val context = primary as Context
                     val intent = Intent(context, MainActivity::class.java)
-                    intent.putExtra("muellkalender_id", (item.executor as ScheduleEntry2).id)
+                    intent.putExtra("muellkalender_id", (item.executor as WasteCalendar).id)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     context.startActivity(intent)
                 }
@@ -1699,7 +1699,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * existing row by its key, then updated, or inserted when new; its id is written back. Each
      * link row then stores the type's visibility flag.
      */
-    fun saveMuellkalenderMuellarten(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderMuellarten(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -2780,7 +2780,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Reads an "alarm" row, and the waste types linked to it through "alarm_muellart". Links to
      * types that no longer exist are skipped. With the database closed, `entries` stays null.
      */
-    fun cursorToAlarm(cursor: Cursor): Reminder2 {
+    fun cursorToAlarm(cursor: Cursor): PickupReminder {
         val rowId = cursor.getInt(0)
         // A NULL time becomes 0, which gives the epoch date rather than null.
         val createDate = if (cursor.isNull(2)) 0L else cursor.getLong(2)
@@ -2789,7 +2789,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val isEnabled = cursor.isNull(4) || cursor.getInt(4) != 0
         val id = rowId.toLong()
         val date = Date(createDate)
-        val alarm = Reminder2()
+        val alarm = PickupReminder()
         alarm.id = id
         alarm.date = date
         alarm.kind = daysBefore
@@ -3013,7 +3013,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Reads a "muellabfuhrtermin" row. The place and street are taken from the given calendar, not
      * from the row. A NULL waste type gives a pickup without a type.
      */
-    fun cursorToMuellabfuhrtermin(cursor: Cursor, muellkalender: ScheduleEntry2?): CollectionEvent {
+    fun cursorToMuellabfuhrtermin(cursor: Cursor, muellkalender: WasteCalendar?): CollectionEvent {
         val rowId = cursor.getInt(0)
         // A NULL date becomes 0, the epoch.
         val time = if (cursor.isNull(2)) 0L else cursor.getLong(2)
@@ -3033,7 +3033,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Returns null when the street belongs to a different place than the calendar, so that
      * inconsistent rows are not shown.
      */
-    fun cursorToMuellkalender(cursor: Cursor): ScheduleEntry2? {
+    fun cursorToMuellkalender(cursor: Cursor): WasteCalendar? {
         val rowId = cursor.getInt(0)
         val name = if (cursor.isNull(1)) null else cursor.getString(1)
         val ortId = if (cursor.isNull(2)) -1L else cursor.getLong(2)
@@ -3053,7 +3053,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             }
         }
 
-        val entryHeader = ScheduleEntry2(
+        val entryHeader = WasteCalendar(
             rowId.toLong(), name, ort, strasse,
             if (lastUpdate > 0L) Date(lastUpdate) else null,
             if (lastWasteTypesUpdate > 0L) Date(lastWasteTypesUpdate) else null
@@ -3110,7 +3110,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         } else if ((secondary as SQLiteDatabase?) != null) {
             var alarmCursor: Cursor? = null
             try {
-                val arrayList = ArrayList<Reminder2>()
+                val arrayList = ArrayList<PickupReminder>()
 
                 //(table, cols, selections, selectionArgs,groupBy,having,orderBy)
                 alarmCursor = (secondary as SQLiteDatabase).query(
@@ -3188,7 +3188,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun deleteMuellkalender(muellkalender: ScheduleEntry2?) {
+    fun deleteMuellkalender(muellkalender: WasteCalendar?) {
         if (muellkalender == null) {
             return
         }

@@ -17,7 +17,7 @@ public final class DistrictCheckListener implements CompoundButton.OnCheckedChan
    public final void onCheckedChanged (final CompoundButton buttonView,
                                        final boolean isChecked ) {
       final CategoryEntry item = (CategoryEntry)buttonView.getTag(R.id.districtItem);
-      final Reminder2 reminder = (Reminder2)buttonView.getTag(R.id.remindersEntry);
+      final PickupReminder reminder = (PickupReminder)buttonView.getTag(R.id.remindersEntry);
       if (item != null && reminder != null) {
          final List<CategoryEntry> items = reminder.entries;
          int idx = 0;

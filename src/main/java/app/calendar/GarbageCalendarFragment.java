@@ -110,7 +110,7 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             }
             populateList();
 
-            List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
+            List<WasteCalendar> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
             // Skip the staleness check and update at once if any schedule entry is done or has no
             // pickup dates; only when no entry or appointment needs attention does the two-day timeout
             // decide.
@@ -180,7 +180,7 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
             // want one.
             if (android.support.v4.media.session.b_2.p() && (!AppUtils.hasPermission(ctx) || !AlarmScheduler.isEnabled(ctx))
                     || !AlarmScheduler.isAllowed(ctx) || !AlarmScheduler.isEnabled(ctx)) {
-                List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
+                List<WasteCalendar> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
                 // Only entries carrying reminders count; entries without reminders never trigger the hint.
                 showHint = scheduleEntries != null && scheduleEntries.stream().anyMatch((me) -> me.alarms != null && !me.alarms.isEmpty());
                 if (!showHint) {
@@ -334,7 +334,7 @@ public class GarbageCalendarFragment extends Fragment implements OnRefreshListen
      * True when either source has at least one item; both must be null or empty for false.
      */
     public final boolean hasEntries() {
-        List<ScheduleEntry2> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
+        List<WasteCalendar> scheduleEntries = CalendarManager.getInstance().getAllEntries(m());
         boolean hasData = true;
         if (scheduleEntries == null || scheduleEntries.isEmpty()) {
             List<PickupRecord> appointments = AppointmentRepository.getInstance().getAllAppointments(m());

@@ -14,7 +14,7 @@ import java.util.Calendar;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final RowViewHolder entry;
-    public final AppointmentAdapter3 host;
+    public final AlarmListAdapter host;
     public final int action;
 
     @Override
@@ -46,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
 
     }
-    public ItemClickListener(AppointmentAdapter3 host, RowViewHolder entry, int action) {
+    public ItemClickListener(AlarmListAdapter host, RowViewHolder entry, int action) {
         this.action = action;
         this.host = host;
         this.entry = entry;

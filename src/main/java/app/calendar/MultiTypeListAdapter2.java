@@ -76,7 +76,7 @@ public final class MultiTypeListAdapter2 extends ArrayAdapter {
                     }
                     ItemViewHolder2 holder = (ItemViewHolder2) convertView.getTag();
                     holder.data = value;
-                    ScheduleEntry2 entry = value.first;
+                    WasteCalendar entry = value.first;
                     setText(holder.nameText, entry.source != null ? entry.source.name : null);
                     setText(holder.dateText, entry.appointment != null ? entry.appointment.title : null);
                 } else {
@@ -133,7 +133,7 @@ public final class MultiTypeListAdapter2 extends ArrayAdapter {
             }
             default: {
                 if (convertView == null) {
-                    // The reminder row of AppointmentAdapter3; its tag area and delete button are
+                    // The reminder row of AlarmListAdapter; its tag area and delete button are
                     // not used here.
                     convertView = inflater.inflate(2131427431, parent, false);
                     SettingsRowHolder holder = new SettingsRowHolder();

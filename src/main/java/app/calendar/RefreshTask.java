@@ -64,9 +64,9 @@ public final class RefreshTask {
 
 		// build list of actions based on the selected calendars
 		ThemeAttrs.init(listener.getContext());
-		List<ScheduleEntry2> schedules = CalendarManager.getInstance().getAllEntries(listener.getContext());
+		List<WasteCalendar> schedules = CalendarManager.getInstance().getAllEntries(listener.getContext());
 		if (schedules != null) {
-			for (ScheduleEntry2 schedule : schedules) {
+			for (WasteCalendar schedule : schedules) {
 				if (schedule != null) {
 					// check that we need to update the entry
 					if (force || schedule.done || schedule.dates == null || schedule.dates.isEmpty()) {

@@ -8,7 +8,7 @@ import data.DataCallback;
 import java.util.Date;
 
 /**
- * Mode 0 takes a PickupRecord payload; every other mode takes a ScheduleEntry2. A wrong payload
+ * Mode 0 takes a PickupRecord payload; every other mode takes a WasteCalendar. A wrong payload
  * type throws ClassCastException.
  */
 public final class ResultCallback implements ResultCallback2 {
@@ -51,7 +51,7 @@ public final class ResultCallback implements ResultCallback2 {
                 }
                 break;
             default: {
-                ScheduleEntry2 request2 = (ScheduleEntry2) payload;
+                WasteCalendar request2 = (WasteCalendar) payload;
 
                 AuswahlData location = request2.source;
                 Appointment selection = request2.appointment;

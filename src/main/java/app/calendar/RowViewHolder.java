@@ -17,5 +17,5 @@ public final class RowViewHolder {
    public Spinner spinner;
    public FlowLayout tagLayout;
    public TextView label;
-   public Reminder2 entry;
+   public PickupReminder entry;
 }

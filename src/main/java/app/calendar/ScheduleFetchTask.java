@@ -16,15 +16,15 @@ import java.util.List;
  */
 public final class ScheduleFetchTask implements ResultCallback2 {
 
-    public final ScheduleEntry2 request;
+    public final WasteCalendar request;
 
-    public ScheduleFetchTask(ScheduleEntry2 request) {
+    public ScheduleFetchTask(WasteCalendar request) {
         this.request = request;
     }
 
     @Override
     public void onSelect(RefreshTask controller, boolean async, Context appContext) {
-        final ScheduleEntry2 context = request;
+        final WasteCalendar context = request;
         AuswahlData ort = context.source;
         Appointment strasse = context.appointment;
         List muellarten1 = context.tags;

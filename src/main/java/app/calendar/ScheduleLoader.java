@@ -12,7 +12,7 @@ import app.calendar.Callbacks;
 
 /**
  * Builds one info request; kind 0 means the payload is a PickupRecord, any other value means a
- * ScheduleEntry2.
+ * WasteCalendar.
  */
 public final class ScheduleLoader implements ResultCallback2
 {
@@ -88,7 +88,7 @@ public final class ScheduleLoader implements ResultCallback2
 
 			default:
 			{
-				final ScheduleEntry2 entry = (ScheduleEntry2)this.payload;
+				final WasteCalendar entry = (WasteCalendar)this.payload;
 				AuswahlData strasse = entry.source;
 				Appointment ortschaft = entry.appointment;
 				if (ortschaft == null)

@@ -25,7 +25,7 @@ public final class ValidatedAddListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ScheduleEntry2 eh = (ScheduleEntry2)item;
+                WasteCalendar eh = (WasteCalendar)item;
                 // The archived flag is cleared before the add call and stays cleared even when the
                 // add fails.
                 eh.archived = false;

@@ -1,14 +1,14 @@
 package app.calendar;
 
 /**
- * Holds either a ScheduleEntry2 or a PickupRecord.
+ * Holds either a WasteCalendar or a PickupRecord.
  */
 final public class ValueHolder
 {
-    public final ScheduleEntry2 first;
+    public final WasteCalendar first;
     public final PickupRecord second;
 
-    public ValueHolder( ScheduleEntry2 first )
+    public ValueHolder( WasteCalendar first )
     {
         this.first = first;
         second = null;

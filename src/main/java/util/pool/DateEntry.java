@@ -1,7 +1,7 @@
 package util.pool;
 
 /**
- * A pair of values: Reminder2 keeps an alarm time in it (hour, minute); DateOrBytesComparator sorts
+ * A pair of values: PickupReminder keeps an alarm time in it (hour, minute); DateOrBytesComparator sorts
  * entries whose first value is a date.
  */
 public final class DateEntry {

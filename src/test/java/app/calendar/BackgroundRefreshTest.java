@@ -29,7 +29,7 @@ public class BackgroundRefreshTest {
         Stub.await(() -> !RefreshJobService.refreshRunning);
 
         Stub.reset(c);
-        List<ScheduleEntry2> saved = CalendarManager.getInstance().getAllEntries(c);
+        List<WasteCalendar> saved = CalendarManager.getInstance().getAllEntries(c);
         assertTrue(saved.get(0).dates.size() > 5);
     }
 }

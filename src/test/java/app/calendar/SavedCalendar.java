@@ -14,12 +14,12 @@ final class SavedCalendar {
     final CategoryEntry rest = new CategoryEntry("restmuell", "Restmüll", "Residual waste", true, null);
     final CategoryEntry bio = new CategoryEntry("biomuell", "Biotonne", "Organic waste", true, null);
     final CategoryEntry paper = new CategoryEntry("papier", "Papiertonne", "Paper", true, null);
-    final ScheduleEntry2 entry;
+    final WasteCalendar entry;
 
     /** Altdorf with its links on the stand-in at base, showing rest and bio waste, paper unticked. */
     SavedCalendar(String base) {
         String town = base + "orte/altdorf/";
-        entry = new ScheduleEntry2(new AuswahlData("Altdorf", town + "strassen", town + "muellarten", town + "termine"), null);
+        entry = new WasteCalendar(new AuswahlData("Altdorf", town + "strassen", town + "muellarten", town + "termine"), null);
         entry.tags = new ArrayList<>(List.of(new SelectionState(rest, true), new SelectionState(bio, true), new SelectionState(paper, false)));
         entry.alarms = new ArrayList<>();
         entry.dates = new ArrayList<>();
@@ -32,7 +32,7 @@ final class SavedCalendar {
 
     /** A reminder days before a pickup of rest waste, at hour:minute. */
     SavedCalendar alarm(int daysBefore, int hour, int minute, boolean active) {
-        Reminder2 alarm = new Reminder2(at(0, hour, minute), new ArrayList<>(List.of(rest)));
+        PickupReminder alarm = new PickupReminder(at(0, hour, minute), new ArrayList<>(List.of(rest)));
         alarm.kind = daysBefore;
         alarm.enabled = active;
         entry.alarms.add(alarm);

@@ -49,7 +49,7 @@ public class TownPickerTest {
         assertFalse(shown, shown.contains("Papiertonne") || shown.contains("Gelber Sack"));
 
         Stub.reset(c);
-        List<Reminder2> stored = ((ScheduleEntry2) CalendarManager.getInstance().getAllEntries(c).get(0)).alarms;
+        List<PickupReminder> stored = ((WasteCalendar) CalendarManager.getInstance().getAllEntries(c).get(0)).alarms;
         assertEquals(2, stored.size());
         assertEquals("Biotonne", ((CategoryEntry) stored.get(0).entries.get(0)).code);
         assertEquals(1, stored.get(0).entries.size());

@@ -5,10 +5,10 @@ import app.calendar.CalendarManager;
 import app.calendar.AppUtils;
 import app.calendar.PickupRecord;
 import app.calendar.Reminder;
-import app.calendar.Reminder2;
+import app.calendar.PickupReminder;
 import app.calendar.SavedState;
 import app.calendar.ScheduleEntry;
-import app.calendar.ScheduleEntry2;
+import app.calendar.WasteCalendar;
 import app.calendar.StatePair;
 import app.calendar.CollectionEvent;
 
@@ -512,7 +512,7 @@ public abstract class CalendarIcsUtils {
      */
     public static void shareCalendarFile(Context context) {
         ArrayList<Date> keys;
-        List<ScheduleEntry2> scheduleEntries;
+        List<WasteCalendar> scheduleEntries;
         Date today;
         HashMap<Date, List<N.b_2>> grouped;
         boolean hasEntries;
@@ -536,11 +536,11 @@ public abstract class CalendarIcsUtils {
             today = AppUtils.getToday();
             grouped = new HashMap<>();
             if (scheduleEntries != null) {
-                for (ScheduleEntry2 entry : scheduleEntries) {
+                for (WasteCalendar entry : scheduleEntries) {
                     if (entry == null) {
                         continue;
                     }
-                    List<Reminder2> reminders = entry.alarms;
+                    List<PickupReminder> reminders = entry.alarms;
                     List<CollectionEvent> events = entry.dates;
                     List selection = entry.tags;
                     // Schedules without events or a type selection add nothing. Events whose type
@@ -566,8 +566,8 @@ public abstract class CalendarIcsUtils {
                         }
                         // A reminder is kept for an event only if it is enabled and covers that
                         // event's type, so two events of one schedule can carry different alarms.
-                        ArrayList<Reminder2> valid = new ArrayList<>();
-                        for (Reminder2 r : reminders) {
+                        ArrayList<PickupReminder> valid = new ArrayList<>();
+                        for (PickupReminder r : reminders) {
                             if (r == null) {
                                 continue;
                             }
@@ -627,7 +627,7 @@ public abstract class CalendarIcsUtils {
                     List reminders2 = (List) de.b;
                     if (reminders2 != null) {
                         for (Object reminderObj : reminders2) {
-                            Reminder2 r = (Reminder2) reminderObj;
+                            PickupReminder r = (PickupReminder) reminderObj;
                             appendFoldedLine("BEGIN:VALARM", sb);
                             appendFoldedLine("ACTION:DISPLAY", sb);
                             appendFoldedLine("DESCRIPTION:" + escapeIcsText(ce.binType.getLocalizedName()) + "\\n" + escapeIcsText(ce.getTitle()), sb);

@@ -1,9 +1,9 @@
 package de.privano.muellkalender;
 
-import app.calendar.AppointmentAdapter3;
+import app.calendar.AlarmListAdapter;
 import app.calendar.CalendarController;
 import app.calendar.Prefs;
-import app.calendar.Reminder2;
+import app.calendar.PickupReminder;
 import app.calendar.SelectionState;
 
 import util.pool.DateEntry;
@@ -26,13 +26,13 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Last step of a new waste calendar: edits the reminders (the controller's pending Reminder2
+ * Last step of a new waste calendar: edits the reminders (the controller's pending PickupReminder
  * list) and, on finish, saves the calendar through the CalendarController.
  */
 public class AlarmSetupActivity
   extends BaseActivity
 {
-  public AppointmentAdapter3 alarmAdapter;
+  public AlarmListAdapter alarmAdapter;
 
   @Override
   public final void onCreate(Bundle bundle) {
@@ -46,11 +46,11 @@ public class AlarmSetupActivity
     setTitle(getString(R.string.muell_info_termine_alarm_setup_title));
 
     CalendarController controller = CalendarController.getInstance();
-    ArrayList<Reminder2> alarms = new ArrayList<>();
+    ArrayList<PickupReminder> alarms = new ArrayList<>();
     // The check boxes under each row offer the waste types chosen in the previous step.
     ArrayList wasteTypes = new ArrayList();
     synchronized (controller) {
-      List<Reminder2> pending = (List<Reminder2>) controller.pending;
+      List<PickupReminder> pending = (List<PickupReminder>) controller.pending;
       if (pending != null) {
         alarms.addAll(pending);
       }
@@ -65,21 +65,21 @@ public class AlarmSetupActivity
     }
     // A new calendar starts with one reminder for all ticked types at the last configured time.
     if (alarms.isEmpty()) {
-      alarms.add(new Reminder2(defaultTime(), new ArrayList(wasteTypes)));
+      alarms.add(new PickupReminder(defaultTime(), new ArrayList(wasteTypes)));
     }
     ListView list = (ListView) findViewById(R.id.list);
     if (list != null) {
-      list.setAdapter(this.alarmAdapter = new AppointmentAdapter3(this, alarms, wasteTypes));
+      list.setAdapter(this.alarmAdapter = new AlarmListAdapter(this, alarms, wasteTypes));
     }
   }
 
   /**
-   * The last confirmed reminder time (or the random default Reminder2 picks), today.
+   * The last confirmed reminder time (or the random default PickupReminder picks), today.
    */
   public final Date defaultTime() {
     int hour = 18;
     int minute = 0;
-    DateEntry di = Reminder2.loadAlarmTime(this);
+    DateEntry di = PickupReminder.loadAlarmTime(this);
     if (di != null) {
       if (di.hour != null) {
         hour = (Integer) di.hour;
@@ -106,7 +106,7 @@ public class AlarmSetupActivity
 
   public void onAddAlarm(View view) {
     if (this.alarmAdapter != null) {
-      this.alarmAdapter.add(new Reminder2(defaultTime(), new ArrayList(this.alarmAdapter.items)));
+      this.alarmAdapter.add(new PickupReminder(defaultTime(), new ArrayList(this.alarmAdapter.items)));
     }
   }
 
@@ -114,10 +114,10 @@ public class AlarmSetupActivity
    * Hands the reminders to the controller, saves the calendar and returns to the main screen.
    */
   public void onBtnFinishClick(View view) {
-    ArrayList<Reminder2> reminders = new ArrayList<>();
+    ArrayList<PickupReminder> reminders = new ArrayList<>();
     if (this.alarmAdapter != null) {
       for (int i = 0; i < this.alarmAdapter.getCount(); ++i) {
-        reminders.add((Reminder2) this.alarmAdapter.getItem(i));
+        reminders.add((PickupReminder) this.alarmAdapter.getItem(i));
       }
     }
     if (!reminders.isEmpty()) {

@@ -7,7 +7,7 @@ import app.calendar.MultiTypeListAdapter2;
 import app.calendar.PickupList;
 import app.calendar.SavedState;
 import app.calendar.Reminder;
-import app.calendar.Reminder2;
+import app.calendar.PickupReminder;
 import app.calendar.Prefs;
 
 import util.pool.DateEntry;
@@ -83,7 +83,7 @@ public class MuellInfoTerminAlarmSetupActivity
         // otherwise the list may stay empty.
         if ((alarms.isEmpty()) && (as.isStateMissing())) {
           // no alarms yet: one per pickup rule at the last configured time
-          DateEntry di = Reminder2.loadAlarmTime(this);
+          DateEntry di = PickupReminder.loadAlarmTime(this);
           Calendar now = Calendar.getInstance();
           now.setTimeInMillis(System.currentTimeMillis());
           // Falls back to 18:00 when no last-confirmed time is stored or either part of it is
@@ -151,7 +151,7 @@ public class MuellInfoTerminAlarmSetupActivity
         minute = c.get(12);
       }
     } else {
-      DateEntry di = Reminder2.loadAlarmTime(this);
+      DateEntry di = PickupReminder.loadAlarmTime(this);
       if (di != null) {
         Integer storedHour = (Integer) di.hour;
         if (storedHour != null) {

@@ -3,7 +3,7 @@ package app.calendar;
 import java.util.Date;
 import java.util.List;
 
-public final class ScheduleEntry2 {
+public final class WasteCalendar {
     public long id;
     public final String title;
     public final AuswahlData source;
@@ -16,7 +16,7 @@ public final class ScheduleEntry2 {
     public Date endDate;
     public boolean archived;
 
-    public ScheduleEntry2(long id, String title, AuswahlData source, Appointment appointment, Date startDate, Date endDate) {
+    public WasteCalendar(long id, String title, AuswahlData source, Appointment appointment, Date startDate, Date endDate) {
         this.id = id;
         this.title = title;
         this.source = source;
@@ -33,7 +33,7 @@ public final class ScheduleEntry2 {
     /**
      * Builds an entry with no id (-1), an empty title, and null dates, lists and range.
      */
-    public ScheduleEntry2(AuswahlData source, Appointment appointment) {
+    public WasteCalendar(AuswahlData source, Appointment appointment) {
         this.id = -1;
         this.title = "";
         this.source = source;

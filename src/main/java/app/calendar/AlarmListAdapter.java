@@ -23,15 +23,15 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Binds a list of Reminder2 rows; the separate items list supplies the category check boxes drawn
+ * Binds a list of PickupReminder rows; the separate items list supplies the category check boxes drawn
  * under every row, shared by all rows.
  */
-public final class AppointmentAdapter3 extends ArrayAdapter {
+public final class AlarmListAdapter extends ArrayAdapter {
   public final List items;
   public final BaseActivity context;
   public final DateFormat timeFormat;
 
-  public AppointmentAdapter3(BaseActivity context, ArrayList list, ArrayList items) {
+  public AlarmListAdapter(BaseActivity context, ArrayList list, ArrayList items) {
     super(context, -1, list);
     this.context = context;
     this.timeFormat = android.text.format.DateFormat.getTimeFormat(context);
@@ -81,13 +81,13 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
         holder.deleteButton.setClickable(true);
         holder.deleteButton.setOnClickListener(new ItemClickListener(this, holder, 1));
       }
-      holder.entry = (Reminder2) getItem(position);
+      holder.entry = (PickupReminder) getItem(position);
       rowView.setTag(holder);
       view = rowView;
     } else {
       RowViewHolder holder = (RowViewHolder) view.getTag();
       // A recycled row keeps its listeners and only swaps the entry they act on.
-      holder.entry = (Reminder2) getItem(position);
+      holder.entry = (PickupReminder) getItem(position);
     }
     RowViewHolder holder = (RowViewHolder) view.getTag();
     if (holder.label != null) {

@@ -10,7 +10,7 @@ import java.util.Random;
 
 import util.pool.DateEntry;
 
-public final class Reminder2 {
+public final class PickupReminder {
         public long id;
         public Date date;
         public int kind;
@@ -86,7 +86,7 @@ public final class Reminder2 {
             return chosen;
         }
 
-        public Reminder2(Date date, ArrayList arrayList) {
+        public PickupReminder(Date date, ArrayList arrayList) {
             this.id = -1L;
             this.date = date;
             this.kind = 1;
@@ -98,7 +98,7 @@ public final class Reminder2 {
          * Copies entries element by element, dropping null items, so editing the copy's list
          * leaves the source unchanged.
          */
-        public Reminder2(Reminder2 reminder2) {
+        public PickupReminder(PickupReminder reminder2) {
             List arrayList;
             this.id = reminder2.id;
             this.date = reminder2.date;
@@ -118,7 +118,7 @@ public final class Reminder2 {
             this.entries = arrayList;
         }
 
-        public Reminder2() {
+        public PickupReminder() {
         }
 
     }
