@@ -164,7 +164,7 @@ public final class ArticleResponseHandler extends InfoJsonResponseHandler {
             // Mode 0 builds an order form; every key is optional except info.
             case 0:
                 try {
-                    ScheduleInfo2 response2 = null;
+                    OrderTemplate response2 = null;
                     if (response != null) {
                         InfoText div;
                         String email;
@@ -211,7 +211,7 @@ public final class ArticleResponseHandler extends InfoJsonResponseHandler {
                         // Without info the whole form is discarded and treated as an unknown
                         // error, even if other fields parsed.
                         if (div != null) {
-                            response2 = new ScheduleInfo2(div, email, emailSubject, articles, xmlAttachment, postUrl, hintBeforeSubmit);
+                            response2 = new OrderTemplate(div, email, emailSubject, articles, xmlAttachment, postUrl, hintBeforeSubmit);
                         } else {
                             response2 = null;
                         }

@@ -158,13 +158,13 @@ public final class ClickDispatcher implements View.OnClickListener
                             // The form is copied into the order only after all checks pass, so a
                             // failed check leaves the order as it was.
                             editFragment.syncForm(true);
-                            PickupInfo order = activity.order;
-                            ScheduleInfo2 parent;
+                            Order order = activity.order;
+                            OrderTemplate parent;
                             LocalizedName notice;
                             // A notice is shown only when the note is non-empty, but the text
                             // shown comes from fallbackType, so both must be set for the
                             // confirmation dialog to appear.
-                            if (order != null && (parent = order.parentFragment) != null && !AppUtils.isNullOrEmpty(parent.note)) {
+                            if (order != null && (parent = order.template) != null && !AppUtils.isNullOrEmpty(parent.note)) {
                                 notice = parent.fallbackType;
                             } else {
                                 notice = null;

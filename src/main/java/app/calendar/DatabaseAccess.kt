@@ -1963,8 +1963,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     }
 
     override fun onItem(item: Any?) {
-        val scheduleInfo = item as ScheduleInfo2?
-        (secondary as PickupInfo).parentFragment = scheduleInfo
+        val scheduleInfo = item as OrderTemplate?
+        (secondary as Order).template = scheduleInfo
         val controller = primary as OrderController?
         controller?.update()
     }
@@ -2912,8 +2912,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     override fun onItems(list: ArrayList<*>) {
         if (!list.isEmpty()) {
-            val scheduleInfo = list[0] as ScheduleInfo2?
-            (secondary as PickupInfo).parentFragment = scheduleInfo
+            val scheduleInfo = list[0] as OrderTemplate?
+            (secondary as Order).template = scheduleInfo
             val controller = primary as OrderController?
             controller?.update()
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Receives the downloaded description of a service form and shows the requested page once it is
- * there; kind 0 serves the order screen (ScheduleInfo2 into PickupInfo.parentFragment), kind 1 the
+ * there; kind 0 serves the order screen (OrderTemplate into Order.template), kind 1 the
  * illegal-dumping report (ReportTemplate into Report.info).
  */
 public final class OrderController implements WebCallback {
@@ -38,7 +38,7 @@ public final class OrderController implements WebCallback {
             case 0: {
                 BestellungActivity order = (BestellungActivity) activity;
                 if (order.order != null) {
-                    order.order.parentFragment = (ScheduleInfo2) result;
+                    order.order.template = (OrderTemplate) result;
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class OrderEditFragment extends Fragment {
 
-    public PickupInfo order = null;
+    public Order order = null;
 
     @Override
     public final void z(Bundle savedInstanceState) {

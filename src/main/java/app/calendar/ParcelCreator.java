@@ -26,7 +26,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch(kind) {
             case 0:
                 // Types built by their own constructors read their parcel themselves.
-                return new PickupInfo(parcel);
+                return new Order(parcel);
             case 1:
                 OrderForm order = new OrderForm();
                 order.name = parcel.readString();
@@ -49,7 +49,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 item.maxAmount = parcel.readInt();
                 return item;
             case 3:
-                return new ScheduleInfo2(parcel);
+                return new OrderTemplate(parcel);
             case 4:
                 FormDefinition form = new FormDefinition();
                 try {
@@ -401,13 +401,13 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch(kind) {
             case 0:
-                return new PickupInfo[i];
+                return new Order[i];
             case 1:
                 return new OrderForm[i];
             case 2:
                 return new OrderItem[i];
             case 3:
-                return new ScheduleInfo2[i];
+                return new OrderTemplate[i];
             case 4:
                 return new FormDefinition[i];
             case 5:

@@ -31,7 +31,7 @@ public class OrderTest {
         Intent intent = new Intent(c, BestellungActivity.class).putExtra("ExtraUri", "<BASEURI>service/gelbersack")
                 .putExtra("ExtraInternerName", "gelbersack");
         BestellungActivity activity = Robolectric.buildActivity(BestellungActivity.class, intent).setup().get();
-        Stub.await(() -> activity.order.parentFragment != null);
+        Stub.await(() -> activity.order.template != null);
         activity.showState(1);
         int[] ids = {R.id.strasse_hnr, R.id.plz, R.id.ort, R.id.email};
         String[] values = {"Am Markt 1", "12345", "Altdorf", "erika@example.org"};

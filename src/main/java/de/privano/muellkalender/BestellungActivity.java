@@ -11,8 +11,8 @@ import app.calendar.OrderController;
 import app.calendar.OrderEditFragment;
 import app.calendar.OrderForm;
 import app.calendar.OrderItem;
-import app.calendar.PickupInfo;
-import app.calendar.ScheduleInfo2;
+import app.calendar.Order;
+import app.calendar.OrderTemplate;
 import app.calendar.ScreenNavigator;
 import app.calendar.WebService;
 
@@ -51,7 +51,7 @@ public class BestellungActivity extends BaseActivity
 {
     public static final int STATE_IDLE = 0;
     public ProgressBar progressBar;
-    public PickupInfo order;
+    public Order order;
     public Button submitButton;
 
     // state: 0 = info text, 1 = order form
@@ -65,7 +65,7 @@ public class BestellungActivity extends BaseActivity
         }
         // Without the downloaded description nothing can be shown yet; the callback shows the
         // requested page once it has arrived.
-        if (order.parentFragment == null)
+        if (order.template == null)
         {
             setProgressVisible(true);
             OrderController callback = new OrderController(0, this, state);
@@ -86,7 +86,7 @@ public class BestellungActivity extends BaseActivity
             {
                 submitButton.setVisibility(View.VISIBLE);
             }
-            ScheduleInfo2 info = order.parentFragment;
+            OrderTemplate info = order.template;
             CharSequence message = info.calendar != null ? info.calendar.getDisplayText() : "";
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment newFragment;
@@ -134,13 +134,13 @@ public class BestellungActivity extends BaseActivity
     // Without a post url the order is sent by e-mail, otherwise it is stored and sent as a message
     public final void sendOrder()
     {
-        if ((order == null) || (order.parentFragment == null))
+        if ((order == null) || (order.template == null))
         {
             Log.e(this.getClass().getName(), "info == null");
             Toast.makeText(this, R.string.unbekannter_fehler, Toast.LENGTH_LONG).show();
             return;
         }
-        ScheduleInfo2 info = order.parentFragment;
+        OrderTemplate info = order.template;
         String subject = info.type != null ? info.type.getLocalizedName() : "";
         if (AppUtils.isNullOrEmpty(info.note))
         {
@@ -258,7 +258,7 @@ public class BestellungActivity extends BaseActivity
             Fragment curFragment = getSupportFragmentManager().findFragmentById(R.id.bestellung_container);
             if (curFragment instanceof OrderEditFragment)
             {
-                if ((order != null) && (order.parentFragment != null) && AppUtils.isNullOrEmpty(order.parentFragment.note))
+                if ((order != null) && (order.template != null) && AppUtils.isNullOrEmpty(order.template.note))
                 {
                     submitButton.setText(R.string.email_senden);
                 } else
@@ -315,7 +315,7 @@ public class BestellungActivity extends BaseActivity
         if (savedInstanceState != null)
         {
             order = savedInstanceState.getParcelable("de.privano.BESTELLUNG");
-            if ((order != null) && (order.parentFragment != null))
+            if ((order != null) && (order.template != null))
             {
                 updateButtonText();
                 if (submitButton != null)
@@ -325,7 +325,7 @@ public class BestellungActivity extends BaseActivity
                 return;
             }
         }
-        order = new PickupInfo(localizedName, paramInternerName != null ? paramInternerName : "", paramUri != null ? paramUri : "");
+        order = new Order(localizedName, paramInternerName != null ? paramInternerName : "", paramUri != null ? paramUri : "");
         showState(STATE_IDLE);
     }
 

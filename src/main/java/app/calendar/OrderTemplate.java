@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ScheduleInfo2 implements Parcelable
+public final class OrderTemplate implements Parcelable
 {
-	public static final Creator<ScheduleInfo2> CREATOR = new ParcelCreator(3);	
+	public static final Creator<OrderTemplate> CREATOR = new ParcelCreator(3);	
 
-	public ScheduleInfo2(InfoText calendar, 
+	public OrderTemplate(InfoText calendar, 
 							String title,
 							LocalizedName type,
 							ArrayList<OrderItem> entries,
@@ -44,7 +44,7 @@ public final class ScheduleInfo2 implements Parcelable
 	 * Reads fields in exactly the order writeToParcel writes them; any change to one side must be
 	 * mirrored in the other or later fields read garbage.
 	 */
-	public ScheduleInfo2(Parcel in)
+	public OrderTemplate(Parcel in)
 	{
 		calendar = (InfoText)in.readValue(InfoText.class.getClassLoader());
 		title = in.readString();

@@ -6,32 +6,32 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Parcelable pickup description holding the client, title and code plus optional linked schedule
- * and order state.
+ * An order holding the client, title and code plus its template, once loaded, and the contact
+ * form's state.
  */
-public final class PickupInfo implements Parcelable {
+public final class Order implements Parcelable {
     public final LocalizedName client;
 
     public final String title;
 
     public final String code;
 
-    public ScheduleInfo2 parentFragment;
+    public OrderTemplate template;
     public OrderForm state;
 
-    public PickupInfo(LocalizedName client, String title, String code) {
+    public Order(LocalizedName client, String title, String code) {
         this.client = client;
         this.title = title;
         this.code = code;
-        this.parentFragment = null;
+        this.template = null;
         this.state = null;
     }
 
     /**
-     * Returns null, not an empty list, while no schedule is linked.
+     * Returns null, not an empty list, while no template is linked.
      */
     public List getItems() {
-        ScheduleInfo2 info = parentFragment;
+        OrderTemplate info = template;
         List list = info != null ? (List) info.entries : null;
         return list;
     }
@@ -50,15 +50,15 @@ public final class PickupInfo implements Parcelable {
         parcel.writeValue(client);
         parcel.writeString(title);
         parcel.writeString(code);
-        parcel.writeValue(parentFragment);
+        parcel.writeValue(template);
         parcel.writeValue(state);
     }
 
-    public PickupInfo(Parcel parcel) {
+    public Order(Parcel parcel) {
         client = (LocalizedName) parcel.readValue(LocalizedName.class.getClassLoader());
         title = parcel.readString();
         code = parcel.readString();
-        parentFragment = (ScheduleInfo2) parcel.readValue(ScheduleInfo2.class.getClassLoader());
+        template = (OrderTemplate) parcel.readValue(OrderTemplate.class.getClassLoader());
         state = (OrderForm) parcel.readValue(OrderForm.class.getClassLoader());
     }
 
@@ -66,5 +66,5 @@ public final class PickupInfo implements Parcelable {
      * The argument picks which type the shared creator builds; it must stay paired with this
      * class.
      */
-    public static final Creator<PickupInfo> CREATOR = new ParcelCreator(0);
+    public static final Creator<Order> CREATOR = new ParcelCreator(0);
 }
