@@ -138,7 +138,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 13:
                 return new StreetParcel(parcel);
             case 14:
-                Address2 adr2 = new Address2();
+                RegistrationContact adr2 = new RegistrationContact();
                 adr2.street = parcel.readString();
                 adr2.houseNumber = parcel.readString();
                 adr2.postalCode = parcel.readString();
@@ -429,7 +429,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 13:
                 return new StreetParcel[i];
             case 14:
-                return new Address2[i];
+                return new RegistrationContact[i];
             case 15:
                 return new CollectionEntry[i];
             case 16:

@@ -64,11 +64,11 @@ public class RegistrationFormFragment extends androidx.fragment.app.Fragment {
         // view is destroyed loses no data.
         View view = K;
         if (view != null && registration != null) {
-            Address2 details = registration.details;
+            RegistrationContact details = registration.details;
             // Missing details get an empty object, so filling the form after this call always
             // leaves non-null details behind.
             if (details == null) {
-                details = new Address2();
+                details = new RegistrationContact();
                 registration.details = details;
             }
             EditText edit = view.findViewById(R2.id.muell_anmeldung_form_name);

@@ -36,7 +36,7 @@ public final class StreetParcel implements Parcelable {
    public final String city;
    public final String note;
    public CollectionEntry info;
-   public Address2 details;
+   public RegistrationContact details;
    public List<WasteType> dates;
 
    public StreetParcel( final LocalizedName strasse, final String ort,
@@ -76,7 +76,7 @@ public final class StreetParcel implements Parcelable {
       city = src.readString ( );
       note = src.readString();
       info = (CollectionEntry)src.readValue ( CollectionEntry.class.getClassLoader ( ) );
-      details = (Address2)src.readValue ( Address2.class.getClassLoader ( ) );
+      details = (RegistrationContact)src.readValue ( RegistrationContact.class.getClassLoader ( ) );
       if (src.readByte ( ) == (byte)1) {
          dates = new ArrayList<> (  );
          src.readList(dates, WasteType.class.getClassLoader());

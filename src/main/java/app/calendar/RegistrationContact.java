@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * The contact of a bulky-waste registration.
  */
-public final class Address2 implements Parcelable {
+public final class RegistrationContact implements Parcelable {
     public String firstName;
     public String lastName;
     public String street;
@@ -50,8 +50,8 @@ public final class Address2 implements Parcelable {
         parcel.writeString(this.mobile);
     }
 
-    public static final Parcelable.Creator<Address2> CREATOR = new ParcelCreator(14);
+    public static final Parcelable.Creator<RegistrationContact> CREATOR = new ParcelCreator(14);
 
-    public Address2() {
+    public RegistrationContact() {
     }
 }
