@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.activity.BackEventCompat;
 
 import anim.Lerp;
+import de.privano.muellkalender.R;
+
 import interp.CurveInterpolator;
 
 public final class DismissBackHelper extends BackHelper {
@@ -24,9 +26,9 @@ public final class DismissBackHelper extends BackHelper {
     super(view);
 
     Resources resources = view.getResources();
-    maxTranslation = resources.getDimension(2131099829);
-    minTranslation = resources.getDimension(2131099828);
-    maxVerticalShrink = resources.getDimension(2131099830);
+    maxTranslation = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink);
+    minTranslation = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow);
+    maxVerticalShrink = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_y_distance);
   }
 
   /**

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import anim.Lerp;
+import de.privano.muellkalender.R;
+
 import interp.CurveInterpolator;
 
 /** Shrinks a view toward its bottom edge as back progresses. */
@@ -20,8 +22,8 @@ public final class ShrinkBackHelper extends BackHelper {
     Resources resources = view.getResources();
     // Both limits are in pixels and are converted to scale fractions against the current view
     // size.
-    maxShrinkX = resources.getDimension(2131099824);
-    maxShrinkY = resources.getDimension(2131099825);
+    maxShrinkX = resources.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_x_distance);
+    maxShrinkY = resources.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_y_distance);
   }
 
   /**

@@ -9,6 +9,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import de.privano.muellkalender.R;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public final class RequestCallback implements WebCallback {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
                 Context context = fragment.m();
-                RequestCallback.this.onError(statusCode, context != null ? context.getString(2131820686) : null);
+                RequestCallback.this.onError(statusCode, context != null ? context.getString(R.string.msg_send_failed) : null);
             }
         });
     }
@@ -75,7 +77,7 @@ public final class RequestCallback implements WebCallback {
     public final void onFinish() {
         if (this.fragment.sendButton != null) {
             this.fragment.sendButton.setEnabled(true);
-            this.fragment.sendButton.setText(2131821043);
+            this.fragment.sendButton.setText(R.string.feedback_senden);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import de.privano.muellkalender.R;
+
 /**
  * Shows the app title, a version line and an HTML credits block with a clickable mail link.
  */
@@ -16,24 +18,24 @@ public class AboutFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131427407, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
         if (view == null)
             return null;
 
-        TextView titleView = (TextView) view.findViewById(2131231353);
+        TextView titleView = (TextView) view.findViewById(R.id.about_title);
         if (titleView != null) {
-            titleView.setText(p().getString(2131820600));
+            titleView.setText(p().getString(R.string.app_title));
         }
-        TextView versionView = (TextView) view.findViewById(2131231354);
+        TextView versionView = (TextView) view.findViewById(R.id.about_version);
         if (versionView != null) {
             versionView.setText("Version 1.66 (70)");
         }
 
         // Each view is looked up and skipped if missing, so a layout without it still inflates.
-        TextView creditsView = (TextView) view.findViewById(2131231376);
+        TextView creditsView = (TextView) view.findViewById(R.id.about_credits);
         if (creditsView != null) {
             StringBuilder sb = new StringBuilder();
-            sb.append(m().getString(2131820788));
+            sb.append(m().getString(R.string.about_credits));
             if( AppUtils.isGermanUi() ) {
                 sb.append("<p>Diese App wurde erstellt von:</p>");
             } else {

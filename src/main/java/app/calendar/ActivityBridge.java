@@ -22,6 +22,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import app.worker.DispatchTask;
 
 import de.privano.muellkalender.MuellartAuswahlActivity;
+import de.privano.muellkalender.R;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -218,7 +219,7 @@ public class ActivityBridge implements WebCallback, N2.a_2,
             return;
         }
 
-        ListView listView = a.findViewById(2131231066);
+        ListView listView = a.findViewById(R.id.listview);
         if (listView != null) {
             // fill ListView
             a.adapter = new ArrayAdapter<CategoryEntry>(a, android.R.layout.simple_list_item_multiple_choice, list);
@@ -262,7 +263,7 @@ public class ActivityBridge implements WebCallback, N2.a_2,
                 listView.setItemChecked(index, state);
             }
 
-            Button button = a.findViewById(2131230853);
+            Button button = a.findViewById(R.id.button_next);
             if (null != button) {
                 // The button is hidden but keeps its layout space when the list is empty.
                 button.setVisibility(list.isEmpty() ? View.INVISIBLE : View.VISIBLE);

@@ -46,7 +46,7 @@ public final class AlarmListAdapter extends ArrayAdapter {
           Context.LAYOUT_INFLATER_SERVICE);
       // A new row is built only when no recycled view is passed in; listeners are attached once
       // here and read the current entry through the holder.
-      final View rowView = inflater.inflate(2131427431, parent, false);
+      final View rowView = inflater.inflate(R.layout.list_item_reminder, parent, false);
       final RowViewHolder holder = new RowViewHolder();
       holder.label = rowView.findViewById(R.id.measure_bar);
       holder.spinner = rowView.findViewById(R.id.shrink_button);
@@ -65,8 +65,8 @@ public final class AlarmListAdapter extends ArrayAdapter {
         // Seven spinner values, indices 0 to 6: index 0 is a fixed string, the rest are quantity
         // strings for i, so entry.kind must stay within 0 to 6.
         for (int i = 0; i <= 6; i++) {
-          values.add(i == 0 ? resources.getString(2131820579) :
-                  resources.getQuantityString(2131689472, i, i));
+          values.add(i == 0 ? resources.getString(R.string.alarm_title_same_day) :
+                  resources.getQuantityString(R.plurals.tage_vorher, i, i));
         }
         ArrayAdapter adapter = new ArrayAdapter<String>(
             context, android.R.layout.simple_spinner_item, values);
@@ -115,7 +115,7 @@ public final class AlarmListAdapter extends ArrayAdapter {
             ViewTint.setButtonTint(
                 box,
                 new ColorStateList(new int[][] {{-android.R.attr.state_checked}, {android.R.attr.state_checked}},
-                    new int[] {ColorResources.getColor(context, 2131034121), ColorResources.getColor(context, 2131034120)}));
+                    new int[] {ColorResources.getColor(context, R.color.checkbox_unchecked), ColorResources.getColor(context, R.color.checkbox_checked)}));
           }
           box.setLayoutParams(new IndexedMarginLayoutParams(-2, -2));
           CategoryEntry item = (CategoryEntry) items.get(i);

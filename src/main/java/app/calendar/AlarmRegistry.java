@@ -47,6 +47,8 @@ import app.callback.AlarmResultCallback;
 import common.Preconditions;
 import core.Checks;
 import core.Insets;
+import de.privano.muellkalender.R;
+
 import wrapper.IWrappedObject;
 import installations.InstallationStore;
 import ipc.RemoteDelegate;
@@ -661,7 +663,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
                 this.store = db.getNachrichten(false);
             } catch (Exception error) {
                 Log.e(AlarmRegistry.class.getName(), "getNachrichten failed", error);
-                AppUtils.showToast(ctx, 2131820674);
+                AppUtils.showToast(ctx, R.string.msg_load_failed);
             } finally {
                 if (db != null) {
                     db.close();
@@ -1437,7 +1439,7 @@ public final class AlarmRegistry implements InfoWindowLongClickListener, MapRead
     public final synchronized void saveAndSend(OutboxMessage message, Context context) {
         if (!this.saveMessage(message, context)) {
             Log.e(AlarmRegistry.class.getName(), "saveNachricht failed");
-            AppUtils.showToast(context, 2131820683);
+            AppUtils.showToast(context, R.string.msg_save_failed);
         } else {
             this.sendMessage(true, message, context, true, (AlarmResultCallback) null);
         }

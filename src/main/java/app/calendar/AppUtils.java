@@ -481,7 +481,7 @@ public final class AppUtils {
         try {
             activity.startActivityForResult(createEmailIntent(recipient, subject, body, attachments, activity), 100);
         } catch (ActivityNotFoundException ex) {
-            android.widget.Toast.makeText(activity, 2131820954, android.widget.Toast.LENGTH_LONG).show();
+            android.widget.Toast.makeText(activity, R.string.no_email_app, android.widget.Toast.LENGTH_LONG).show();
         }
     }
 

@@ -196,8 +196,8 @@ public class AppointmentListFragment2 extends Fragment implements
 				// The shown flag is stored by the OK button's listener, so the dialog cannot be
 				// dismissed without marking it shown.
 				final AlertDialog.Builder builder = new AlertDialog.Builder ( m ( ) );
-				builder.setTitle ( 2131820798 );
-				builder.setMessage ( 2131820771 );
+				builder.setTitle ( R.string.hinweis );
+				builder.setMessage ( R.string.hinweis_favoriten );
 				builder.setCancelable ( false );
 				builder.setPositiveButton ( R.string.ok,
 						new HintDialogClickListener ( this, category ) );

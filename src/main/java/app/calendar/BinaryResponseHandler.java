@@ -7,6 +7,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import de.privano.muellkalender.R;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -33,12 +35,12 @@ public final class BinaryResponseHandler extends AsyncHttpResponseHandler {
                 // HTTP error statuses get a server-error message; anything else, including status
                 // 0 for network failures, is logged and gets a generic one.
                 if (statusCode >= 400 && statusCode <= 599) {
-                    resourceId = 2131820685;
+                    resourceId = R.string.error_http;
                 } else {
                     String message = throwable != null && throwable.getMessage() != null
                         ? throwable.getMessage() : "";
                     Log.e(BinaryResponseHandler.class.getName(), message);
-                    resourceId = 2131820684;
+                    resourceId = R.string.error_network;
                 }
 
                 callback.onError(statusCode, context.getString(resourceId));

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import de.privano.muellkalender.R;
+
 import java.io.File;
 
 /**
@@ -60,7 +62,7 @@ public final class ClickAction implements View.OnClickListener {
                     fragment.cameraLauncher.launch(intent);
                 } catch (Exception e) {
                     Log.e(ClickAction.class.getName(), "camera failed", e);
-                    Toast.makeText(context, 2131820678, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.no_image_picker, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -19,6 +19,8 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.loopj.android.http.AsyncHttpClient;
 
+import de.privano.muellkalender.R;
+
 import e.BaseActivity;
 import de.privano.muellkalender.BestellungActivity;
 import de.privano.muellkalender.MuellAblagerungMeldungActivity;
@@ -65,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Reacts to whichever fragment is currently shown in the container: an info page
                 // advances to state 1, an edit page is validated and submitted.
                 BestellungActivity activity = (BestellungActivity) target;
-                androidx.fragment.app.Fragment fragment = activity.y().B(2131230829);
+                androidx.fragment.app.Fragment fragment = activity.y().B(R.id.bestellung_container);
                 if (fragment instanceof InfoFragment2) {
                     activity.showState(1);
                 } else if (fragment instanceof OrderEditFragment) {
@@ -85,58 +87,58 @@ public final class ClickDispatcher implements View.OnClickListener
                             // Required fields are checked in a fixed order and only the first
                             // empty one is reported and focused, so the order here is the order
                             // the user fixes them in.
-                            EditText text = (EditText) root.findViewById(2131230955);
+                            EditText text = (EditText) root.findViewById(R.id.vorname);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(editFragment.k(), 2131820703, 0).show();
+                                Toast.makeText(editFragment.k(), R.string.bestellung_vorname_fehlt, 0).show();
                                 text.requestFocus();
                                 return;
                             }
-                            text = (EditText) root.findViewById(2131230956);
+                            text = (EditText) root.findViewById(R.id.nachname);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(editFragment.k(), 2131820699, 0).show();
+                                Toast.makeText(editFragment.k(), R.string.bestellung_nachname_fehlt, 0).show();
                                 text.requestFocus();
                                 return;
                             }
-                            text = (EditText) root.findViewById(2131230959);
+                            text = (EditText) root.findViewById(R.id.strasse_hnr);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(editFragment.k(), 2131820702, 0).show();
+                                Toast.makeText(editFragment.k(), R.string.bestellung_strasse_fehlt, 0).show();
                                 text.requestFocus();
                                 return;
                             }
-                            text = (EditText) root.findViewById(2131230961);
+                            text = (EditText) root.findViewById(R.id.plz);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(editFragment.k(), 2131820701, 0).show();
+                                Toast.makeText(editFragment.k(), R.string.bestellung_plz_fehlt, 0).show();
                                 text.requestFocus();
                                 return;
                             }
-                            text = (EditText) root.findViewById(2131230950);
+                            text = (EditText) root.findViewById(R.id.ort);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(editFragment.k(), 2131820700, 0).show();
+                                Toast.makeText(editFragment.k(), R.string.bestellung_ort_fehlt, 0).show();
                                 text.requestFocus();
                                 return;
                             }
                             // The e-mail field is trimmed before checking, so a value of only
                             // spaces counts as empty and gets its own message rather than the
                             // invalid-address one.
-                            text = (EditText) root.findViewById(2131230952);
+                            text = (EditText) root.findViewById(R.id.email);
                             if (text != null) {
                                 String email = text.getText().toString().trim();
                                 if (email.isEmpty()) {
-                                    Toast.makeText(editFragment.k(), 2131820698, 0).show();
+                                    Toast.makeText(editFragment.k(), R.string.bestellung_email_fehlt, 0).show();
                                     text.requestFocus();
                                     return;
                                 }
                                 if (!AppUtils.isValidEmail(email)) {
-                                    Toast.makeText(editFragment.k(), 2131820705, 0).show();
+                                    Toast.makeText(editFragment.k(), R.string.email_ungueltig, 0).show();
                                     text.requestFocus();
                                     return;
                                 }
                             }
-                            EditText amountText = (EditText) root.findViewById(2131230948);
+                            EditText amountText = (EditText) root.findViewById(R.id.anzahl);
                             if (amountText != null) {
                                 String value = amountText.getText().toString();
                                 if (value.isEmpty()) {
-                                    Toast.makeText(editFragment.k(), 2131820696, 0).show();
+                                    Toast.makeText(editFragment.k(), R.string.bestellung_anzahl_ungueltig, 0).show();
                                     amountText.requestFocus();
                                     return;
                                 }
@@ -150,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener
                                     // not a number: stays -1 and is rejected below
                                 }
                                 if (amount <= 0L) {
-                                    Toast.makeText(editFragment.k(), 2131820696, 0).show();
+                                    Toast.makeText(editFragment.k(), R.string.bestellung_anzahl_ungueltig, 0).show();
                                     amountText.requestFocus();
                                     return;
                                 }
@@ -172,19 +174,19 @@ public final class ClickDispatcher implements View.OnClickListener
                             if (notice != null && !AppUtils.isNullOrEmpty(notice.getLocalizedName())) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                                builder.setTitle(2131820735);
+                                builder.setTitle(R.string.hinweis_titel);
                                 builder.setMessage(notice.getLocalizedName());
                                 // When the dialog appears, sending is left to the positive button;
                                 // the return keeps sendOrder from also running here.
-                                builder.setPositiveButton(2131820573, new ActionClickListener2(0, activity));
-                                builder.setNegativeButton(2131820628, new CancelClickListener(0));
+                                builder.setPositiveButton(R.string.hinweis_senden, new ActionClickListener2(0, activity));
+                                builder.setNegativeButton(R.string.abbrechen, new CancelClickListener(0));
                                 builder.show();
                                 return;
                             }
                             activity.sendOrder();
                             return;
                         }
-                        Toast.makeText(editFragment.k(), 2131820697, 0).show();
+                        Toast.makeText(editFragment.k(), R.string.bestellung_auswahl_fehlt, 0).show();
                     }
                 }
                 return;
@@ -207,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener
                         dialog.show(host.getFragmentManager(), "numberPicker");
                     }
                 } else {
-                    Toast.makeText(fragment.k(), 2131820799, 0).show();
+                    Toast.makeText(fragment.k(), R.string.internal_error, 0).show();
                 }
                 return;
             }
@@ -220,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     if (input == null) {
                         Log.e("FeedbackFragment", "internal error");
                     } else if (input.getText().length() == 0) {
-                        Toast.makeText(fragment.m(), fragment.p().getString(2131821053), 1).show();
+                        Toast.makeText(fragment.m(), fragment.p().getString(R.string.feedback_text_fehlt), 1).show();
                     } else {
                         Context context = fragment.m();
                         Resources resources;
@@ -231,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener
                         }
                         String recipient;
                         if (resources != null) {
-                            recipient = resources.getString(2131820668);
+                            recipient = resources.getString(R.string.feedback_empfaenger);
                         } else {
                             recipient = null;
                         }
@@ -251,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener
                             } else {
                                 attachments = null;
                             }
-                            String subject = "Feedback " + resources.getString(2131820599) + " Android";
+                            String subject = "Feedback " + resources.getString(R.string.app_name) + " Android";
                             String body = fragment.messageField.getText().toString();
                             Context mailContext = fragment.m();
                             Intent intent = AppUtils.createEmailIntent(recipient, subject, body, attachments, mailContext);
@@ -263,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener
                                 } catch (ActivityNotFoundException e) {
                                     // No app can handle the mail intent; the user is told, while
                                     // other failures are only logged.
-                                    Toast.makeText(mailContext, 2131820954, 1).show();
+                                    Toast.makeText(mailContext, R.string.no_email_app, 1).show();
                                 } catch (Exception e) {
                                     Log.e("sendEMail", "internal error", e);
                                 }
@@ -302,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     Log.e("FeedbackFragment", "onSendFeedback failed", e);
                     Context context = fragment.m();
                     if (context != null) {
-                        Toast.makeText(context, context.getResources().getString(2131820799), 1).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.internal_error), 1).show();
                     }
                 }
                 return;
@@ -360,7 +362,7 @@ public final class ClickDispatcher implements View.OnClickListener
                         Log.e("navigate2Marker", "error: ", e);
                     }
                     // Reached only when neither intent could be started.
-                    Toast.makeText(fragment.m(), fragment.p().getString(2131820676), 1).show();
+                    Toast.makeText(fragment.m(), fragment.p().getString(R.string.no_map_app), 1).show();
                 }
                 return;
             }
@@ -368,7 +370,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 MuellAblagerungMeldungActivity activity = (MuellAblagerungMeldungActivity) target;
                 // Like the order screen: an info page advances to page 1, a form page is validated
                 // before moving on or sending.
-                androidx.fragment.app.Fragment fragment = activity.y().B(2131231145);
+                androidx.fragment.app.Fragment fragment = activity.y().B(R.id.ablagerung_container);
                 if (fragment instanceof InfoFragment) {
                     activity.showPage(1);
                 } else if (fragment instanceof ReportFormFragment) {
@@ -426,9 +428,9 @@ public final class ClickDispatcher implements View.OnClickListener
                                     }
                                 }
                             } else {
-                                EditText text = (EditText) root.findViewById(2131230954);
+                                EditText text = (EditText) root.findViewById(R.id.ablagerungsort);
                                 if (text != null && InputValidator.isEmpty(text)) {
-                                    Toast.makeText(form.m(), 2131820708, 0).show();
+                                    Toast.makeText(form.m(), R.string.meldung_ort_der_ablagerung_fehlt, 0).show();
                                     text.requestFocus();
                                     return;
                                 }
@@ -437,10 +439,10 @@ public final class ClickDispatcher implements View.OnClickListener
                                     // A missing context counts as "ja", so the check is applied
                                     // rather than skipped.
                                     if (context == null
-                                            || context.getString(2131820846).compareToIgnoreCase("ja") == 0) {
+                                            || context.getString(R.string.option_foto_pflicht).compareToIgnoreCase("ja") == 0) {
                                         ArrayList pictures = form.pictures;
                                         if (pictures == null || pictures.isEmpty()) {
-                                            Toast.makeText(form.k(), 2131820707, 0).show();
+                                            Toast.makeText(form.k(), R.string.meldung_foto_fehlt, 0).show();
                                             return;
                                         }
                                     }
@@ -476,11 +478,11 @@ public final class ClickDispatcher implements View.OnClickListener
                         // With a "kontakt" section, the e-mail may be empty but, if given, must be
                         // a valid address; the rest is up to the section's own validation.
                         if (section != null) {
-                            EditText text = (EditText) root.findViewById(2131230952);
+                            EditText text = (EditText) root.findViewById(R.id.email);
                             if (text != null) {
                                 String email = text.getText().toString().trim();
                                 if (!email.isEmpty() && !AppUtils.isValidEmail(email)) {
-                                    Toast.makeText(form.k(), 2131820705, 0).show();
+                                    Toast.makeText(form.k(), R.string.email_ungueltig, 0).show();
                                     text.requestFocus();
                                     break validation;
                                 }
@@ -500,36 +502,15 @@ public final class ClickDispatcher implements View.OnClickListener
                                 // Each field group is checked only when its resource reads "ja",
                                 // ignoring case; a missing context counts as "ja".
                                 if (context == null
-                                        || context.getString(2131820844).compareToIgnoreCase("ja") == 0) {
-                                    text = (EditText) root.findViewById(2131230955);
+                                        || context.getString(R.string.form_field_option_vorname).compareToIgnoreCase("ja") == 0) {
+                                    text = (EditText) root.findViewById(R.id.vorname);
                                     if (text != null && InputValidator.isEmpty(text)) {
-                                        message = 2131820714;
+                                        message = R.string.meldung_vorname_fehlt;
                                         break missing;
                                     }
-                                    text = (EditText) root.findViewById(2131230956);
+                                    text = (EditText) root.findViewById(R.id.nachname);
                                     if (text != null && InputValidator.isEmpty(text)) {
-                                        message = 2131820709;
-                                        break missing;
-                                    }
-                                }
-                            }
-                            if (info != null) {
-                                Context context = form.m();
-                                if (context == null
-                                        || context.getString(2131820842).compareToIgnoreCase("ja") == 0) {
-                                    text = (EditText) root.findViewById(2131230959);
-                                    if (text != null && InputValidator.isEmpty(text)) {
-                                        message = 2131820712;
-                                        break missing;
-                                    }
-                                    text = (EditText) root.findViewById(2131230961);
-                                    if (text != null && InputValidator.isEmpty(text)) {
-                                        message = 2131820711;
-                                        break missing;
-                                    }
-                                    text = (EditText) root.findViewById(2131230950);
-                                    if (text != null && InputValidator.isEmpty(text)) {
-                                        message = 2131820710;
+                                        message = R.string.meldung_nachname_fehlt;
                                         break missing;
                                     }
                                 }
@@ -537,10 +518,20 @@ public final class ClickDispatcher implements View.OnClickListener
                             if (info != null) {
                                 Context context = form.m();
                                 if (context == null
-                                        || context.getString(2131820845).compareToIgnoreCase("ja") == 0) {
-                                    text = (EditText) root.findViewById(2131230958);
+                                        || context.getString(R.string.form_field_option_adresse).compareToIgnoreCase("ja") == 0) {
+                                    text = (EditText) root.findViewById(R.id.strasse_hnr);
                                     if (text != null && InputValidator.isEmpty(text)) {
-                                        message = 2131820713;
+                                        message = R.string.meldung_strasse_fehlt;
+                                        break missing;
+                                    }
+                                    text = (EditText) root.findViewById(R.id.plz);
+                                    if (text != null && InputValidator.isEmpty(text)) {
+                                        message = R.string.meldung_plz_fehlt;
+                                        break missing;
+                                    }
+                                    text = (EditText) root.findViewById(R.id.ort);
+                                    if (text != null && InputValidator.isEmpty(text)) {
+                                        message = R.string.meldung_ort_fehlt;
                                         break missing;
                                     }
                                 }
@@ -548,22 +539,33 @@ public final class ClickDispatcher implements View.OnClickListener
                             if (info != null) {
                                 Context context = form.m();
                                 if (context == null
-                                        || context.getString(2131820843).compareToIgnoreCase("ja") == 0) {
-                                    text = (EditText) root.findViewById(2131230952);
+                                        || context.getString(R.string.form_field_option_telefon).compareToIgnoreCase("ja") == 0) {
+                                    text = (EditText) root.findViewById(R.id.telefon);
+                                    if (text != null && InputValidator.isEmpty(text)) {
+                                        message = R.string.meldung_telefon_fehlt;
+                                        break missing;
+                                    }
+                                }
+                            }
+                            if (info != null) {
+                                Context context = form.m();
+                                if (context == null
+                                        || context.getString(R.string.form_field_option_email).compareToIgnoreCase("ja") == 0) {
+                                    text = (EditText) root.findViewById(R.id.email);
                                     // The e-mail is trimmed here, so spaces alone count as
                                     // missing.
                                     if (text != null && text.getText().toString().trim().isEmpty()) {
-                                        message = 2131820706;
+                                        message = R.string.meldung_email_fehlt;
                                         break missing;
                                     }
                                 }
                             }
                             // A given e-mail must be valid even when its group is not required.
-                            text = (EditText) root.findViewById(2131230952);
+                            text = (EditText) root.findViewById(R.id.email);
                             if (text != null) {
                                 String email = text.getText().toString().trim();
                                 if (!email.isEmpty() && !AppUtils.isValidEmail(email)) {
-                                    Toast.makeText(form.k(), 2131820705, 0).show();
+                                    Toast.makeText(form.k(), R.string.email_ungueltig, 0).show();
                                     text.requestFocus();
                                     break validation;
                                 }
@@ -589,10 +591,10 @@ public final class ClickDispatcher implements View.OnClickListener
                         if (notice != null && !AppUtils.isNullOrEmpty(notice.getLocalizedName())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                            builder.setTitle(2131820735);
+                            builder.setTitle(R.string.hinweis_titel);
                             builder.setMessage(notice.getLocalizedName());
-                            builder.setPositiveButton(2131820573, new ActionClickListener2(2, activity));
-                            builder.setNegativeButton(2131820628, new CancelClickListener(2));
+                            builder.setPositiveButton(R.string.hinweis_senden, new ActionClickListener2(2, activity));
+                            builder.setNegativeButton(R.string.abbrechen, new CancelClickListener(2));
                             builder.show();
                         } else {
                             activity.sendOrder();
@@ -603,7 +605,7 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 5: {
                 MuellAnmeldungActivity activity = (MuellAnmeldungActivity) target;
-                androidx.fragment.app.Fragment fragment = activity.y().B(2131231146);
+                androidx.fragment.app.Fragment fragment = activity.y().B(R.id.fragment_container);
                 if (fragment instanceof TextInfoFragment) {
                     activity.showPage(1);
                 } else if (fragment instanceof PickupListFragment) {
@@ -615,7 +617,7 @@ public final class ClickDispatcher implements View.OnClickListener
                         BaseAdapter adapter = listFragment.adapter;
                         if (adapter != null) {
                             if (adapter.isEmpty()) {
-                                Toast.makeText(listFragment.k(), 2131820716, 0).show();
+                                Toast.makeText(listFragment.k(), R.string.anmeldung_auswahl_fehlt, 0).show();
                             } else {
                                 // at least one entry with an amount and a name is needed
                                 for (int i = 0; i < listFragment.adapter.getCount() && !selected; i++) {
@@ -624,14 +626,14 @@ public final class ClickDispatcher implements View.OnClickListener
                                     selected = item != null && item.amount > 0 && (name = item.name) != null && !name.isEmpty();
                                 }
                                 if (!selected) {
-                                    Toast.makeText(listFragment.k(), 2131820716, 0).show();
+                                    Toast.makeText(listFragment.k(), R.string.anmeldung_auswahl_fehlt, 0).show();
                                 }
                             }
                         } else {
-                            Toast.makeText(listFragment.k(), 2131821073, 0).show();
+                            Toast.makeText(listFragment.k(), R.string.unbekannter_fehler, 0).show();
                         }
                     } else {
-                        Toast.makeText(listFragment.k(), 2131821073, 0).show();
+                        Toast.makeText(listFragment.k(), R.string.unbekannter_fehler, 0).show();
                     }
                     // Only then is the selection saved and the next page shown.
                     if (selected) {
@@ -648,46 +650,46 @@ public final class ClickDispatcher implements View.OnClickListener
                         if (root == null || form.registration == null) {
                             break validation;
                         }
-                        EditText text = (EditText) root.findViewById(2131230955);
+                        EditText text = (EditText) root.findViewById(R.id.vorname);
                         if (text != null && InputValidator.isEmpty(text)) {
-                            Toast.makeText(form.k(), 2131820724, 0).show();
+                            Toast.makeText(form.k(), R.string.anmeldung_vorname_fehlt, 0).show();
                             text.requestFocus();
                             break validation;
                         }
-                        text = (EditText) root.findViewById(2131230956);
+                        text = (EditText) root.findViewById(R.id.nachname);
                         if (text != null && InputValidator.isEmpty(text)) {
-                            Toast.makeText(form.k(), 2131820717, 0).show();
+                            Toast.makeText(form.k(), R.string.anmeldung_nachname_fehlt, 0).show();
                             text.requestFocus();
                             break validation;
                         }
-                        text = (EditText) root.findViewById(2131230959);
+                        text = (EditText) root.findViewById(R.id.strasse_hnr);
                         if (text != null && InputValidator.isEmpty(text)) {
-                            Toast.makeText(form.k(), 2131820723, 0).show();
+                            Toast.makeText(form.k(), R.string.anmeldung_strasse_fehlt, 0).show();
                             text.requestFocus();
                             break validation;
                         }
-                        text = (EditText) root.findViewById(2131230961);
+                        text = (EditText) root.findViewById(R.id.plz);
                         if (text != null && InputValidator.isEmpty(text)) {
-                            Toast.makeText(form.k(), 2131820721, 0).show();
+                            Toast.makeText(form.k(), R.string.anmeldung_plz_fehlt, 0).show();
                             text.requestFocus();
                             break validation;
                         }
-                        text = (EditText) root.findViewById(2131230950);
+                        text = (EditText) root.findViewById(R.id.ort);
                         if (text != null && InputValidator.isEmpty(text)) {
-                            Toast.makeText(form.k(), 2131820719, 0).show();
+                            Toast.makeText(form.k(), R.string.anmeldung_ort_fehlt, 0).show();
                             text.requestFocus();
                             break validation;
                         }
-                        text = (EditText) root.findViewById(2131230952);
+                        text = (EditText) root.findViewById(R.id.email);
                         if (text != null) {
                             String email = text.getText().toString().trim();
                             if (email.isEmpty()) {
-                                Toast.makeText(form.k(), 2131820715, 0).show();
+                                Toast.makeText(form.k(), R.string.anmeldung_email_fehlt, 0).show();
                                 text.requestFocus();
                                 break validation;
                             }
                             if (!AppUtils.isValidEmail(email)) {
-                                Toast.makeText(form.k(), 2131820705, 0).show();
+                                Toast.makeText(form.k(), R.string.email_ungueltig, 0).show();
                                 text.requestFocus();
                                 break validation;
                             }
@@ -695,21 +697,21 @@ public final class ClickDispatcher implements View.OnClickListener
                         CompoundButton confirmBox = form.confirmBox;
                         // The three extra fields are required only while the box is checked.
                         if (confirmBox != null && confirmBox.isChecked()) {
-                            text = (EditText) root.findViewById(2131230960);
+                            text = (EditText) root.findViewById(R.id.strasse_hnr2);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(form.k(), 2131820722, 0).show();
+                                Toast.makeText(form.k(), R.string.anmeldung_strasse2_fehlt, 0).show();
                                 text.requestFocus();
                                 break validation;
                             }
-                            text = (EditText) root.findViewById(2131230962);
+                            text = (EditText) root.findViewById(R.id.plz2);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(form.k(), 2131820720, 0).show();
+                                Toast.makeText(form.k(), R.string.anmeldung_plz2_fehlt, 0).show();
                                 text.requestFocus();
                                 break validation;
                             }
-                            text = (EditText) root.findViewById(2131230951);
+                            text = (EditText) root.findViewById(R.id.ort2);
                             if (text != null && InputValidator.isEmpty(text)) {
-                                Toast.makeText(form.k(), 2131820718, 0).show();
+                                Toast.makeText(form.k(), R.string.anmeldung_ort2_fehlt, 0).show();
                                 text.requestFocus();
                                 break validation;
                             }
@@ -732,10 +734,10 @@ public final class ClickDispatcher implements View.OnClickListener
                         if (notice != null && !AppUtils.isNullOrEmpty(notice.getLocalizedName())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                            builder.setTitle(2131820735);
+                            builder.setTitle(R.string.hinweis_titel);
                             builder.setMessage(notice.getLocalizedName());
-                            builder.setPositiveButton(2131820573, new ActionClickListener2(3, activity));
-                            builder.setNegativeButton(2131820628, new CancelClickListener(3));
+                            builder.setPositiveButton(R.string.hinweis_senden, new ActionClickListener2(3, activity));
+                            builder.setNegativeButton(R.string.abbrechen, new CancelClickListener(3));
                             builder.show();
                         } else {
                             activity.submitAnmeldung();

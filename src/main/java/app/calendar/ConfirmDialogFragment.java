@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import de.privano.muellkalender.R;
+
 /*
  * Der Dialog, der eine Ja/Nein Frage stellt.
  */
@@ -57,8 +59,8 @@ public class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment
         }
         AlertDialogBuilder builder = new AlertDialogBuilder( this.k() );
         ( (dialog.DialogParams) builder.params ).message = ( question != null ) ? question : "";
-        builder.setPositiveButton( 2131821075, new DialogClickListener( this, 0 ) );
-        builder.setNegativeButton( 2131820953, new DialogClickListener( this, 1 ) );
+        builder.setPositiveButton( R.string.ja, new DialogClickListener( this, 0 ) );
+        builder.setNegativeButton( R.string.nein, new DialogClickListener( this, 1 ) );
 
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside( false );

@@ -18,6 +18,7 @@ import common.Preconditions;
 import data.DataHolder;
 
 import de.privano.muellkalender.MuellInfoTerminOrtAuswahlActivity;
+import de.privano.muellkalender.R;
 
 import insets.ModernInsetsController;
 
@@ -178,14 +179,14 @@ public final class ConnectionGuard implements WebCallback, MapReadyListener, Val
                     }
                 }
             }
-            ListView listView = (ListView) muellInfoTerminOrtAuswahlActivity.findViewById(2131231069);
+            ListView listView = (ListView) muellInfoTerminOrtAuswahlActivity.findViewById(R.id.ort_termine_list);
             if (listView != null) {
                 ReminderListAdapter adapter = new ReminderListAdapter(muellInfoTerminOrtAuswahlActivity, arrayList);
                 muellInfoTerminOrtAuswahlActivity.ortSelection = adapter;
                 adapter.matcher = new AdapterState();
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new ItemClickListener2(1, muellInfoTerminOrtAuswahlActivity));
-                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) muellInfoTerminOrtAuswahlActivity.findViewById(2131231034);
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) muellInfoTerminOrtAuswahlActivity.findViewById(R.id.filter);
                 if (autoCompleteTextView != null) {
                     autoCompleteTextView.setOnItemClickListener(new ItemClickListener2(1, muellInfoTerminOrtAuswahlActivity));
                 }

@@ -25,6 +25,7 @@ import android.widget.Toast
 import com.google.android.gms.common.api.Status
 import de.privano.muellkalender.BestellungActivity
 import de.privano.muellkalender.MainActivity
+import de.privano.muellkalender.R
 import java.io.File
 import java.io.IOException
 import java.io.PrintWriter
@@ -186,7 +187,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
                 primary = resources
                 // The package name of a known resource of this app is kept, so that
                 // getStringResource() can look names up in that same package.
-                secondary = resources.getResourcePackageName(2131820643)
+                secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
             }
 
             else -> {

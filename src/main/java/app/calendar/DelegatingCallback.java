@@ -15,6 +15,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import de.privano.muellkalender.R;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -257,7 +259,7 @@ public final class DelegatingCallback
             // Hinweis anzeigen
             Context context = o.adapter.context;
             Resources res = context.getResources();
-            String infoStr = res.getString(2131820943);
+            String infoStr = res.getString(R.string.entfernt);
             Toast.makeText(context, infoStr, Toast.LENGTH_SHORT).show();
         }
     }

@@ -3,6 +3,8 @@ package app.calendar;
 import android.content.Context;
 import android.util.Log;
 
+import de.privano.muellkalender.R;
+
 import update.UpdateManager;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -101,7 +103,7 @@ public final class ErrorReportCallback implements SyncCallback {
             return;
         }
         OutboxMessage sent = this.message;
-        this.context.getResources().getString(2131820683);
+        this.context.getResources().getString(R.string.msg_save_failed);
         resultCallback.deliver(sent);
     }
 
@@ -113,7 +115,7 @@ public final class ErrorReportCallback implements SyncCallback {
         AlarmRegistry.removeAndBroadcast(AlarmRegistry.getInstance(), this.message, this.context);
         if (this.showProgress) {
             Context context = this.context;
-            AppUtils.showToast(context, 2131820686);
+            AppUtils.showToast(context, R.string.msg_send_failed);
         }
         // Only HTTP 4xx and 5xx statuses are reported to the server; status 0 from local failures
         // is not.
@@ -121,7 +123,7 @@ public final class ErrorReportCallback implements SyncCallback {
             String url = this.message.note;
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("app", this.context.getResources().getString(2131820600));
+                jSONObject.put("app", this.context.getResources().getString(R.string.app_title));
                 jSONObject.put("url", url);
                 jSONObject.put("statusCode", statusCode);
                 jSONObject.put("error", error);
@@ -140,7 +142,7 @@ public final class ErrorReportCallback implements SyncCallback {
         AlarmResultCallback resultCallback = this.listener;
         if (resultCallback != null) {
             Context context2 = this.context;
-            context2.getResources().getString(2131820686);
+            context2.getResources().getString(R.string.msg_send_failed);
             resultCallback.deliver(this.message);
         }
     }

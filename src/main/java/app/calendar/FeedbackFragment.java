@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import de.privano.muellkalender.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -47,9 +49,9 @@ public class FeedbackFragment extends Fragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The layout is inflated without attaching to container; the fragment host attaches the
       // returned view.
-      View view = inflater.inflate(2131427406, container, false);
+      View view = inflater.inflate(R.layout.fragment_feedback, container, false);
       if(view != null) {
-         Button button = (Button)view.findViewById(2131230861);
+         Button button = (Button)view.findViewById(R.id.feedback_send);
          this.sendButton = button;
          if(button != null) {
             // The click listener receives this fragment and the selector 2, which picks the send
@@ -57,9 +59,9 @@ public class FeedbackFragment extends Fragment {
             button.setOnClickListener(new ClickDispatcher(2, this));
          }
 
-         this.messageField = (EditText)view.findViewById(2131230953);
-         this.emailField = (EditText)view.findViewById(2131230952);
-         this.diagnosticsCheckBox = (CheckBox)view.findViewById(2131230878);
+         this.messageField = (EditText)view.findViewById(R.id.feedback_text);
+         this.emailField = (EditText)view.findViewById(R.id.email);
+         this.diagnosticsCheckBox = (CheckBox)view.findViewById(R.id.feedback_diagnostics);
          Context context = this.getContext();
          Resources resources = null;
          if(context != null) {
@@ -70,7 +72,7 @@ public class FeedbackFragment extends Fragment {
          // takes the same branch as an empty string.
          String configuredAddress;
          if(resources != null) {
-            configuredAddress = resources.getString(2131820668);
+            configuredAddress = resources.getString(R.string.feedback_empfaenger);
          } else {
             configuredAddress = null;
          }
@@ -83,14 +85,14 @@ public class FeedbackFragment extends Fragment {
                email.setVisibility(0);
             }
 
-            TextView emailLabel = (TextView)view.findViewById(2131231375);
+            TextView emailLabel = (TextView)view.findViewById(R.id.feedback_email_label);
             if(emailLabel != null) {
                emailLabel.setVisibility(0);
             }
 
             Button send = this.sendButton;
             if(send != null) {
-               send.setText(2131821043);
+               send.setText(R.string.feedback_senden);
             }
          } else {
             // With an address configured, the email field and label are hidden (8 is View.GONE, so
@@ -100,14 +102,14 @@ public class FeedbackFragment extends Fragment {
                email.setVisibility(8);
             }
 
-            TextView emailLabel = (TextView)view.findViewById(2131231375);
+            TextView emailLabel = (TextView)view.findViewById(R.id.feedback_email_label);
             if(emailLabel != null) {
                emailLabel.setVisibility(8);
             }
 
             Button send = this.sendButton;
             if(send != null) {
-               send.setText(2131821044);
+               send.setText(R.string.feedback_per_email);
             }
          }
       }
@@ -121,7 +123,7 @@ public class FeedbackFragment extends Fragment {
     * becomes "a&lt;b<br/>c" if escapeHtml encodes '<' as usual.
     */
    public final String buildMessageHtml() {
-      return "<i>" + this.getResources().getString(2131820695) + "</i><br/>"
+      return "<i>" + this.getResources().getString(R.string.feedback_ueberschrift) + "</i><br/>"
             + AppUtils.escapeHtml(this.messageField.getText().toString()).replace("\n", "<br/>");
    }
 
@@ -134,7 +136,7 @@ public class FeedbackFragment extends Fragment {
       try {
          JSONObject info = new JSONObject();
          info.put("nachricht_typ", "feedback");
-         info.put("app", this.getResources().getString(2131820600));
+         info.put("app", this.getResources().getString(R.string.app_title));
          info.put("appVersion", "1.66");
          // Version name and code are literals here and in buildXmlInfo; both places must change
          // together.
@@ -175,7 +177,7 @@ public class FeedbackFragment extends Fragment {
                diagnosticData.put("SubscribedToNews", FcmManager.isSubscribed(context));
                FcmManager.getInstance();
                diagnosticData.put("LastTimeSubscribedToNews",
-                     context == null ? null : Prefs.getTopicSubscribeTime(context, context.getString(2131820967)));
+                     context == null ? null : Prefs.getTopicSubscribeTime(context, context.getString(R.string.push_topic)));
 
                List<Date> subscribedTimes = AlarmDiagnostics.loadDates(context, "subscribedToNewsTimes");
                JSONArray subscribedArray = new JSONArray();
@@ -352,7 +354,7 @@ public class FeedbackFragment extends Fragment {
          document.appendChild(root);
          // appendChild returns the appended node, which allows the text to be set in the same
          // expression.
-         root.appendChild(document.createElement("App")).setTextContent(this.getResources().getString(2131820600));
+         root.appendChild(document.createElement("App")).setTextContent(this.getResources().getString(R.string.app_title));
          root.appendChild(document.createElement("AppVersion")).setTextContent("1.66");
          root.appendChild(document.createElement("AppVersionCode")).setTextContent(String.valueOf(70));
          root.appendChild(document.createElement("Message")).setTextContent(String.valueOf(this.messageField.getText()));
@@ -396,7 +398,7 @@ public class FeedbackFragment extends Fragment {
                // String.valueOf turns a null time into the text "null" instead of an empty
                // element.
                lastSubscribedNode.setTextContent(String.valueOf(context == null ? null
-                     : Prefs.getTopicSubscribeTime(context, context.getString(2131820967))));
+                     : Prefs.getTopicSubscribeTime(context, context.getString(R.string.push_topic))));
 
                List<Date> subscribedTimes = AlarmDiagnostics.loadDates(context, "subscribedToNewsTimes");
                Node subscribedTimesNode = diagnosticDocument.createElement("SubscribedToNewsTimes");

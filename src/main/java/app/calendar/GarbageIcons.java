@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Pair;
 import android.widget.TextView;
 
+import de.privano.muellkalender.R;
+
 import java.util.Hashtable;
 
 /**
@@ -31,7 +33,7 @@ public abstract class GarbageIcons {
             // and are not cached.
             String typ = umweltinfo.categoryName.toLowerCase();
             if (typ.equals("umweltmobil")) {
-                resid = 2131165412;
+                resid = R.drawable.ic_umweltmobil;
             }
             if (resid != -1) {
                 Resources res = tv.getResources();
@@ -71,17 +73,17 @@ public abstract class GarbageIcons {
             // each call.
             switch (item.name.toLowerCase()) {
                 case "biomuell":
-                    resid = 2131165394;
+                    resid = R.drawable.ic_biomuell;
                     break;
 
                 case "papier":
-                    resid = 2131165396;
+                    resid = R.drawable.ic_papier;
                     break;
                 case "gelbersack":
-                    resid = 2131165395;
+                    resid = R.drawable.ic_gelbersack;
                     break;
                 case "restmuell":
-                    resid = 2131165397;
+                    resid = R.drawable.ic_restmuell;
                     break;
                 default:
                     break;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.privano.muellkalender.R;
+
 import dialog.ThemedDialog;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public final class HintClickAction implements View.OnClickListener {
                     Intent intent2 = new Intent("android.intent.action.PICK");
                     intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     // An empty or null payload falls back to the default chooser title.
-                    Intent createChooser = Intent.createChooser(intent, title == null || title.isEmpty() ? muellAblagerungBeschreibungFragment2.p().getString(2131821020) : title);
+                    Intent createChooser = Intent.createChooser(intent, title == null || title.isEmpty() ? muellAblagerungBeschreibungFragment2.p().getString(R.string.bild_auswaehlen) : title);
                     createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{intent2});
                     // Without a resolving activity, launching would fail, so a toast is shown
                     // instead.
@@ -70,7 +72,7 @@ public final class HintClickAction implements View.OnClickListener {
                         muellAblagerungBeschreibungFragment2.cameraLauncher.launch(createChooser);
                         return;
                     } else {
-                        Toast.makeText(context, 2131820678, 1).show();
+                        Toast.makeText(context, R.string.no_image_picker, 1).show();
                         return;
                     }
                 }
@@ -79,7 +81,7 @@ public final class HintClickAction implements View.OnClickListener {
                 AppUtils.openAutoRevokeSettings((Context) target);
                 TextView button = ((ThemedDialog) payload).getButton(-2);
                 if (button != null) {
-                    button.setText(2131820986);
+                    button.setText(R.string.reminder_hibernation_done);
                     return;
                 }
                 return;

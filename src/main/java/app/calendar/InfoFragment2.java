@@ -22,7 +22,7 @@ public class InfoFragment2 extends Fragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout may fail to inflate or lack the text view; either case just skips the text
 		// setup.
-		View rootView = inflater.inflate(2131427404, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_info2, container, false);
 		if (rootView != null) {
 			final TextView textView = rootView.findViewById(R.id.textView);
 			if (textView != null) {

@@ -8,6 +8,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import de.privano.muellkalender.R;
+
 import java.lang.ref.WeakReference;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -94,7 +96,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
     public final void reportUnknownError() {
         if (callback != null) {
             Context context = (Context)contextRef.get();
-            callback.onError(999, context != null ? context.getResources().getString(2131820679) : "");
+            callback.onError(999, context != null ? context.getResources().getString(R.string.error_unknown) : "");
         }
     }
 
@@ -106,7 +108,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
                 // 404 and 304 are checked before the generic path: 404 gets its own message and
                 // 304 counts as a finished call, not an error.
                 if (statusCode == 404) { // Not Found
-                    callback.onError(statusCode, context.getString(2131820681));
+                    callback.onError(statusCode, context.getString(R.string.error_not_found));
                     return;
                 }
                 if (statusCode == 304) {
@@ -121,7 +123,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
                 }
                 message = throwable != null ? throwable.getMessage() : null;
                 Log.e(this.getClass().getName(), message != null ? message : "");
-                callback.onError(statusCode, context.getString(2131820680));
+                callback.onError(statusCode, context.getString(R.string.error_server));
             } else {
                 callback.onError(statusCode, "unexpected error");
                 Log.d(this.getClass().getName(), "context is null");
@@ -142,7 +144,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
             Context context = (Context)contextRef.get();
             if (context != null) {
                 if (statusCode == 404) { // Not Found
-                    callback.onError(statusCode, context.getString(2131820681));
+                    callback.onError(statusCode, context.getString(R.string.error_not_found));
                     return;
                 }
                 if (statusCode == 304) {
@@ -152,7 +154,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
                 if (throwable instanceof SSLHandshakeException) {
                     AppUtils.installTls12(context);
                 }
-                callback.onError(statusCode, context.getString(2131820680));
+                callback.onError(statusCode, context.getString(R.string.error_server));
             } else {
                 callback.onError(statusCode, "unexpected error");
                 Log.d(this.getClass().getName(), "context is null");
@@ -171,7 +173,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
             Context context = (Context)contextRef.get();
             if (context != null) {
                 if (statusCode == 404) { // Not Found
-                    callback.onError(statusCode, context.getString(2131820681));
+                    callback.onError(statusCode, context.getString(R.string.error_not_found));
                     return;
                 }
                 if (statusCode == 304) {
@@ -181,7 +183,7 @@ public abstract class InfoJsonResponseHandler extends JsonHttpResponseHandler {
                 if (throwable instanceof SSLHandshakeException) {
                     AppUtils.installTls12(context);
                 }
-                callback.onError(statusCode, context.getString(2131820680));
+                callback.onError(statusCode, context.getString(R.string.error_server));
             } else {
                 callback.onError(statusCode, "unexpected error");
                 Log.d(this.getClass().getName(), "context is null");

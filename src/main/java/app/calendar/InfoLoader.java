@@ -22,6 +22,8 @@ import analytics.LogChannel;
 import analytics.LogForwarder;
 import analytics.Logger;
 import base.HostComponent;
+import de.privano.muellkalender.R;
+
 import layout.ChildLayoutParams;
 import menu.MenuBuilder;
 import menu.MenuCallback;
@@ -174,7 +176,7 @@ public final class InfoLoader implements WebCallback, s_2, TextInputCallback, Co
 		if (text == null || text.isEmpty()) {
 			settingsClickListener.adapter.remove(settingsClickListener.holder.item);
 			Context context = settingsClickListener.adapter.context;
-			Toast.makeText(context, context.getResources().getString(2131820943), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, context.getResources().getString(R.string.entfernt), Toast.LENGTH_SHORT).show();
 		} else {
 			settingsClickListener.holder.item.name = text;
 			settingsClickListener.holder.title.setText(text);

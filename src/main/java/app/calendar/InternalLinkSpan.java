@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.MuellInfoHTMLActivity;
+import de.privano.muellkalender.R;
 
 import link.LinkInfo;
 
@@ -101,7 +102,7 @@ public final class InternalLinkSpan extends URLSpan {
         } catch (Exception e) {
             Log.e(InternalLinkSpan.class.getName(), "parseInternalURI failed", e);
             // A malformed link only shows a toast; nothing is launched.
-            Toast.makeText(view.getContext(), view.getContext().getResources().getString(2131821073), 0).show();
+            Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.unbekannter_fehler), 0).show();
             return;
         }
         Context context = view.getContext();

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import de.privano.muellkalender.R;
+
 import java.util.ArrayList;
 
 /**
@@ -32,10 +34,10 @@ public final class ItemListAdapter extends ArrayAdapter<WasteType> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2131427437, parent, false);
+            convertView = inflater.inflate(R.layout.list_item_two_line, parent, false);
             RowHolder holder = new RowHolder();
-            holder.title = (TextView) convertView.findViewById(2131231144);
-            holder.subtitle = (TextView) convertView.findViewById(2131231139);
+            holder.title = (TextView) convertView.findViewById(R.id.item_title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.item_subtitle);
             // Listeners are attached once and read the current item through the holder.
             if (holder.title != null) {
                 holder.title.setOnClickListener(new AreaItemClickListener(this, holder, 1));

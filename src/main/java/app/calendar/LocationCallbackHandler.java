@@ -8,6 +8,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import de.privano.muellkalender.R;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -62,6 +64,6 @@ public final class LocationCallbackHandler extends Handler {
         catch (Exception exception) {
             Log.e(fragment.getClass().getName(), "internal error removeUpdates failed", exception);
         }
-        Toast.makeText(fragment.m(), 2131820688, 0).show();
+        Toast.makeText(fragment.m(), R.string.location_not_found, 0).show();
     }
 }

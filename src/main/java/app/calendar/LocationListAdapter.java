@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.privano.muellkalender.R;
 import de.privano.muellkalender.StrasseAuswahlActivity;
 
 import push.FcmManager;
@@ -48,7 +49,7 @@ public final class LocationListAdapter extends NameListAdapter {
 
             } catch (Exception e) {
                 Log.e(LocationListAdapter.class.getName(), "showOnMap failed", e);
-                Toast.makeText(context, 2131820675, 1).show();
+                Toast.makeText(context, R.string.no_app_found, 1).show();
             }
         }
     }
@@ -68,11 +69,11 @@ public final class LocationListAdapter extends NameListAdapter {
             case 0: {
                 Context context = super.context;
                 if (convertView == null) {
-                    convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427443, parent, false);
+                    convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_place, parent, false);
                     ListItemHolder newHolder = new ListItemHolder();
-                    newHolder.titleView = (TextView)convertView.findViewById(2131231307);
-                    newHolder.detailView = (TextView)convertView.findViewById(2131231308);
-                    newHolder.mapButton = (ImageButton)convertView.findViewById(2131230859);
+                    newHolder.titleView = (TextView)convertView.findViewById(R.id.place_title);
+                    newHolder.detailView = (TextView)convertView.findViewById(R.id.place_detail);
+                    newHolder.mapButton = (ImageButton)convertView.findViewById(R.id.place_map_button);
                     // The holder is rebound on every call because recycled rows keep their old
                     // item.
                     newHolder.item = (PlaceInfo)super.items.get(position);
@@ -133,10 +134,10 @@ public final class LocationListAdapter extends NameListAdapter {
             default: {
                 Context activity = (Context)this.context2;
                 if (convertView == null) {
-                    convertView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427445, parent, false);
+                    convertView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_street, parent, false);
                     StreetViewHolder newHolder = new StreetViewHolder();
-                    newHolder.title = (TextView)(convertView.findViewById(2131230732));
-                    newHolder.subtitle = (TextView)(convertView.findViewById(2131230735));
+                    newHolder.title = (TextView)(convertView.findViewById(R.id.street_title));
+                    newHolder.subtitle = (TextView)(convertView.findViewById(R.id.street_subtitle));
                     newHolder.item = (Appointment)super.items.get(position);
                     convertView.setTag(newHolder);
                 } else {

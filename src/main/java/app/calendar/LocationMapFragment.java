@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import de.privano.muellkalender.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -48,11 +50,11 @@ public class LocationMapFragment extends androidx.fragment.app.Fragment implemen
     public View A(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131427419, container, false);
+        View view = inflater.inflate(R.layout.fragment_location_map, container, false);
 
         if (view != null) {
-            progressBar = view.findViewById(2131231225);
-            refreshLayout = view.findViewById(2131231322);
+            progressBar = view.findViewById(R.id.map_progress);
+            refreshLayout = view.findViewById(R.id.swipe_container);
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(false);
             }
@@ -151,14 +153,14 @@ public class LocationMapFragment extends androidx.fragment.app.Fragment implemen
             androidx.fragment.app.FragmentManager fragmentManager = l();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = new androidx.fragment.app.FragmentTransaction(fragmentManager);
             // Replace whatever is in the fragment_container view with this fragment
-            int containerId = 2131231309;
+            int containerId = R.id.map_container;
             fragmentTransaction.h(containerId, fragment);
 
             // Commit the transaction
             fragmentTransaction.e(false);
         } catch (Exception e) {
             Log.e(this.getClass().getName(), "replace fragment failed", e);
-            Toast.makeText(m(), 2131821073, Toast.LENGTH_LONG).show();
+            Toast.makeText(m(), R.string.unbekannter_fehler, Toast.LENGTH_LONG).show();
         }
     }
 

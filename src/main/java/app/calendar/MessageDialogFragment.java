@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
+import de.privano.muellkalender.R;
+
 import dialog.DialogParams;
 
 /**
@@ -80,7 +82,7 @@ public class MessageDialogFragment extends DialogFragment {
         }
         DialogParams count = (DialogParams)builder.target;
         count.message = charSequence;
-        builder.setPositiveButton(2131820958, new ClickHandler(2, this));
+        builder.setPositiveButton(R.string.ok, new ClickHandler(2, this));
 
         Dialog dialog = builder.create();
         // Non-cancelable dialogs block both outside touches and the back button.

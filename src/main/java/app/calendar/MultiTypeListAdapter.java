@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import de.privano.muellkalender.R;
+
 import util.Appearance;
 
 import java.util.List;
@@ -29,10 +31,10 @@ public final class MultiTypeListAdapter extends NameListAdapter {
             case 0:
                 if (convertView == null) {
                     LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService("layout_inflater");
-                    convertView = layoutInflater2.inflate(2131427437, parent, false);
+                    convertView = layoutInflater2.inflate(R.layout.list_item_two_line, parent, false);
                     ViewHolder viewHolder = new ViewHolder();
-                    viewHolder.titleView = (TextView) convertView.findViewById(2131231144);
-                    viewHolder.subtitleView = (TextView) convertView.findViewById(2131231139);
+                    viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);
+                    viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.item_subtitle);
                     // The row's item is rebound on every call, including recycled views, so the
                     // tag never points at a stale position.
                     viewHolder.actionHandler = (BaseState) this.items.get(position);
@@ -80,10 +82,10 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                         // position.
                         return null;
                     }
-                    convertView = layoutInflater.inflate(2131427442, parent, false);
+                    convertView = layoutInflater.inflate(R.layout.list_item_service, parent, false);
                     ItemViewHolder3 iconHolder = new ItemViewHolder3();
-                    iconHolder.icon = (ImageView) convertView.findViewById(2131231274);
-                    iconHolder.title = (TextView) convertView.findViewById(2131231275);
+                    iconHolder.icon = (ImageView) convertView.findViewById(R.id.service_icon);
+                    iconHolder.title = (TextView) convertView.findViewById(R.id.service_label);
                     iconHolder.entry = (ParcelableItem) this.items.get(position);
                     convertView.setTag(iconHolder);
                 } else {
@@ -111,16 +113,16 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                             // row without one.
                             if (resolved != 1) {
                                 if (resolved == 2) {
-                                    iconRes = 2131165370;
+                                    iconRes = R.drawable.ic_sperrmuell;
                                 }
                             } else {
-                                iconRes = 2131165409;
+                                iconRes = R.drawable.ic_anmeldung;
                             }
                         } else if (parcelableItem instanceof AbstractBaseItem) {
                             // Items of this type get no icon.
                             AbstractBaseItem baseItem = (AbstractBaseItem) parcelableItem;
                         } else if (parcelableItem instanceof DisposalItem) {
-                            iconRes = 2131165393;
+                            iconRes = R.drawable.ic_meldung;
                         } else if (parcelableItem instanceof OrderInfo) {
                             String orderCategory = ((OrderInfo) parcelableItem).orderNumber;
                             int orderKind = 1;
@@ -130,7 +132,7 @@ public final class MultiTypeListAdapter extends NameListAdapter {
                                 orderKind = 2;
                             }
                             if (Appearance.resolve(orderKind) == 1) {
-                                iconRes = 2131165352;
+                                iconRes = R.drawable.ic_bestellung;
                             }
                         }
                     }

@@ -135,7 +135,7 @@ public final class MultiTypeListAdapter2 extends ArrayAdapter {
                 if (convertView == null) {
                     // The reminder row of AlarmListAdapter; its tag area and delete button are
                     // not used here.
-                    convertView = inflater.inflate(2131427431, parent, false);
+                    convertView = inflater.inflate(R.layout.list_item_reminder, parent, false);
                     SettingsRowHolder holder = new SettingsRowHolder();
                     holder.dateText = convertView.findViewById(R.id.measure_bar);
                     holder.spinner = convertView.findViewById(R.id.shrink_button);

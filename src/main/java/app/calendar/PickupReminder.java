@@ -3,6 +3,8 @@ package app.calendar;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import de.privano.muellkalender.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,7 +48,7 @@ public final class PickupReminder {
                 return dateEntry;
             }
             // No valid stored time: pick a random half-hour slot from the configured range and store it
-            String[] arg = context.getString(2131820585).split("-");
+            String[] arg = context.getString(R.string.erinnerung_uhrzeit_bereich).split("-");
             int start = 17, end = 19;
             if (arg.length == 2) {
                 start = Integer.parseInt(arg[0]);

@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 
 import callback.ResultCallback;
 
+import de.privano.muellkalender.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -45,12 +47,12 @@ public class ReportFormFragment extends Fragment {
      */
     public static TreeMap fieldIdMap(boolean withPictures) {
         TreeMap map = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-        map.put("ort", 2131230954);
-        map.put("koordinaten", 2131230957);
-        map.put("beschreibung", 2131230949);
+        map.put("ort", R.id.ablagerungsort);
+        map.put("koordinaten", R.id.koordinaten);
+        map.put("beschreibung", R.id.beschreibung);
         if (withPictures) {
-            map.put("foto_aufnehmen", 2131231418);
-            map.put("foto_auswaehlen", 2131231419);
+            map.put("foto_aufnehmen", R.id.foto_aufnehmen);
+            map.put("foto_auswaehlen", R.id.foto_auswaehlen);
         }
         return map;
     }
@@ -90,13 +92,13 @@ public class ReportFormFragment extends Fragment {
             return;
         }
         // Inflated without attaching; it is added below with its own grid params.
-        View view = inflater.inflate(2131427383, pictureGrid, false);
+        View view = inflater.inflate(R.layout.report_picture_item, pictureGrid, false);
         if (view == null) {
             return;
         }
         // The URI tag on the row and its button identifies which picture a click refers to.
         view.setTag(pictureUri);
-        ImageView imageView = (ImageView) view.findViewById(2131231026);
+        ImageView imageView = (ImageView) view.findViewById(R.id.picture_image);
         if (imageView != null) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setClickable(true);
@@ -111,11 +113,11 @@ public class ReportFormFragment extends Fragment {
             layoutParams.height = -2;
             layoutParams.bottomMargin = AppUtils.dpToPx(12);
             pictureGrid.addView(view, layoutParams);
-            TextView textView = (TextView) view.findViewById(2131231378);
+            TextView textView = (TextView) view.findViewById(R.id.picture_name);
             if (textView != null) {
                 textView.setText(pictureUri.getLastPathSegment());
             }
-            ImageButton imageButton = (ImageButton) view.findViewById(2131230847);
+            ImageButton imageButton = (ImageButton) view.findViewById(R.id.picture_remove);
             if (imageButton != null) {
                 imageButton.setTag(pictureUri);
                 imageButton.setOnClickListener(new ClickAction(this, 0));
@@ -201,10 +203,10 @@ public class ReportFormFragment extends Fragment {
         boolean locationServicesEnabled = manager.isProviderEnabled("gps") || this.locationManager.isProviderEnabled("network");
         if (!locationServicesEnabled) {
             AlertDialog.Builder builder = new AlertDialog.Builder(m());
-            builder.setTitle(2131821021);
-            builder.setMessage(2131820847);
-            builder.setPositiveButton(2131820958, new ActionClickListener2(1, this));
-            builder.setNegativeButton(2131820628, new CancelClickListener(1));
+            builder.setTitle(R.string.standort_aus_titel);
+            builder.setMessage(R.string.standort_aus);
+            builder.setPositiveButton(R.string.ok, new ActionClickListener2(1, this));
+            builder.setNegativeButton(R.string.abbrechen, new CancelClickListener(1));
             builder.show();
             return;
         }
@@ -218,7 +220,7 @@ public class ReportFormFragment extends Fragment {
             }
             EditText editText = this.locationField;
             if (editText != null) {
-                editText.setHint(2131820763);
+                editText.setHint(R.string.standort_wird_ermittelt);
             }
             n_2 launcher = this.galleryLauncher;
             String[] permissions = AppUtils.locationPermissions;
@@ -240,7 +242,7 @@ public class ReportFormFragment extends Fragment {
         }
         EditText editText = this.locationField;
         if (editText != null) {
-            editText.setHint(2131820762);
+            editText.setHint(R.string.koordinaten_hinweis);
         }
     }
 
@@ -265,7 +267,7 @@ public class ReportFormFragment extends Fragment {
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ReportTemplate reportTemplate;
-        View view = layoutInflater.inflate(2131427410, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_report_form, viewGroup, false);
         if (view == null) {
             return view;
         }
@@ -287,22 +289,22 @@ public class ReportFormFragment extends Fragment {
                 findByName.setFieldHints(view, fieldIdMap(true));
             }
         }
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131231228);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.report_progress);
         this.progressBar = progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }
-        this.pictureGrid = (GridLayout) view.findViewById(2131231001);
-        EditText editTextTakePhoto = (EditText) view.findViewById(2131231418);
+        this.pictureGrid = (GridLayout) view.findViewById(R.id.picture_grid);
+        EditText editTextTakePhoto = (EditText) view.findViewById(R.id.foto_aufnehmen);
         if (editTextTakePhoto != null) {
             editTextTakePhoto.setOnClickListener(new ClickAction(this, 1));
         }
-        EditText editTextPickPhoto = (EditText) view.findViewById(2131231419);
+        EditText editTextPickPhoto = (EditText) view.findViewById(R.id.foto_auswaehlen);
         if (editTextPickPhoto != null) {
             CharSequence hint = editTextPickPhoto.getHint();
             editTextPickPhoto.setOnClickListener(new HintClickAction(this, 1, hint));
         }
-        EditText locationField = (EditText) view.findViewById(2131230957);
+        EditText locationField = (EditText) view.findViewById(R.id.koordinaten);
         this.locationField = locationField;
         if (locationField != null) {
             locationField.setOnClickListener(new ClickAction(this, 2));
@@ -338,7 +340,7 @@ public class ReportFormFragment extends Fragment {
         if (view == null || this.report == null) {
             return;
         }
-        EditText editTextOrt = (EditText) view.findViewById(2131230954);
+        EditText editTextOrt = (EditText) view.findViewById(R.id.ablagerungsort);
         String str;
         if (editTextOrt != null) {
             Report reportOrt = this.report;
@@ -353,7 +355,7 @@ public class ReportFormFragment extends Fragment {
                 editTextOrt.setText(str);
             }
         }
-        EditText editTextKoordinaten = (EditText) view.findViewById(2131230957);
+        EditText editTextKoordinaten = (EditText) view.findViewById(R.id.koordinaten);
         if (editTextKoordinaten != null) {
             Report reportKoordinaten = this.report;
             if (sourceIsView) {
@@ -367,7 +369,7 @@ public class ReportFormFragment extends Fragment {
                 editTextKoordinaten.setText(str);
             }
         }
-        EditText editTextBeschreibung = (EditText) view.findViewById(2131230949);
+        EditText editTextBeschreibung = (EditText) view.findViewById(R.id.beschreibung);
         if (editTextBeschreibung != null) {
             Report reportBeschreibung = this.report;
             if (sourceIsView) {

@@ -44,15 +44,15 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
     public View A( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate( 2131427422, container, false );
+        View rootView = inflater.inflate( R.layout.fragment_service_list, container, false );
         if ( rootView != null )
         {
-            progressBar = rootView.findViewById( 2131231221 );
+            progressBar = rootView.findViewById( R.id.service_progress );
             refreshLayout = rootView.findViewById( R.id.swipeRefreshLayout );
             if ( refreshLayout != null )
             {
                 refreshLayout.setOnRefreshListener( this );
-                refreshLayout.setColorSchemeResources( 2131034142, 2131034143 );
+                refreshLayout.setColorSchemeResources( R.color.refresh_color_1, R.color.refresh_color_2 );
             }
             setLoading( false );
             listView = rootView.findViewById( R.id.muellListView );
@@ -196,7 +196,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         else
         {
             // A null item shows an error and returns false, which keeps the list open.
-            Toast.makeText( m(), p().getString( 2131821073 ),
+            Toast.makeText( m(), p().getString( R.string.unbekannter_fehler ),
                     Toast.LENGTH_LONG ).show();
         }
         return false;
@@ -303,7 +303,7 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         context = m();
         if ( context == null )
             return;
-        String language = context.getString( 2131820993 );
+        String language = context.getString( R.string.option_service_hinweis );
         // Continues only when the string resource equals "ja", ignoring case, so the hint is
         // turned on or off through resources.
         if ( language.compareToIgnoreCase( "ja" ) != 0 )
@@ -336,11 +336,11 @@ public class ServiceListFragment extends androidx.fragment.app.Fragment implemen
         // ... show hint dialog!
         context = m();
         AlertDialog.Builder builder = new AlertDialog.Builder( context );
-        builder.setTitle( 2131820798 );
-        builder.setMessage( 2131820773 );
+        builder.setTitle( R.string.hinweis );
+        builder.setMessage( R.string.hinweis_service_nachrichten );
         builder.setCancelable( false );
         // ok button means "do not show again" will be stored
-        builder.setPositiveButton( 2131820958, new ActionClickListener2( 4, this ) );
+        builder.setPositiveButton( R.string.ok, new ActionClickListener2( 4, this ) );
         builder.show();
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import de.privano.muellkalender.R;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -47,12 +49,12 @@ public final class StartupMessageRunnable implements Runnable {
 						if (b_2.p() && !Prefs.getBoolean(context,
 								"Android12HibernationMessageShown", false) &&
 								!AppUtils.isUnusedAppRestrictionInactive(context)) {
-							final SpannableStringBuilder message = new SpannableStringBuilder(AppUtils.fromHtml(context.getString(2131820587)));
+							final SpannableStringBuilder message = new SpannableStringBuilder(AppUtils.fromHtml(context.getString(R.string.reminder_hibernation_message)));
 							message.append("\n\n").append(AppUtils.fromHtml(b_2.n(context)));
-							message.append("\n\n").append(AppUtils.fromHtml(String.format(context.getString(2131820591), Build.VERSION.RELEASE, Build.MANUFACTURER)));
+							message.append("\n\n").append(AppUtils.fromHtml(String.format(context.getString(R.string.reminder_apps_information), Build.VERSION.RELEASE, Build.MANUFACTURER)));
 							final AlertDialogBuilder builder = new AlertDialogBuilder(context);
 							((DialogParams) builder.params).message = message;
-							builder.setPositiveButton(2131820593, null);
+							builder.setPositiveButton(R.string.reminder_hibernation_open_settings, null);
 							builder.setNegativeButton(android.R.string.cancel, null);
 							final ThemedDialog alertDialog = builder.create();
 							alertDialog.show();
@@ -79,27 +81,27 @@ public final class StartupMessageRunnable implements Runnable {
 							//noinspection ConstantConditions
 							if (context.getPackageManager().getLaunchIntentForPackage("com.samsung.android.sm") != null) {
 								messageShown = Prefs.getBoolean(context, "SamsungSmartManagerMessageShown", false);
-								messageFormatString = context.getString(2131820983);
-								messageStringId = 2131820982;
-								buttonTextStringId = 2131820984;
-								titleStringId = 2131820985;
+								messageFormatString = context.getString(R.string.reminder_overlay_samsung_sleeping_message);
+								messageStringId = R.string.reminder_apps_information_samsung_9;
+								buttonTextStringId = R.string.reminder_overlay_samsung_sleeping_apps_action;
+								titleStringId = R.string.reminder_samsung_smartmanager_title;
 								onOpenInSettingsListener = new SmartManagerOpener(context);
 							} else {
 								messageShown = Prefs.getBoolean(context, "SamsungDeviceMaintenanceMessageShown", false);
 								// The Device Maintenance text differs before and after API 28.
 								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-									messageFormatString = context.getString(2131820977);
-									messageStringId = 2131820976;
+									messageFormatString = context.getString(R.string.reminder_overlay_samsung_message_approve);
+									messageStringId = R.string.reminder_apps_information_samsung_before_9;
 								} else {
-									messageFormatString = context.getString(2131820979);
-									messageStringId = 2131820978;
+									messageFormatString = context.getString(R.string.reminder_overlay_samsung_message);
+									messageStringId = R.string.reminder_apps_information_samsung_after_9;
 								}
-								buttonTextStringId = 2131820980;
-								titleStringId = 2131820981;
+								buttonTextStringId = R.string.reminder_overlay_samsung_action;
+								titleStringId = R.string.reminder_samsung_device_maintenance_title;
 								onOpenInSettingsListener = new ReceiverTask(context, 1);
 							}
 							if (!messageShown) {
-								final String message = String.format(messageFormatString, context.getString(2131820599));
+								final String message = String.format(messageFormatString, context.getString(R.string.app_name));
 								final SpannableStringBuilder messageSpannableBuilder = new SpannableStringBuilder(message);
 								messageSpannableBuilder.append(AppUtils.fromHtml(context.getString(messageStringId)));
 								final AlertDialogBuilder builder = new AlertDialogBuilder(context);
@@ -144,16 +146,16 @@ public final class StartupMessageRunnable implements Runnable {
 							final Intent huaweiPerformanceManagerIntent2 = new Intent();
 							huaweiPerformanceManagerIntent2.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
 							if (AppUtils.canResolveIntent(context, huaweiPerformanceManagerIntent2)) {
-								final String message = String.format(context.getString(2131820784), context.getString(2131820599));
+								final String message = String.format(context.getString(R.string.reminder_overlay_huawei_sleeping_message), context.getString(R.string.app_name));
 								final SpannableStringBuilder messageSpannableBuilder = new SpannableStringBuilder(message);
-								messageSpannableBuilder.append(AppUtils.fromHtml(context.getString(2131820783)));
+								messageSpannableBuilder.append(AppUtils.fromHtml(context.getString(R.string.reminder_apps_information_huawei)));
 								final AlertDialogBuilder builder = new AlertDialogBuilder(context);
 								final DialogParams params = (DialogParams) builder.params;
 								params.iconId = android.R.drawable.ic_dialog_info;
-								params.title = params.context.getText(2131820786);
+								params.title = params.context.getText(R.string.reminder_huawei_title);
 								params.message = messageSpannableBuilder;
 								params.cancelable = false;
-								builder.setPositiveButton(2131820785, null);
+								builder.setPositiveButton(R.string.reminder_overlay_huawei_sleeping_apps_action, null);
 								builder.setNegativeButton(android.R.string.ok, null);
 								final ThemedDialog alertDialog = builder.create();
 								alertDialog.show();
@@ -185,9 +187,9 @@ public final class StartupMessageRunnable implements Runnable {
 					// first other state switches to the other text and stops the loop.
 					for (int k = 0; k < expiringWarnings.size(); k++) {
 						if (((N.b_2) expiringWarnings.get(k)).b == ExpiryState.LAEUFT_BALD_AB) {
-							messageId = 2131820849;
+							messageId = R.string.kalender_laeuft_bald_ab;
 						} else {
-							messageId = 2131820848;
+							messageId = R.string.kalender_abgelaufen;
 							break;
 						}
 					}
@@ -198,10 +200,10 @@ public final class StartupMessageRunnable implements Runnable {
 					final AlertDialogBuilder builder = new AlertDialogBuilder(context);
 					final DialogParams params = (DialogParams) builder.params;
 					params.iconId = android.R.drawable.ic_dialog_info;
-					params.title = params.context.getText(2131820798);
+					params.title = params.context.getText(R.string.hinweis);
 					params.message = params.context.getText(messageId);
 					params.cancelable = false;
-					builder.setPositiveButton(2131820958, new ReminderDialogListener(contextReference, runnableReference, 2));
+					builder.setPositiveButton(R.string.ok, new ReminderDialogListener(contextReference, runnableReference, 2));
 					final ThemedDialog alertDialog = builder.create();
 					alertDialog.show();
 					return;

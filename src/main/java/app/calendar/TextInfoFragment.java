@@ -18,7 +18,7 @@ public class TextInfoFragment extends androidx.fragment.app.Fragment
     @Override
     public View A( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
-        View rootView = inflater.inflate( 2131427415, container, false );
+        View rootView = inflater.inflate( R.layout.fragment_text_info, container, false );
         if ( rootView != null )
         {
             TextView infoView = rootView.findViewById( R.id.infoTextView );

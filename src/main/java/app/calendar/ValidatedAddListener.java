@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import de.privano.muellkalender.R;
+
 /**
  * Restores an archived item on click. kind 0 treats item as an EntryHeader handled by
  * CalendarManager; any other value treats it as a PickupItem handled by ScheduleManager.
@@ -43,7 +45,7 @@ public final class ValidatedAddListener implements View.OnClickListener {
                 } else {
                     // On failure the list is left unchanged and a long toast with the error text
                     // is shown.
-                    Toast.makeText(owner.getContext(), owner.getResources().getString(2131821073), Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getContext(), owner.getResources().getString(R.string.unbekannter_fehler), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -60,7 +62,7 @@ public final class ValidatedAddListener implements View.OnClickListener {
                     }
                     owner.updateWidgetsAndData();
                 } else {
-                    Toast.makeText(owner.getContext(), owner.getResources().getString(2131821073), Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getContext(), owner.getResources().getString(R.string.unbekannter_fehler), Toast.LENGTH_LONG).show();
                 }
                 return;
             }

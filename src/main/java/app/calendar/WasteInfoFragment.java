@@ -30,15 +30,15 @@ public class WasteInfoFragment extends androidx.fragment.app.Fragment implements
     @Override
     public View A( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
-        View rootView = inflater.inflate( 2131427421, container, false );
+        View rootView = inflater.inflate( R.layout.fragment_waste_info, container, false );
         if ( rootView != null )
         {
-            progressBar = rootView.findViewById( 2131231216 );
+            progressBar = rootView.findViewById( R.id.waste_info_progress );
             refreshLayout = rootView.findViewById( R.id.swipeRefreshLayout );
             if ( refreshLayout != null )
             {
                 refreshLayout.setOnRefreshListener( this );
-                refreshLayout.setColorSchemeResources( 2131034142, 2131034143 );
+                refreshLayout.setColorSchemeResources( R.color.refresh_color_1, R.color.refresh_color_2 );
             }
             setLoading( false );
             infoView = rootView.findViewById( R.id.infoTextView );
@@ -95,7 +95,7 @@ public class WasteInfoFragment extends androidx.fragment.app.Fragment implements
                 }
             }
             else if ( context != null )
-                error = context.getResources().getString( 2131821073 );
+                error = context.getResources().getString( R.string.unbekannter_fehler );
             // Reached only when no request was started, and reported under the code 999.
             callback.onError( 999, error );
         }

@@ -16,6 +16,8 @@ import action.ActionRunnable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import compat.ColorResources;
 
+import de.privano.muellkalender.R;
+
 /**
  * Shows the page given in the "uri" argument; pull-to-refresh reloads it without using the cache.
  */
@@ -31,14 +33,14 @@ public class WebPageFragment extends Fragment implements OnRefreshListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = inflater.inflate(2131427417, container, false);
+        View v = inflater.inflate(R.layout.fragment_web_page, container, false);
         if (v != null)
         {
-            this.swipeRefresh = v.findViewById(2131231322);
+            this.swipeRefresh = v.findViewById(R.id.swipe_container);
             if (this.swipeRefresh != null)
             {
                 this.swipeRefresh.setOnRefreshListener(this);
-                this.swipeRefresh.setColorSchemeResources(2131034142, 2131034143);
+                this.swipeRefresh.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2);
             }
 
             // Posted so the ActionRunnable runs after the layout pass, once the refresh view is
@@ -46,12 +48,12 @@ public class WebPageFragment extends Fragment implements OnRefreshListener
             if (this.swipeRefresh != null)
                 this.swipeRefresh.post(new ActionRunnable(5, this));
 
-            this.webView = v.findViewById(2131231435);
+            this.webView = v.findViewById(R.id.web_view);
             if (this.webView != null && this.uri != null)
             {
                 Context context = m();
                 if (context != null)
-                    this.webView.setBackgroundColor(ColorResources.getColor(context, 2131034114));
+                    this.webView.setBackgroundColor(ColorResources.getColor(context, R.color.webview_background));
                 else
                     this.webView.setBackgroundColor(0);
                 this.webView.getSettings().setBuiltInZoomControls(true);

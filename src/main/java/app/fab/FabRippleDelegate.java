@@ -2,6 +2,8 @@ package app.fab;
 
 import app.calendar.CallbackAdapter;
 import compat.ColorResources;
+import de.privano.muellkalender.R;
+
 import shape.DrawableWrapper;
 import shape.ShapeState;
 import ui.drawable.RippleColors;
@@ -168,10 +170,10 @@ public final class FabRippleDelegate extends FabBaseDelegate {
             // The border needs a shape model; a null shapeDelegate throws here rather than later
             // when drawing.
             BorderDrawable borderDrawable1 = new BorderDrawable(Objects.requireNonNull(shapeDelegate));
-            int topOuter = ColorResources.getColor(context, 2131034252);
-            int topInner = ColorResources.getColor(context, 2131034251);
-            int bottomOuter = ColorResources.getColor(context, 2131034249);
-            int bottomInner = ColorResources.getColor(context, 2131034250);
+            int topOuter = ColorResources.getColor(context, R.color.design_fab_stroke_top_outer_color);
+            int topInner = ColorResources.getColor(context, R.color.design_fab_stroke_top_inner_color);
+            int bottomOuter = ColorResources.getColor(context, R.color.design_fab_stroke_end_inner_color);
+            int bottomInner = ColorResources.getColor(context, R.color.design_fab_stroke_end_outer_color);
             borderDrawable1.topOuterColor = topOuter;
             borderDrawable1.topInnerColor = topInner;
             borderDrawable1.bottomOuterColor = bottomOuter;

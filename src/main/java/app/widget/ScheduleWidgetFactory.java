@@ -103,7 +103,7 @@ public final class ScheduleWidgetFactory implements RemoteViewsService.RemoteVie
         }
         // An out-of-range index, a null entry or missing data still returns this empty row, never
         // null.
-        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), 2131427517);
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_row);
         if (this.entries != null) {
             if (i >= 0) {
                 if (i < this.entries.size()) {

@@ -20,6 +20,8 @@ import clusteralgo.GuardedAlgorithm;
 
 import common.FieldBinder;
 
+import de.privano.muellkalender.R;
+
 import delegate.MapDelegateProxy;
 
 import icons.IconFactoryHolder;
@@ -280,7 +282,7 @@ public final class MapCallbackStub extends BinderStub {
             }
             n_2 launcher = mapFragment.launcher;
             ResultCallback resultCallback = new ResultCallback(6, mapFragment);
-            String msg = mapFragment.p().getString(2131821060);
+            String msg = mapFragment.p().getString(R.string.standort_berechtigung);
             // Location permission is requested once the map is ready, with the string resource as
             // the rationale shown.
             AppUtils.requestPermissions(AppUtils.locationPermissions, mapFragment, launcher, resultCallback, msg);

@@ -1,5 +1,7 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,7 @@ public class AppointmentCalendarTest {
         AppRegistry.getInstance().openTownPicker((EventInfo) got.await(), host);
         Intent open = shadowOf(host).getNextStartedActivity();
         MuellInfoTerminOrtAuswahlActivity picker = Robolectric.buildActivity(MuellInfoTerminOrtAuswahlActivity.class, open).setup().get();
-        ListView stops = picker.findViewById(2131231069);
+        ListView stops = picker.findViewById(R.id.ort_termine_list);
         Stub.await(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 2);
         stops.performItemClick(null, 0, 0);
         Intent next = shadowOf(picker).getNextStartedActivity();
@@ -48,7 +50,7 @@ public class AppointmentCalendarTest {
         assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT daysbefore FROM terminalarm", null));
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(DatabaseUtils.longForQuery(db, "SELECT time FROM terminalarm", null));
-        String[] range = c.getString(2131820585).split("-");
+        String[] range = c.getString(R.string.erinnerung_uhrzeit_bereich).split("-");
         int hour = time.get(Calendar.HOUR_OF_DAY);
         assertTrue(hour + " in " + range[0] + "-" + range[1], hour >= Integer.parseInt(range[0]) && hour <= Integer.parseInt(range[1]));
     }

@@ -33,16 +33,16 @@ public class DumpingReportTest {
         MuellAblagerungMeldungActivity activity = Robolectric.buildActivity(MuellAblagerungMeldungActivity.class, intent).setup().get();
         Stub.await(() -> activity.report.info != null);
         activity.showPage(1);
-        ((EditText) activity.findViewById(2131230954)).setText("Waldweg");
+        ((EditText) activity.findViewById(R.id.ablagerungsort)).setText("Waldweg");
         activity.submitButton.performClick();
         assertEquals("What is there? is missing", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(2131230949)).setText("Altreifen");
+        ((EditText) activity.findViewById(R.id.beschreibung)).setText("Altreifen");
         activity.submitButton.performClick();
         // Back from the contact page shows the report page again with what was typed.
         activity.onBackPressed();
-        assertEquals("Waldweg", ((EditText) activity.findViewById(2131230954)).getText().toString());
-        assertEquals("Altreifen", ((EditText) activity.findViewById(2131230949)).getText().toString());
+        assertEquals("Waldweg", ((EditText) activity.findViewById(R.id.ablagerungsort)).getText().toString());
+        assertEquals("Altreifen", ((EditText) activity.findViewById(R.id.beschreibung)).getText().toString());
         activity.submitButton.performClick();
         ((EditText) activity.findViewById(R.id.nachname)).setText("Muster");
         int before = WebServiceStub.posts().size();

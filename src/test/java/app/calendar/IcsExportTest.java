@@ -1,5 +1,7 @@
 package app.calendar;
 
+import de.privano.muellkalender.R;
+
 import static app.calendar.Seed.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +50,7 @@ public class IcsExportTest {
         // Without an app that takes the file, a message shows and nothing is started.
         Activity activity = Robolectric.setupActivity(Activity.class);
         CalendarIcsUtils.shareCalendarFile(activity);
-        assertEquals(c.getString(2131820675), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.no_app_found), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         // With a calendar app, the file is shared with it.
         ComponentName calendarApp = new ComponentName("org.example.calendar", "org.example.calendar.Import");

@@ -77,10 +77,10 @@ public class MainScreensTest {
     @Test
     public void feedbackIsSentToTheService() throws Exception {
         activity.openSection(5);
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(2131231432)).setCurrentItem(1);
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         android.view.View send = activity.findViewById(R.id.feedback_send);
         send.performClick();
-        assertEquals(activity.getString(2131821053), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.feedback_text_fehlt), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) activity.findViewById(R.id.feedback_text)).setText("Bitte mehr Termine");
         int before = server.WebServiceStub.posts().size();
         send.performClick();

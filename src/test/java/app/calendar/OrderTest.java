@@ -37,7 +37,7 @@ public class OrderTest {
         String[] values = {"Am Markt 1", "12345", "Altdorf", "erika@example.org"};
         for (int i = 0; i < ids.length; i++) ((EditText) activity.findViewById(ids[i])).setText(values[i]);
         activity.submitButton.performClick();
-        assertEquals(c.getString(2131820699), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.bestellung_nachname_fehlt), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.nachname)).setText("Erika Muster");
         int before = WebServiceStub.posts().size();

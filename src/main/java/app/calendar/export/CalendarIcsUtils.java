@@ -45,6 +45,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import de.privano.muellkalender.R;
+
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -519,7 +521,7 @@ public abstract class CalendarIcsUtils {
         StringBuilder sb = new StringBuilder();
         appendFoldedLine("BEGIN:VCALENDAR", sb);
         appendFoldedLine("VERSION:2.0", sb);
-        String appName = context.getResources().getString(2131820600);
+        String appName = context.getResources().getString(R.string.app_title);
         String productId = escapeIcsText(appName + " V1.66");
         appendFoldedLine("PRODID:-//Example Vendor//" + productId + "//DE", sb);
         CalendarManager instance = CalendarManager.getInstance();
@@ -681,7 +683,7 @@ public abstract class CalendarIcsUtils {
         boolean tzEvents = appendTimeZoneEvents(sb, context);
         // The header already in sb is discarded in this case.
         if (!hasEntries && !tzEvents) {
-            Toast.makeText(context, context.getResources().getString(2131820955), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.nothing_to_export), 1).show();
             return;
         }
         appendFoldedLine("END:VCALENDAR", sb);
@@ -698,7 +700,7 @@ public abstract class CalendarIcsUtils {
                 if ("file".equals(fileUri.getScheme())) {
                     shareUri = AppUtils.toContentUri(context, fileUri);
                 } else if (!"content".equals(fileUri.getScheme())) {
-                    Toast.makeText(context, 2131820799, 1).show();
+                    Toast.makeText(context, R.string.internal_error, 1).show();
                     Log.e("getSendDataIntent", "internal error ContentResolver");
                 }
             }
@@ -709,18 +711,18 @@ public abstract class CalendarIcsUtils {
             }
             // When no app handles the SEND intent, a toast is shown and chooser is cleared.
             if (chooser.resolveActivity(context.getPackageManager()) == null) {
-                Toast.makeText(context, 2131820675, 1).show();
+                Toast.makeText(context, R.string.no_app_found, 1).show();
                 chooser = null;
             }
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(context, 2131820675, 1).show();
+            Toast.makeText(context, R.string.no_app_found, 1).show();
             chooser = null;
         } catch (Exception ex) {
-            Toast.makeText(context, 2131820799, 1).show();
+            Toast.makeText(context, R.string.internal_error, 1).show();
             Log.e("getSendDataIntent", "internal error", ex);
             chooser = null;
         }
-        String shareTitle = context.getResources().getString(2131821056);
+        String shareTitle = context.getResources().getString(R.string.ics_teilen);
         if (chooser != null) context.startActivity(Intent.createChooser(chooser, shareTitle));
     }
 

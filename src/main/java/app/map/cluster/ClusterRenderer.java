@@ -27,6 +27,8 @@ import androidx.fragment.app.s_2;
 
 import com.google.maps.android.ui.RotationLayout;
 
+import de.privano.muellkalender.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -76,20 +78,20 @@ public final class ClusterRenderer {
         label.insetStart = 0;
         label.insetEnd = 0;
         label.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        label.setId(2131230812);
+        label.setId(R.id.amu_text);
         // 12 dp in pixels, for example 24 px at density 2.0.
         int padding = (int) (12.0f * density);
         label.setPadding(padding, padding, padding, padding);
         RotationLayout rotationLayout = (RotationLayout) generator.rotationLayout;
         rotationLayout.removeAllViews();
         rotationLayout.addView(label);
-        View view = rotationLayout.findViewById(2131230812);
+        View view = rotationLayout.findViewById(R.id.amu_text);
         // If the view under that id is not a TextView, textView stays null and cluster labels are
         // never set.
         TextView textView = view instanceof TextView ? (TextView) view : null;
         generator.textView = textView;
         if (textView != null) {
-            textView.setTextAppearance(context, 2131887242);
+            textView.setTextAppearance(context, R.style.amu_ClusterIcon_TextAppearance);
         }
         ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
         this.background = shapeDrawable;

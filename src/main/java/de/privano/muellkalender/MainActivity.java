@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity
                 Log.e(this.getClass().getName(), "unexpected error", ex);
                 // When the fragment cannot be shown, the same message shows as for a null
                 // fragment; the menu is still updated after a failed commit.
-                Toast.makeText(MainActivity.this, this.getResources().getString(2131821073), Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, this.getResources().getString(R.string.unbekannter_fehler), Toast.LENGTH_LONG).show();
             }
 
             // Menüauswahl immer synchron zum tatsächlichen Inhalt halten (z. B. bei Intent-/Screen-Wechseln).
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity
                 this.drawerLayout.e(false);
         }
         else
-            Toast.makeText(MainActivity.this, this.getResources().getString(2131821073), Toast.LENGTH_LONG).show();
+            Toast.makeText(MainActivity.this, this.getResources().getString(R.string.unbekannter_fehler), Toast.LENGTH_LONG).show();
     }
 
     // Wechselt die Sektion: baut das passende Fragment und ruft intern showFragment auf.
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         // The resource string "ja" switches the German locale on; the compare ignores case.
-        AppUtils.forceGermanLocale = this.getString(2131820957).compareToIgnoreCase("ja") == 0;
+        AppUtils.forceGermanLocale = this.getString(R.string.option_deutsche_datumsangaben).compareToIgnoreCase("ja") == 0;
 
         this.setContentView(R.layout.activity_main);
 
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity
 
         //Prüft ob der Country Code geändert wurde.
         final FcmManager fcmManager = FcmManager.getInstance();
-        final String countryKey = this.getString(2131820967);
+        final String countryKey = this.getString(R.string.push_topic);
         if (!countryKey.isEmpty())
         {
             final String storedSuffix = Prefs.getString(this, countryKey, null);
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity
         if (this.navigationView != null)
         {
             // The services entry is hidden unless that resource string reads "ja".
-            if (this.getString(2131820733).compareToIgnoreCase("ja") != 0)
+            if (this.getString(R.string.option_services_zeigen).compareToIgnoreCase("ja") != 0)
             {
                 MenuItem item = this.navigationView.getMenu().findItem(R.id.nav_services);
                 if (item != null)
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity
             else
             {
                 final MessageDialogFragment dialog = new MessageDialogFragment();
-                dialog.message = this.getText(2131820732);
+                dialog.message = this.getText(R.string.begruessung);
                 // The dialog cannot be dismissed, so onDialogResult with the tag "greeting" is the
                 // only way to reach loadInitialContent.
                 dialog.cancelable = false;

@@ -239,7 +239,7 @@ public class NachrichtenActivity extends BaseActivity implements Tag, Confirmati
                             }
                         }
                         if (!result) {
-                            AppUtils.showToast(context, 2131820671);
+                            AppUtils.showToast(context, R.string.msg_delete_failed);
                         } else {
                             boolean removed = false;
                             final ArrayList cached = (ArrayList) registry.store;

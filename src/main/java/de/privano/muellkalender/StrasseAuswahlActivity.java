@@ -75,7 +75,7 @@ public class StrasseAuswahlActivity extends BaseActivity {
 
     //region event handling
     public static void hideProgress( StrasseAuswahlActivity strasseAuswahlActivity ) {
-        final ProgressBar progressBar = (ProgressBar) strasseAuswahlActivity.findViewById( 2131231226 );
+        final ProgressBar progressBar = (ProgressBar) strasseAuswahlActivity.findViewById( R.id.progress_bar_ort );
         if(progressBar != null) {
             progressBar.setVisibility( View.INVISIBLE );
         }
