@@ -182,17 +182,15 @@ public class AppointmentListFragment2 extends Fragment implements
 					&& category != null && sourceId != null) {
 				final Context context = m ( );
 				if (context == null) return;
-				if (context != null) {
-					final SharedPreferences preferences =
-							context.getSharedPreferences ( "MuellkalenderSettings", 0 );
-					// hinweis wurde bereits angezeigt
-					if (preferences != null && preferences.getBoolean (
-							category.compareToIgnoreCase ( "umweltmobil" ) != 0
-									? "muellInfoTermineFavoritenVerwaltenHinweisShown_".concat ( category )
-									: "muellInfoTermineFavoritenVerwaltenHinweisShown",
-							false ))
-						return;
-				}
+				final SharedPreferences preferences =
+						context.getSharedPreferences ( "MuellkalenderSettings", 0 );
+				// hinweis wurde bereits angezeigt
+				if (preferences != null && preferences.getBoolean (
+						category.compareToIgnoreCase ( "umweltmobil" ) != 0
+								? "muellInfoTermineFavoritenVerwaltenHinweisShown_".concat ( category )
+								: "muellInfoTermineFavoritenVerwaltenHinweisShown",
+						false ))
+					return;
 				// The shown flag is stored by the OK button's listener, so the dialog cannot be
 				// dismissed without marking it shown.
 				final AlertDialog.Builder builder = new AlertDialog.Builder ( m ( ) );
