@@ -696,7 +696,6 @@ public abstract class CalendarIcsUtils {
         try {
             Uri shareUri = fileUri;
             if (Build.VERSION.SDK_INT >= 24) {
-                shareUri = fileUri;
                 if ("file".equals(fileUri.getScheme())) {
                     shareUri = AppUtils.toContentUri(context, fileUri);
                 } else if (!"content".equals(fileUri.getScheme())) {
