@@ -181,22 +181,21 @@ public class AppointmentListFragment2 extends Fragment implements
 			if (settings != null && settings.items != null
 					&& category != null && sourceId != null) {
 				final Context context = m ( );
-				if (context != null) {
-					final SharedPreferences preferences =
-							context.getSharedPreferences ( "MuellkalenderSettings", 0 );
-					// hinweis wurde bereits angezeigt
-					if (preferences != null && preferences.getBoolean (
-							category.compareToIgnoreCase ( "umweltmobil" ) != 0
-									? "muellInfoTermineFavoritenVerwaltenHinweisShown_".concat ( category )
-									: "muellInfoTermineFavoritenVerwaltenHinweisShown",
-							false ))
-						return;
-				}
+				if (context == null) return;
+				final SharedPreferences preferences =
+						context.getSharedPreferences ( "MuellkalenderSettings", 0 );
+				// hinweis wurde bereits angezeigt
+				if (preferences != null && preferences.getBoolean (
+						category.compareToIgnoreCase ( "umweltmobil" ) != 0
+								? "muellInfoTermineFavoritenVerwaltenHinweisShown_".concat ( category )
+								: "muellInfoTermineFavoritenVerwaltenHinweisShown",
+						false ))
+					return;
 				// The shown flag is stored by the OK button's listener, so the dialog cannot be
 				// dismissed without marking it shown.
 				final AlertDialog.Builder builder = new AlertDialog.Builder ( m ( ) );
-				builder.setTitle ( 2131820798 );
-				builder.setMessage ( 2131820771 );
+				builder.setTitle ( R.string.hinweis );
+				builder.setMessage ( R.string.hinweis_favoriten );
 				builder.setCancelable ( false );
 				builder.setPositiveButton ( R.string.ok,
 						new HintDialogClickListener ( this, category ) );

@@ -25,6 +25,7 @@ import android.widget.Toast
 import com.google.android.gms.common.api.Status
 import de.privano.muellkalender.BestellungActivity
 import de.privano.muellkalender.MainActivity
+import de.privano.muellkalender.R
 import java.io.File
 import java.io.IOException
 import java.io.PrintWriter
@@ -186,7 +187,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
                 primary = resources
                 // The package name of a known resource of this app is kept, so that
                 // getStringResource() can look names up in that same package.
-                secondary = resources.getResourcePackageName(2131820643)
+                secondary = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue)
             }
 
             else -> {
@@ -389,7 +390,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         }
 
         @JvmStatic
-        fun cursorToNachricht(cursor: Cursor): Appointment2 {
+        fun cursorToNachricht(cursor: Cursor): OutboxMessage {
             val id = cursor.getInt(0)
             val titleGerman = if (cursor.isNull(1)) null else cursor.getString(1)
             val titleEnglish = if (cursor.isNull(2)) null else cursor.getString(2)
@@ -401,7 +402,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             // selects exactly these rows.
             val sent = if (cursor.isNull(7)) null else Date(cursor.getLong(7))
             val title = if (titleGerman != null || titleEnglish != null) LocalizedName(titleGerman, titleEnglish) else null
-            return Appointment2(id.toLong(), title, location, label, note, created, sent)
+            return OutboxMessage(id.toLong(), title, location, label, note, created, sent)
         }
     }
 
@@ -492,13 +493,13 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     }
 
     @Synchronized
-    fun getAllMuellkalender(): ArrayList<ScheduleEntry2>? {
+    fun getAllMuellkalender(): ArrayList<WasteCalendar>? {
         val database = secondary as SQLiteDatabase?
         if (database == null) {
             Log.e(DatabaseAccess::class.java.name, "getAllMuellkalender: DB not opened")
             return null
         }
-        val arrayList = ArrayList<ScheduleEntry2>()
+        val arrayList = ArrayList<WasteCalendar>()
         var cursor: Cursor? = null
         try {
             cursor = (secondary as SQLiteDatabase).query(
@@ -629,12 +630,12 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     }
 
     @Synchronized
-    fun getNachrichten(unsentOnly: Boolean): ArrayList<Appointment2>? {
+    fun getNachrichten(unsentOnly: Boolean): ArrayList<OutboxMessage>? {
         if ((secondary as SQLiteDatabase?) == null) {
             Log.e(DatabaseAccess::class.java.name, "getNachrichten: DB not opened")
             return null
         }
-        val arrayList = ArrayList<Appointment2>()
+        val arrayList = ArrayList<OutboxMessage>()
         val selection = if (unsentOnly) "gesendet IS NULL" else null
         val cursor =
             (secondary as SQLiteDatabase).query("nachricht", MessageTableHelper.columns, selection, null, null, null, null)
@@ -869,7 +870,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * waste type id. Returns false when the calendar is null or unsaved, or when the database is
      * not open.
      */
-    fun loadMuellkalenderMuellabfuhrtermine(muellkalender: ScheduleEntry2?): Boolean {
+    fun loadMuellkalenderMuellabfuhrtermine(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1183,7 +1184,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * list is inserted, and each object gets its new row id. Returns false on the first failed
      * insert, leaving earlier inserts in place for the caller's transaction to roll back.
      */
-    fun saveAnhaenge(nachricht: Appointment2?): Boolean {
+    fun saveAnhaenge(nachricht: OutboxMessage?): Boolean {
         if (nachricht == null) {
             return false
         }
@@ -1249,7 +1250,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun saveMuellkalender(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalender(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1277,7 +1278,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val origAlarmIds = if (alarme != null && alarme.size > 0) LongArray(alarme.size) else null
         if (alarme != null) {
             for (i in 0 until alarme.size) {
-                origAlarmIds!![i] = (alarme[i] as Reminder2).id
+                origAlarmIds!![i] = (alarme[i] as PickupReminder).id
             }
         }
         val origTerminIds = if (termine != null && termine.size > 0) LongArray(termine.size) else null
@@ -1348,7 +1349,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             if (alarme != null) {
                 if (origAlarmIds != null && origAlarmIds.size == alarme.size) {
                     for (i in 0 until alarme.size) {
-                        (alarme[i] as Reminder2).id = origAlarmIds[i]
+                        (alarme[i] as PickupReminder).id = origAlarmIds[i]
                     }
                 } else {
                     Log.e(
@@ -1383,7 +1384,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * waste types in "alarm_muellart". Fails (false) on the first insert that fails, or on a
      * linked type that is null or unsaved.
      */
-    fun saveMuellkalenderAlarme(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderAlarme(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1409,7 +1410,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val arrayList = muellkalender.alarms
         if (arrayList != null) {
             for (i in 0 until arrayList.size) {
-                val reminder = arrayList[i] as Reminder2?
+                val reminder = arrayList[i] as PickupReminder?
                 if (reminder != null) {
                     val contentValues = ContentValues()
                     contentValues.put("muellkalender", muellkalender.id)
@@ -1491,7 +1492,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * have an id, and a street, if set, must too. A new calendar gets its row id written back.
      */
     @Synchronized
-    fun saveMuellkalenderInternal(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderInternal(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1598,7 +1599,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Replaces all pickups of a stored waste calendar and writes the new row ids back. Each
      * pickup's waste type must already have an id, otherwise the method fails.
      */
-    fun saveMuellkalenderMuellabfuhrtermine(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderMuellabfuhrtermine(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1674,10 +1675,10 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         when (kind) {
             4 -> {
                 val item = secondary as CalendarController
-                if ((item.executor as ScheduleEntry2?) != null) {
+                if ((item.executor as WasteCalendar?) != null) {
                     val context = primary as Context
                     val intent = Intent(context, MainActivity::class.java)
-                    intent.putExtra("muellkalender_id", (item.executor as ScheduleEntry2).id)
+                    intent.putExtra("muellkalender_id", (item.executor as WasteCalendar).id)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     context.startActivity(intent)
                 }
@@ -1699,7 +1700,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * existing row by its key, then updated, or inserted when new; its id is written back. Each
      * link row then stores the type's visibility flag.
      */
-    fun saveMuellkalenderMuellarten(muellkalender: ScheduleEntry2?): Boolean {
+    fun saveMuellkalenderMuellarten(muellkalender: WasteCalendar?): Boolean {
         if (muellkalender == null) {
             return false
         }
@@ -1874,7 +1875,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * restored.
      */
     @Synchronized
-    fun saveNachricht(nachricht: Appointment2?): Boolean {
+    fun saveNachricht(nachricht: OutboxMessage?): Boolean {
         if (nachricht == null) {
             return false
         }
@@ -1963,8 +1964,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
     }
 
     override fun onItem(item: Any?) {
-        val scheduleInfo = item as ScheduleInfo2?
-        (secondary as PickupInfo).parentFragment = scheduleInfo
+        val scheduleInfo = item as OrderTemplate?
+        (secondary as Order).template = scheduleInfo
         val controller = primary as OrderController?
         controller?.update()
     }
@@ -1975,7 +1976,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun saveNachrichtSent(nachricht: Appointment2?): Boolean {
+    fun saveNachrichtSent(nachricht: OutboxMessage?): Boolean {
         if (nachricht != null && nachricht.id >= 0L) {
             if ((secondary as SQLiteDatabase?) == null) {
                 Log.e(DatabaseAccess::class.java.name, "saveNachrichtSent: DB not opened")
@@ -2780,7 +2781,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Reads an "alarm" row, and the waste types linked to it through "alarm_muellart". Links to
      * types that no longer exist are skipped. With the database closed, `entries` stays null.
      */
-    fun cursorToAlarm(cursor: Cursor): Reminder2 {
+    fun cursorToAlarm(cursor: Cursor): PickupReminder {
         val rowId = cursor.getInt(0)
         // A NULL time becomes 0, which gives the epoch date rather than null.
         val createDate = if (cursor.isNull(2)) 0L else cursor.getLong(2)
@@ -2789,7 +2790,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         val isEnabled = cursor.isNull(4) || cursor.getInt(4) != 0
         val id = rowId.toLong()
         val date = Date(createDate)
-        val alarm = Reminder2()
+        val alarm = PickupReminder()
         alarm.id = id
         alarm.date = date
         alarm.kind = daysBefore
@@ -2912,8 +2913,8 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     override fun onItems(list: ArrayList<*>) {
         if (!list.isEmpty()) {
-            val scheduleInfo = list[0] as ScheduleInfo2?
-            (secondary as PickupInfo).parentFragment = scheduleInfo
+            val scheduleInfo = list[0] as OrderTemplate?
+            (secondary as Order).template = scheduleInfo
             val controller = primary as OrderController?
             controller?.update()
         }
@@ -3013,7 +3014,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Reads a "muellabfuhrtermin" row. The place and street are taken from the given calendar, not
      * from the row. A NULL waste type gives a pickup without a type.
      */
-    fun cursorToMuellabfuhrtermin(cursor: Cursor, muellkalender: ScheduleEntry2?): CollectionEvent {
+    fun cursorToMuellabfuhrtermin(cursor: Cursor, muellkalender: WasteCalendar?): CollectionEvent {
         val rowId = cursor.getInt(0)
         // A NULL date becomes 0, the epoch.
         val time = if (cursor.isNull(2)) 0L else cursor.getLong(2)
@@ -3033,7 +3034,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      * Returns null when the street belongs to a different place than the calendar, so that
      * inconsistent rows are not shown.
      */
-    fun cursorToMuellkalender(cursor: Cursor): ScheduleEntry2? {
+    fun cursorToMuellkalender(cursor: Cursor): WasteCalendar? {
         val rowId = cursor.getInt(0)
         val name = if (cursor.isNull(1)) null else cursor.getString(1)
         val ortId = if (cursor.isNull(2)) -1L else cursor.getLong(2)
@@ -3053,7 +3054,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
             }
         }
 
-        val entryHeader = ScheduleEntry2(
+        val entryHeader = WasteCalendar(
             rowId.toLong(), name, ort, strasse,
             if (lastUpdate > 0L) Date(lastUpdate) else null,
             if (lastWasteTypesUpdate > 0L) Date(lastWasteTypesUpdate) else null
@@ -3110,7 +3111,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
         } else if ((secondary as SQLiteDatabase?) != null) {
             var alarmCursor: Cursor? = null
             try {
-                val arrayList = ArrayList<Reminder2>()
+                val arrayList = ArrayList<PickupReminder>()
 
                 //(table, cols, selections, selectionArgs,groupBy,having,orderBy)
                 alarmCursor = (secondary as SQLiteDatabase).query(
@@ -3188,7 +3189,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun deleteMuellkalender(muellkalender: ScheduleEntry2?) {
+    fun deleteMuellkalender(muellkalender: WasteCalendar?) {
         if (muellkalender == null) {
             return
         }
@@ -3220,7 +3221,7 @@ class DatabaseAccess : RequestCallback, ItemCallback, AlarmUpdateCallback, Filte
      */
     @Synchronized
     @Throws(Exception::class)
-    fun deleteNachricht(nachricht: Appointment2?): Boolean {
+    fun deleteNachricht(nachricht: OutboxMessage?): Boolean {
         if (nachricht == null || nachricht.id < 0L) {
             return false
         }

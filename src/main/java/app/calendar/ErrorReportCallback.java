@@ -3,6 +3,8 @@ package app.calendar;
 import android.content.Context;
 import android.util.Log;
 
+import de.privano.muellkalender.R;
+
 import update.UpdateManager;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -20,12 +22,12 @@ import app.callback.AlarmResultCallback;
 
 public final class ErrorReportCallback implements SyncCallback {
     public final AlarmRegistry store;
-    public final Appointment2 message;
+    public final OutboxMessage message;
     public final AlarmResultCallback listener;
     public final boolean showProgress;
     public final Context context;
 
-    public ErrorReportCallback(AlarmRegistry alarmRegistry, AlarmResultCallback resultCallback, Appointment2 appointment2, boolean showProgress, Context context) {
+    public ErrorReportCallback(AlarmRegistry alarmRegistry, AlarmResultCallback resultCallback, OutboxMessage appointment2, boolean showProgress, Context context) {
         this.store = alarmRegistry;
         this.message = appointment2;
         this.listener = resultCallback;
@@ -38,7 +40,7 @@ public final class ErrorReportCallback implements SyncCallback {
         boolean saved;
         this.message.dismissedAt = new Date();
         AlarmRegistry alarmRegistry = this.store;
-        Appointment2 appointment2 = this.message;
+        OutboxMessage appointment2 = this.message;
         Context context = this.context;
         // Holding the registry lock keeps the in-memory list and the database write in step with
         // other writers.
@@ -54,14 +56,14 @@ public final class ErrorReportCallback implements SyncCallback {
                     saved = alarmRegistry.saveMessage(appointment2, context);
                 } else {
                     ArrayList arrayList = (ArrayList) alarmRegistry.store;
-                    Appointment2 found = null;
+                    OutboxMessage found = null;
                     if (arrayList != null) {
                         Iterator it = arrayList.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            Appointment2 candidate = (Appointment2) it.next();
+                            OutboxMessage candidate = (OutboxMessage) it.next();
                             if (candidate != null && candidate.id == id) {
                                 found = candidate;
                                 break;
@@ -100,8 +102,8 @@ public final class ErrorReportCallback implements SyncCallback {
         if (resultCallback == null) {
             return;
         }
-        Appointment2 sent = this.message;
-        this.context.getResources().getString(2131820683);
+        OutboxMessage sent = this.message;
+        this.context.getResources().getString(R.string.msg_save_failed);
         resultCallback.deliver(sent);
     }
 
@@ -113,7 +115,7 @@ public final class ErrorReportCallback implements SyncCallback {
         AlarmRegistry.removeAndBroadcast(AlarmRegistry.getInstance(), this.message, this.context);
         if (this.showProgress) {
             Context context = this.context;
-            AppUtils.showToast(context, 2131820686);
+            AppUtils.showToast(context, R.string.msg_send_failed);
         }
         // Only HTTP 4xx and 5xx statuses are reported to the server; status 0 from local failures
         // is not.
@@ -121,7 +123,7 @@ public final class ErrorReportCallback implements SyncCallback {
             String url = this.message.note;
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("app", this.context.getResources().getString(2131820600));
+                jSONObject.put("app", this.context.getResources().getString(R.string.app_title));
                 jSONObject.put("url", url);
                 jSONObject.put("statusCode", statusCode);
                 jSONObject.put("error", error);
@@ -140,7 +142,7 @@ public final class ErrorReportCallback implements SyncCallback {
         AlarmResultCallback resultCallback = this.listener;
         if (resultCallback != null) {
             Context context2 = this.context;
-            context2.getResources().getString(2131820686);
+            context2.getResources().getString(R.string.msg_send_failed);
             resultCallback.deliver(this.message);
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class OrderEditFragment extends Fragment {
 
-    public PickupInfo order = null;
+    public Order order = null;
 
     @Override
     public final void z(Bundle savedInstanceState) {
@@ -66,8 +66,10 @@ public class OrderEditFragment extends Fragment {
 
             // On a fresh start the form is filled from the order; after a restore the views keep
             // their own saved text, which would otherwise be overwritten.
-            if(savedInstanceState == null)
+            if(savedInstanceState == null) {
+                this.K = view;
                 syncForm(false);
+            }
         }
         return view;
     }

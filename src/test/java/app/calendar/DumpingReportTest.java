@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebServiceStub;
 
-/** J9: the dumping report stops at an empty required field with the service's message, and once complete is posted. */
+/** The dumping report stops at an empty required field with the service's message, and once complete is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class DumpingReportTest {
     @Test
@@ -33,11 +33,16 @@ public class DumpingReportTest {
         MuellAblagerungMeldungActivity activity = Robolectric.buildActivity(MuellAblagerungMeldungActivity.class, intent).setup().get();
         Stub.await(() -> activity.report.info != null);
         activity.showPage(1);
-        ((EditText) activity.findViewById(2131230954)).setText("Waldweg");
+        ((EditText) activity.findViewById(R.id.ablagerungsort)).setText("Waldweg");
         activity.submitButton.performClick();
         assertEquals("What is there? is missing", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(2131230949)).setText("Altreifen");
+        ((EditText) activity.findViewById(R.id.beschreibung)).setText("Altreifen");
+        activity.submitButton.performClick();
+        // Back from the contact page shows the report page again with what was typed.
+        activity.onBackPressed();
+        assertEquals("Waldweg", ((EditText) activity.findViewById(R.id.ablagerungsort)).getText().toString());
+        assertEquals("Altreifen", ((EditText) activity.findViewById(R.id.beschreibung)).getText().toString());
         activity.submitButton.performClick();
         ((EditText) activity.findViewById(R.id.nachname)).setText("Muster");
         int before = WebServiceStub.posts().size();

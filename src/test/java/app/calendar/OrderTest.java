@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebServiceStub;
 
-/** J10: an order of recycling bags refuses an empty name, and once complete is posted with its article and amount. */
+/** An order of recycling bags refuses an empty name, and once complete is posted with its article and amount. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @Test
@@ -31,13 +31,13 @@ public class OrderTest {
         Intent intent = new Intent(c, BestellungActivity.class).putExtra("ExtraUri", "<BASEURI>service/gelbersack")
                 .putExtra("ExtraInternerName", "gelbersack");
         BestellungActivity activity = Robolectric.buildActivity(BestellungActivity.class, intent).setup().get();
-        Stub.await(() -> activity.order.parentFragment != null);
+        Stub.await(() -> activity.order.template != null);
         activity.showState(1);
         int[] ids = {R.id.strasse_hnr, R.id.plz, R.id.ort, R.id.email};
         String[] values = {"Am Markt 1", "12345", "Altdorf", "erika@example.org"};
         for (int i = 0; i < ids.length; i++) ((EditText) activity.findViewById(ids[i])).setText(values[i]);
         activity.submitButton.performClick();
-        assertEquals(c.getString(2131820699), ShadowToast.getTextOfLatestToast());
+        assertEquals(c.getString(R.string.bestellung_nachname_fehlt), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.nachname)).setText("Erika Muster");
         int before = WebServiceStub.posts().size();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,6 +14,7 @@ import de.privano.muellkalender.MainActivity;
 import de.privano.muellkalender.OrtAuswahlActivity;
 import de.privano.muellkalender.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J3: a new waste calendar through the screens (town, street, waste types, two reminders each with its own
+ * A new waste calendar through the screens (town, street, waste types, two reminders each with its own
  * types, Done): the calendar screen shows the stand-in's pickups of the ticked types only, the reminders are
  * stored with their types, and their registration reaches the stand-in with the push token.
  */
@@ -33,6 +36,10 @@ public class TownPickerTest {
         Stub.start(c);
         MainActivity main = Stub.newCalendar(c, screen -> {
             Stub.tapType(screen, 0, "Residual waste");
+            ArrayList<View> box = new ArrayList<>();
+            screen.findViewById(R.id.list).findViewsWithText(box, "Residual waste", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(c.getColor(R.color.checkbox_checked),
+                    ((CompoundButton) box.get(0)).getButtonTintList().getColorForState(new int[] {android.R.attr.state_checked}, 0));
             Stub.click(screen, R.string.erinnerung_hinzufuegen);
             Stub.tapType(screen, 1, "Organic waste");
         }, "Paper", "Recycling bag");
@@ -42,7 +49,7 @@ public class TownPickerTest {
         assertFalse(shown, shown.contains("Papiertonne") || shown.contains("Gelber Sack"));
 
         Stub.reset(c);
-        List<Reminder2> stored = ((ScheduleEntry2) CalendarManager.getInstance().getAllEntries(c).get(0)).alarms;
+        List<PickupReminder> stored = ((WasteCalendar) CalendarManager.getInstance().getAllEntries(c).get(0)).alarms;
         assertEquals(2, stored.size());
         assertEquals("Biotonne", ((CategoryEntry) stored.get(0).entries.get(0)).code);
         assertEquals(1, stored.get(0).entries.size());

@@ -5,10 +5,10 @@ import app.calendar.CalendarManager;
 import app.calendar.AppUtils;
 import app.calendar.PickupRecord;
 import app.calendar.Reminder;
-import app.calendar.Reminder2;
+import app.calendar.PickupReminder;
 import app.calendar.SavedState;
 import app.calendar.ScheduleEntry;
-import app.calendar.ScheduleEntry2;
+import app.calendar.WasteCalendar;
 import app.calendar.StatePair;
 import app.calendar.CollectionEvent;
 
@@ -44,6 +44,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
+
+import de.privano.muellkalender.R;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -512,14 +514,14 @@ public abstract class CalendarIcsUtils {
      */
     public static void shareCalendarFile(Context context) {
         ArrayList<Date> keys;
-        List<ScheduleEntry2> scheduleEntries;
+        List<WasteCalendar> scheduleEntries;
         Date today;
         HashMap<Date, List<N.b_2>> grouped;
         boolean hasEntries;
         StringBuilder sb = new StringBuilder();
         appendFoldedLine("BEGIN:VCALENDAR", sb);
         appendFoldedLine("VERSION:2.0", sb);
-        String appName = context.getResources().getString(2131820600);
+        String appName = context.getResources().getString(R.string.app_title);
         String productId = escapeIcsText(appName + " V1.66");
         appendFoldedLine("PRODID:-//Example Vendor//" + productId + "//DE", sb);
         CalendarManager instance = CalendarManager.getInstance();
@@ -536,11 +538,11 @@ public abstract class CalendarIcsUtils {
             today = AppUtils.getToday();
             grouped = new HashMap<>();
             if (scheduleEntries != null) {
-                for (ScheduleEntry2 entry : scheduleEntries) {
+                for (WasteCalendar entry : scheduleEntries) {
                     if (entry == null) {
                         continue;
                     }
-                    List<Reminder2> reminders = entry.alarms;
+                    List<PickupReminder> reminders = entry.alarms;
                     List<CollectionEvent> events = entry.dates;
                     List selection = entry.tags;
                     // Schedules without events or a type selection add nothing. Events whose type
@@ -566,8 +568,8 @@ public abstract class CalendarIcsUtils {
                         }
                         // A reminder is kept for an event only if it is enabled and covers that
                         // event's type, so two events of one schedule can carry different alarms.
-                        ArrayList<Reminder2> valid = new ArrayList<>();
-                        for (Reminder2 r : reminders) {
+                        ArrayList<PickupReminder> valid = new ArrayList<>();
+                        for (PickupReminder r : reminders) {
                             if (r == null) {
                                 continue;
                             }
@@ -627,7 +629,7 @@ public abstract class CalendarIcsUtils {
                     List reminders2 = (List) de.b;
                     if (reminders2 != null) {
                         for (Object reminderObj : reminders2) {
-                            Reminder2 r = (Reminder2) reminderObj;
+                            PickupReminder r = (PickupReminder) reminderObj;
                             appendFoldedLine("BEGIN:VALARM", sb);
                             appendFoldedLine("ACTION:DISPLAY", sb);
                             appendFoldedLine("DESCRIPTION:" + escapeIcsText(ce.binType.getLocalizedName()) + "\\n" + escapeIcsText(ce.getTitle()), sb);
@@ -681,7 +683,7 @@ public abstract class CalendarIcsUtils {
         boolean tzEvents = appendTimeZoneEvents(sb, context);
         // The header already in sb is discarded in this case.
         if (!hasEntries && !tzEvents) {
-            Toast.makeText(context, context.getResources().getString(2131820955), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.nothing_to_export), 1).show();
             return;
         }
         appendFoldedLine("END:VCALENDAR", sb);
@@ -692,13 +694,12 @@ public abstract class CalendarIcsUtils {
         }
         Intent chooser = null;
         try {
-            Uri shareUri = null;
+            Uri shareUri = fileUri;
             if (Build.VERSION.SDK_INT >= 24) {
-                shareUri = fileUri;
                 if ("file".equals(fileUri.getScheme())) {
                     shareUri = AppUtils.toContentUri(context, fileUri);
                 } else if (!"content".equals(fileUri.getScheme())) {
-                    Toast.makeText(context, 2131820799, 1).show();
+                    Toast.makeText(context, R.string.internal_error, 1).show();
                     Log.e("getSendDataIntent", "internal error ContentResolver");
                 }
             }
@@ -709,18 +710,18 @@ public abstract class CalendarIcsUtils {
             }
             // When no app handles the SEND intent, a toast is shown and chooser is cleared.
             if (chooser.resolveActivity(context.getPackageManager()) == null) {
-                Toast.makeText(context, 2131820675, 1).show();
+                Toast.makeText(context, R.string.no_app_found, 1).show();
                 chooser = null;
             }
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(context, 2131820675, 1).show();
+            Toast.makeText(context, R.string.no_app_found, 1).show();
             chooser = null;
         } catch (Exception ex) {
-            Toast.makeText(context, 2131820799, 1).show();
+            Toast.makeText(context, R.string.internal_error, 1).show();
             Log.e("getSendDataIntent", "internal error", ex);
             chooser = null;
         }
-        String shareTitle = context.getResources().getString(2131821056);
+        String shareTitle = context.getResources().getString(R.string.ics_teilen);
         if (chooser != null) context.startActivity(Intent.createChooser(chooser, shareTitle));
     }
 

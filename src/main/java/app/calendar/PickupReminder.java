@@ -3,6 +3,8 @@ package app.calendar;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import de.privano.muellkalender.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.Random;
 
 import util.pool.DateEntry;
 
-public final class Reminder2 {
+public final class PickupReminder {
         public long id;
         public Date date;
         public int kind;
@@ -46,7 +48,7 @@ public final class Reminder2 {
                 return dateEntry;
             }
             // No valid stored time: pick a random half-hour slot from the configured range and store it
-            String[] arg = context.getString(2131820585).split("-");
+            String[] arg = context.getString(R.string.erinnerung_uhrzeit_bereich).split("-");
             int start = 17, end = 19;
             if (arg.length == 2) {
                 start = Integer.parseInt(arg[0]);
@@ -86,7 +88,7 @@ public final class Reminder2 {
             return chosen;
         }
 
-        public Reminder2(Date date, ArrayList arrayList) {
+        public PickupReminder(Date date, ArrayList arrayList) {
             this.id = -1L;
             this.date = date;
             this.kind = 1;
@@ -98,7 +100,7 @@ public final class Reminder2 {
          * Copies entries element by element, dropping null items, so editing the copy's list
          * leaves the source unchanged.
          */
-        public Reminder2(Reminder2 reminder2) {
+        public PickupReminder(PickupReminder reminder2) {
             List arrayList;
             this.id = reminder2.id;
             this.date = reminder2.date;
@@ -118,7 +120,7 @@ public final class Reminder2 {
             this.entries = arrayList;
         }
 
-        public Reminder2() {
+        public PickupReminder() {
         }
 
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import compat.ColorResources;
 import compat.ViewTint;
 
 import de.privano.muellkalender.R;
@@ -22,15 +23,15 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Binds a list of Reminder2 rows; the separate items list supplies the category check boxes drawn
+ * Binds a list of PickupReminder rows; the separate items list supplies the category check boxes drawn
  * under every row, shared by all rows.
  */
-public final class AppointmentAdapter3 extends ArrayAdapter {
+public final class AlarmListAdapter extends ArrayAdapter {
   public final List items;
   public final BaseActivity context;
   public final DateFormat timeFormat;
 
-  public AppointmentAdapter3(BaseActivity context, ArrayList list, ArrayList items) {
+  public AlarmListAdapter(BaseActivity context, ArrayList list, ArrayList items) {
     super(context, -1, list);
     this.context = context;
     this.timeFormat = android.text.format.DateFormat.getTimeFormat(context);
@@ -45,7 +46,7 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
           Context.LAYOUT_INFLATER_SERVICE);
       // A new row is built only when no recycled view is passed in; listeners are attached once
       // here and read the current entry through the holder.
-      final View rowView = inflater.inflate(2131427431, parent, false);
+      final View rowView = inflater.inflate(R.layout.list_item_reminder, parent, false);
       final RowViewHolder holder = new RowViewHolder();
       holder.label = rowView.findViewById(R.id.measure_bar);
       holder.spinner = rowView.findViewById(R.id.shrink_button);
@@ -64,8 +65,8 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
         // Seven spinner values, indices 0 to 6: index 0 is a fixed string, the rest are quantity
         // strings for i, so entry.kind must stay within 0 to 6.
         for (int i = 0; i <= 6; i++) {
-          values.add(i == 0 ? resources.getString(2131820579) :
-                  resources.getQuantityString(2131689472, i, i));
+          values.add(i == 0 ? resources.getString(R.string.alarm_title_same_day) :
+                  resources.getQuantityString(R.plurals.tage_vorher, i, i));
         }
         ArrayAdapter adapter = new ArrayAdapter<String>(
             context, android.R.layout.simple_spinner_item, values);
@@ -80,13 +81,13 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
         holder.deleteButton.setClickable(true);
         holder.deleteButton.setOnClickListener(new ItemClickListener(this, holder, 1));
       }
-      holder.entry = (Reminder2) getItem(position);
+      holder.entry = (PickupReminder) getItem(position);
       rowView.setTag(holder);
       view = rowView;
     } else {
       RowViewHolder holder = (RowViewHolder) view.getTag();
       // A recycled row keeps its listeners and only swaps the entry they act on.
-      holder.entry = (Reminder2) getItem(position);
+      holder.entry = (PickupReminder) getItem(position);
     }
     RowViewHolder holder = (RowViewHolder) view.getTag();
     if (holder.label != null) {
@@ -114,7 +115,7 @@ public final class AppointmentAdapter3 extends ArrayAdapter {
             ViewTint.setButtonTint(
                 box,
                 new ColorStateList(new int[][] {{-android.R.attr.state_checked}, {android.R.attr.state_checked}},
-                    new int[] {2131034121, 2131034120}));
+                    new int[] {ColorResources.getColor(context, R.color.checkbox_unchecked), ColorResources.getColor(context, R.color.checkbox_checked)}));
           }
           box.setLayoutParams(new IndexedMarginLayoutParams(-2, -2));
           CategoryEntry item = (CategoryEntry) items.get(i);
