@@ -71,29 +71,25 @@ public class CalendarScreenTest {
         c.getSharedPreferences("MuellkalenderSettings", 0).edit().putBoolean("greetingShown", true).commit();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         // The screen's own refresh may already have put the stand-in's pickups in place of these: each type shown has its icon.
-        int shown = icons(activity);
-        assertTrue(shown > 0);
-        assertEquals(shownTypes, shown);
+        int[] shown = typesAndIcons(activity);
+        assertTrue(shown[0] > 0);
+        assertEquals(shown[0], shown[1]);
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         ShadowLooper.idleMainLooper();
         ((SwitchCompat) activity.findViewById(R.id.showImagesSwitch)).performClick();
         activity.openSection(0);
-        assertEquals(0, icons(activity));
+        assertEquals(0, typesAndIcons(activity)[1]);
     }
 
-    /** The waste types that the last call of icons found named in those rows. */
-    private static int shownTypes;
-
-    /** The icons in the rows of the calendar's first day. */
-    private static int icons(MainActivity activity) {
+    /** The waste types named in the rows of the calendar's first day, and the icons in them. */
+    private static int[] typesAndIcons(MainActivity activity) {
         ExpandableListView list = activity.findViewById(R.id.expandableListView1);
         ExpandableListAdapter days = list.getExpandableListAdapter();
-        int n = 0;
-        shownTypes = 0;
+        int[] n = new int[2];
         for (int i = 0; i < days.getChildrenCount(0); i++) {
             TextView types = days.getChildView(0, i, false, null, list).findViewById(R.id.garbageTypesView);
-            shownTypes += types.getText().toString().split(", |\n").length;
-            n += ((Spanned) types.getText()).getSpans(0, types.length(), WeakImageSpan.class).length;
+            n[0] += types.getText().toString().split(", |\n").length;
+            n[1] += ((Spanned) types.getText()).getSpans(0, types.length(), WeakImageSpan.class).length;
         }
         return n;
     }
