@@ -163,6 +163,9 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
     /** After the view is in place (DialogFragment shows its dialog here). */
     void started() {
     }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsHost;
@@ -226,8 +227,11 @@ public final class InfoLoader implements WebCallback, s_2, TextInputCallback, Co
 		} else {
 			AppRegistry registry = (AppRegistry) manager.mFragmentStore;
 			String who = launchInfo.b;
-			if (registry.findFragmentRecursive(who) == null) {
+			Fragment fragment = registry.findFragmentRecursive(who);
+			if (fragment == null) {
 				Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+			} else {
+				fragment.onRequestPermissionsResult(launchInfo.j, permissions, resultIntArray);
 			}
 		}
 	}
